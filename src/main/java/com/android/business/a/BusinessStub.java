@@ -1,0 +1,7 @@
+package com.android.business.a;
+
+/**
+ * Holds no members.
+ */
+public class BusinessStub {
+}

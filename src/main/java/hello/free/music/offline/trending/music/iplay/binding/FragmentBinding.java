@@ -1,0 +1,74 @@
+package hello.free.music.offline.trending.music.iplay.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import hello.free.music.offline.trending.music.iplay.R;
+
+/**
+ * Binding for a layout that hosts a fragment. It has no bound variables.
+ */
+public class FragmentBinding extends FragmentBaseBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        // The fragment id maps to index 2, and its view is cast to FrameLayout below.
+        sViewsWithIds.put(R.id.fragment, 2);
+    }
+    
+    // All bits set: everything counts as dirty until the first invalidation.
+    private long mDirtyFlags = -1L;
+    private final LinearLayout rootLayout;
+
+    public FragmentBinding(DataBindingComponent bindingComponent, View root) {
+        // A size of 3 covers the root at index 0 and the indexes 1 and 2.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private FragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The container comes from index 2 and the toolbar from index 1.
+        super(bindingComponent, root, 0
+            , (FrameLayout) bindings[2]
+            , (Toolbar) bindings[1]
+            );
+        this.rootLayout = (LinearLayout) bindings[0];
+        // Clearing the tag here lets setRootTag record this binding on the root.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x1 marks a rebind as pending.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        // No bound variables; only the dirty flags are cleared.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package hello.free.music.offline.trending.music.iplay.binding;
+
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import hello.free.music.offline.trending.music.iplay.R;
+
+/**
+ * Player screen with two included layouts, hence a local field count of 2.
+ */
+public class PlayerScreenBinding extends PlayBannerBinding {
+
+    private static final android.databinding.k.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new android.databinding.k.b_2(7);
+        // The banner and play layouts are included directly in the root, slot 0, and take slots 1
+        // and 2.
+        sIncludes.a(0
+            , new String[] {"play_banner_layout", "play_layout"}
+            , new int[] {1, 2}
+            , new int[] {R.layout.play_banner_layout, R.layout.play_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.album_img, 3);
+        sViewsWithIds.put(R.id.play_player_container, 4);
+        sViewsWithIds.put(R.id.play_banner_progress_layout, 5);
+        sViewsWithIds.put(R.id.play_banner_progress, 6);
+    }
+
+    public PlayerScreenBinding(android.databinding.e_2 bindingComponent, View root) {
+        // The count of 7 covers slots 0 through 6; slot 0, the root constraint layout, is passed
+        // to the base.
+        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private PlayerScreenBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (ImageView) bindings[3]
+            , (PlayBannerBinding2) bindings[1]
+            , (ProgressBar) bindings[6]
+            , (FrameLayout) bindings[5]
+            , (PlayBinding) bindings[2]
+            , (FrameLayout) bindings[4]
+            , (ConstraintLayout) bindings[0]
+            );
+        // The root is a base-class field, so its tag is cleared after the super call.
+        this.rootLayout.setTag(null);
+        a(root);
+        c();
+    }
+    @Override
+    public void c() {
+        synchronized(this) {
+                // 0x4 is the invalidate-all bit, just past the two included bits.
+                mDirtyFlags = 0x4L;
+        }
+        // Both included bindings are invalidated so a full rebind reaches them.
+        playBanner.c();
+        playLayout.c();
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The banner is checked before the play layout; either one being dirty is enough.
+        if (playBanner.d()) {
+            return true;
+        }
+        if (playLayout.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // The included bindings are executed in the same order in which they are checked.
+        a(playBanner);
+        a(playLayout);
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,84 @@
+package hello.free.music.offline.trending.music.iplay.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import hello.free.music.offline.trending.music.iplay.R;
+import hello.free.music.offline.trending.music.iplay.widget.RoundImageView;
+
+/**
+ * Slots: 1 cover, 2 select flag, 3 default flag; root FrameLayout is slot 0.
+ */
+public class ThemeHolderBindingImpl extends ThemeHolderBinding  {
+
+    private static final android.databinding.k.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    // views
+    private final FrameLayout mboundView0;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.iv_select_flag, 2);
+        sViewsWithIds.put(R.id.iv_default_flag, 3);
+    }
+
+    public ThemeHolderBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+        // Four slots: root plus three mapped ids.
+        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ThemeHolderBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 3 goes to defaultFlag and slot 2 to selectFlag, following the base parameter order
+        // rather than slot order.
+        super(bindingComponent, root, 0
+                , (RoundImageView) bindings[1]
+                , (ImageView) bindings[3]
+                , (ImageView) bindings[2]
+        );
+        // initialize components
+        this.mboundView0 = (FrameLayout) bindings[0];
+        // Drops the inflation tag from the root.
+        this.mboundView0.setTag(null);
+        a(root);
+        c();
+    }
+
+    /**
+     * Marks dirty and requests a rebind.
+     */
+    @Override
+    public void c() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Takes and resets flags atomically.
+     */
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

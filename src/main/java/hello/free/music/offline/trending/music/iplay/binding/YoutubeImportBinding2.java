@@ -1,0 +1,24 @@
+package hello.free.music.offline.trending.music.iplay.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Binding with a close button and a title text.
+ */
+public abstract class YoutubeImportBinding2 extends android.databinding.k {
+
+    public final ImageView closeButton;
+
+    public final TextView titleText;
+
+    /**
+     * Close button is the first parameter, title the second.
+     */
+    protected YoutubeImportBinding2(android.databinding.e_2 bindingComponent, View root, int localFieldCount, ImageView closeButton, TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.closeButton = closeButton;
+        this.titleText = titleText;
+    }
+}

@@ -1,0 +1,21 @@
+package hello.free.music.offline.trending.music.iplay.like.engine;
+
+import rx.Observable;
+
+import hello.free.music.offline.trending.music.iplay.data.Downloadable;
+
+import java.util.List;
+
+/**
+ * Async storage for engine items; every operation returns an Observable.
+ */
+public interface LikeEngineStore<V extends Downloadable> {
+
+    Observable<List<V>> loadAll();
+
+    Observable<V> insert2(V value);
+
+    Observable<Boolean> exists(V value);
+
+    Observable<V> update2(V value);
+}

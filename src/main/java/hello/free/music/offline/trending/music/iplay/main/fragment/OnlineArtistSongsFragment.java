@@ -1,0 +1,219 @@
+package hello.free.music.offline.trending.music.iplay.main.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import hello.free.music.offline.trending.music.iplay.R;
+import hello.free.music.offline.trending.music.iplay.base.BasePlayerFragment;
+import hello.free.music.offline.trending.music.iplay.base.recyclerview.DividerItemDecoration;
+import hello.free.music.offline.trending.music.iplay.base.recyclerview.LoadMoreView;
+import hello.free.music.offline.trending.music.iplay.binding.FloatingPlaylistBinding;
+import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
+import hello.free.music.offline.trending.music.iplay.data.MusicEntity;
+import hello.free.music.offline.trending.music.iplay.data.OnlineArtist;
+import hello.free.music.offline.trending.music.iplay.main.adapter.LocalMusicAdapter;
+import hello.free.music.offline.trending.music.iplay.main.playlist.ArtistMusicPresenter;
+import hello.free.music.offline.trending.music.iplay.main.playlist.MusicListContract;
+import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
+import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+
+import java.util.List;
+
+/**
+ * Paged song list for one online artist, loaded through the presenter page by page, with a
+ * floating bar to play all or download.
+ */
+public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlaylistBinding> implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, MusicListContract.View2 {
+    private ArtistMusicPresenter presenter;
+    private OnlineArtist artist;
+    private LocalMusicAdapter adapter;
+    private MusicEntity playingSong;
+
+    public static OnlineArtistSongsFragment newInstance(OnlineArtist artist) {
+        OnlineArtistSongsFragment fragment = new OnlineArtistSongsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("DATA", artist);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_online_artist_songs;
+    }
+
+    @Override
+    protected void onServiceBound() {
+    }
+
+    @Override
+    public void onStart2(MusicListContract.Presenter presenter) {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            artist = arguments.getParcelable("DATA");
+        }
+        // The presenter gets the artist even when arguments were missing, so it may receive null.
+        presenter = new ArtistMusicPresenter(this,artist);
+    }
+
+    @Override
+    protected void initViews() {
+        initFloatingBar();
+        setupRecyclerView();
+        binding.commonLoading.loadingView.setVisibility(View.VISIBLE);
+        binding.emptyView.emptyContainer.setVisibility(View.GONE);
+        presenter.loadMusic();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void refreshPlayingState() {
+        if (playingSong == null) {
+            return;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.floating_bar:
+                // Playing from position 0 plays the whole list from the first song.
+                playSong(0);
+                return;
+            case R.id.floating_download:
+                // Downloading needs storage permission; the helper routes through
+                // requestStoragePermission or the rationale, and the result comes back via
+                // onRequestPermissionsResult.
+                OnlineArtistSongsPermissionHelper.requestStorageForDownload(this);
+                return;
+            default:
+                return;
+        }
+    }
+
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void showMusic(List<Music> data) {
+        // An empty or null page marks the end of paging, so no more load requests follow.
+        if (data != null && data.size() > 0) {
+            adapter.addData(data);
+            // The first page arrives without a pending load-more, so completion is only signalled
+            // when a load was in progress.
+            if (adapter.isLoading()) {
+                adapter.loadMoreComplete();
+            }
+        }else {
+            adapter.loadMoreEnd();
+        }
+    }
+
+    public void onMusicChanged() {
+
+    }
+
+    @Override
+    public void showLoadError() {
+        // A failure on the first page is left to hideLoading, which shows the empty view; only a
+        // failed later page switches the footer into its retry state.
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        // Called after each load, so the empty view only shows when no page has produced any rows.
+        setEmptyViewVisible(this.adapter.getItemCount() <= 0);
+        binding.commonLoading.loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        presenter.loadMusic();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        MusicEntity item = (MusicEntity) this.adapter.getItem(position);
+        if (item != null) {
+            playSong(position);
+        }
+    }
+
+    public void requestStoragePermission() {
+        PermissionUtils.requestPermissionThen(getActivity(), R.string.permission_dialog_storage_content, new Runnable() {
+            @Override
+            public void run() {
+                OnlineArtistSongsPermissionHelper.proceedStorageRequest(OnlineArtistSongsFragment.this);
+            }
+        });
+    }
+
+    public void showStoragePermissionRationale() {
+        PermissionUtils.requestPermission(getActivity(), R.string.permission_dialog_storage_content);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        OnlineArtistSongsPermissionHelper.onStoragePermissionResult(this, requestCode, grantResults);
+    }
+
+    private void initFloatingBar() {
+        // The play-all click is set on the title view, but onClick matches R.id.floating_bar, so
+        // it only plays if that title view has that id.
+        binding.title.setOnClickListener(this);
+        binding.floatingDownload.setOnClickListener(this);
+        // The whole floating bar, download button included, is shown only when downloads are
+        // enabled.
+        if (AppPreferences.isDownloadEnabled()) {
+            binding.floatingBar.setVisibility(View.VISIBLE);
+        } else {
+            binding.floatingBar.setVisibility(View.GONE);
+        }
+    }
+
+    private void setupRecyclerView() {
+        adapter = new LocalMusicAdapter(R.layout.local_music_item);
+        adapter.bindToRecyclerView(binding.recyclerView);
+        adapter.disableLoadMoreIfNotFullPage();
+        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setOnLoadMoreListener(this, binding.recyclerView);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        binding.recyclerView.setAdapter(adapter);
+        adapter.setEnableLoadMore(true);
+    }
+
+    private void playSong(int position) {
+        if (this.playerService != null) {
+            // Guards stale positions; playback also needs the bound player service, and without it
+            // the tap is dropped.
+            if (this.adapter.getItem(position) == null) {
+                return;
+            }
+            presenter.playMusic(position, adapter.getData());
+        }
+    }
+
+    private void setEmptyViewVisible(boolean visible) {
+        binding.emptyView.emptyContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

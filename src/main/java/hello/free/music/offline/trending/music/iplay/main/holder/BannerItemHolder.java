@@ -1,0 +1,36 @@
+package hello.free.music.offline.trending.music.iplay.main.holder;
+
+import com.bumptech.glide.c.d.a.g_2;
+
+import hello.free.music.offline.trending.music.iplay.application.ImageLoader;
+import hello.free.music.offline.trending.music.iplay.binding.BannerItemBinding;
+import hello.free.music.offline.trending.music.iplay.base.recyclerview.BaseQuickHolder;
+import hello.free.music.offline.trending.music.iplay.data.BannerType;
+
+/**
+ * Banner row: cover image and title taken from a BannerType.
+ */
+public class BannerItemHolder extends BaseQuickHolder<BannerType, BannerItemBinding> {
+
+    public BannerItemHolder(BannerItemBinding binding) {
+        super(binding);
+    }
+
+    public void onViewRecycled() {
+
+    }
+
+    @Override
+    public void bind(BannerType data) {
+        super.bind(data);
+
+        // The Glide transform is applied on each bind, so a recycled view gets the new cover with
+        // the same styling.
+        ImageLoader.with(context)
+                .load(data.getCoverUrl())
+                .apply(new com.bumptech.glide.f.g_2().a(new g_2()))
+                .into(binding.ivBanner);
+
+        binding.tvTitle.setText(data.getTitle());
+    }
+}

@@ -1,0 +1,58 @@
+package hello.free.music.offline.trending.music.iplay.main.holder;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import hello.free.music.offline.trending.music.iplay.application.ImageLoader;
+import hello.free.music.offline.trending.music.iplay.binding.DailyItemBinding;
+import hello.free.music.offline.trending.music.iplay.base.recyclerview.BaseQuickHolder;
+import hello.free.music.offline.trending.music.iplay.dao.DataManager;
+import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
+import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
+import hello.free.music.offline.trending.music.iplay.util.ImageOptions;
+
+import java.util.List;
+
+/**
+ * The holder is bound to the whole list and picks its own song by adapter position.
+ */
+public class DailyItemHolder extends BaseQuickHolder<List<Music>, DailyItemBinding> {
+    public DailyItemHolder(DailyItemBinding binding) {
+        super(binding);
+    }
+
+    @Override
+    public void bindPayload(List<Music> data, List<Object> payloads) {
+        super.bindPayload(data, payloads);
+    }
+
+    @Override
+    public void bind(List<Music> data) {
+        super.bind(data);
+        // getAdapterPosition can be NO_POSITION (-1) while a layout is pending, which would make
+        // this get fail.
+        Music music = data.get(getAdapterPosition());
+
+        ImageLoader.with(binding.getRoot().getContext())
+                .load(music.getCoverPath())
+                .apply(ImageOptions.DEFAULT_COVER)
+                .into(binding.ivCover);
+
+        binding.ivDownload.setVisibility(AppPreferences.isDownloadEnabled() ? View.VISIBLE : View.GONE);
+        binding.ivDownload.setSelected(music.isDownloaded());
+
+        binding.tvTitle.setText(music.getShowTitle());
+        binding.ivFavorite.setSelected(DataManager.getInstance().isFavorite(music));
+        binding.tvArtist.setText(music.getArtistName());
+
+        addOnClickListener(binding.ivDownload.getId());
+        addOnClickListener(binding.ivMore.getId());
+        addOnClickListener(binding.ivFavorite.getId());
+
+        // A row counts as playing only when both the playing list id and the song primary key
+        // match the stored values.
+        boolean isActive = TextUtils.equals(music.getPlayingListId(), AppPreferences.getPlayingListId())
+                && TextUtils.equals(AppPreferences.getMusicPrimaryKey(), music.getPrimarykey());
+        itemView.setActivated(isActive);
+    }
+}

@@ -1,0 +1,43 @@
+package hello.free.music.offline.trending.music.iplay.search.contract;
+
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
+import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
+
+import java.util.List;
+
+/**
+ * Pairs the song-result view with the callback that runs a search for it.
+ */
+public interface SearchMusicContract {
+    interface MusicView extends BasePresenter<MusicLoadCallback> {
+
+        void showSearchResult(List<Music> musicList);
+
+        /**
+         * The refresh flag tells a new search (true) apart from loading the next page (false).
+         */
+        void showLoading(boolean refresh);
+
+        void showMoreResult(List<Music> musicList);
+
+        void setLoadMoreEnabled(boolean enabled);
+
+        void showEmpty(boolean refresh);
+
+        void showError();
+
+        void showRetry();
+
+        void hideRetry();
+    }
+
+    interface MusicLoadCallback extends BaseView {
+
+        /**
+         * With refresh true a new query starts from the beginning, and with false more results for
+         * the same query are added.
+         */
+        void onResult(boolean refresh, String query);
+    }
+}

@@ -1,0 +1,41 @@
+package hello.free.music.offline.trending.music.iplay.search.contract;
+
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
+import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.data.IOnlinePlayList;
+import hello.free.music.offline.trending.music.iplay.data.IPlayList;
+
+import java.util.List;
+
+/**
+ * Pairs the playlist-result view with the callback that searches playlists and opens one.
+ */
+public interface SearchPlayListContract {
+    interface PlayListView extends BasePresenter<PlayListLoadCallback> {
+        void hideLoading();
+
+        void showPlayLists(List<IPlayList> playLists);
+
+        void showLoading(boolean refresh);
+
+        void showMorePlayLists(List<IPlayList> playLists);
+
+        void setLoadMoreEnabled(boolean enabled);
+
+        void showEmpty(boolean refresh);
+
+        void showRetry();
+
+        void hideRetry();
+    }
+
+    interface PlayListLoadCallback extends BaseView {
+        /**
+         * Called with a single playlist picked from the results, as opposed to onResult, which
+         * loads the list.
+         */
+        void onPlayListLoaded(IOnlinePlayList playList);
+
+        void onResult(boolean refresh, String query);
+    }
+}

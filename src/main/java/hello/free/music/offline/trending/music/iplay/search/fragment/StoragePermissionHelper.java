@@ -1,0 +1,43 @@
+package hello.free.music.offline.trending.music.iplay.search.fragment;
+
+import android.Manifest;
+import android.content.Context;
+
+import permission.util.PermissionUtils;
+
+/**
+ * Static helpers for the storage permission that SearchMusicResultFragment needs before playback.
+ */
+final class StoragePermissionHelper {
+
+    private static final String[] PERMISSIONS = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    static void requestStoragePermission(SearchMusicResultFragment host) {
+        if (PermissionUtils.hasPermissions((Context) host.getActivity(), PERMISSIONS)) {
+            host.playSelectedMusic();
+        } else {
+            // Request code 13 must match the check in onRequestPermissionsResult.
+            host.requestPermissions(PERMISSIONS, 13);
+        }
+    }
+
+    static void onRequestPermissionsResult(SearchMusicResultFragment host, int
+            requestCode, int[] grantResults) {
+        if (requestCode == 13) {
+            if (PermissionUtils.allGranted(grantResults)) {
+                host.playSelectedMusic();
+            } else {
+                // If the system will no longer show a rationale, a tip is shown instead. Otherwise
+                // the request is repeated.
+                if (!PermissionUtils.shouldShowRationale(host, PERMISSIONS)) {
+                    host.showStoragePermissionTip();
+                } else {
+                    host.requestStoragePermission();
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,213 @@
+package hello.free.music.offline.trending.music.iplay.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.business.crypto.CryptoHelper;
+import com.android.business.net.model.ApiResponse;
+import com.android.business.stats.StatsAgent;
+import com.android.a.a.EventBusManager;
+
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+import hello.free.music.offline.trending.music.iplay.data.IpLibStatus;
+import hello.free.music.offline.trending.music.iplay.data.ShieldConfig;
+import hello.free.music.offline.trending.music.iplay.e.DisabledState;
+import hello.free.music.offline.trending.music.iplay.network.ApiClients;
+import hello.free.music.offline.trending.music.iplay.observer.SyncEventSubscriber;
+
+public class ChannelManager {
+    private static ChannelManager instance;
+
+    private ChannelManager() {
+    }
+
+    public static ChannelManager getInstance() {
+        if (instance == null) {
+            synchronized (ChannelManager.class) {
+                if (instance == null) {
+                    instance = new ChannelManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isInLibrary() {
+        return PrefsUtils.getBoolean2("IS_IN_IPLIB", true);
+    }
+
+    public void syncLibraryFlag() {
+        ApiClients.getService().fetchIpLibStatus()
+                .b(h.h.a_2.c())
+                .c(h.h.a_2.c())
+                .a(h.h.a_2.c())
+                .a(new SyncEventSubscriber<IpLibStatus>() {
+                    @Override
+                    public void a(IpLibStatus status) {
+                        super.a(status);
+                        if (status != null) {
+                            PrefsUtils.putBoolean2("IS_IN_IPLIB", status.getStatus() == 1);
+                        }
+                    }
+                });
+    }
+
+    private boolean isRealReferrer(Context context, String[] channelList) {
+        String channel = PrefsUtils.getString2("CHANNEL", "");
+        boolean isFbAd = PrefsUtils.getBoolean2("AF_IS_FB", false);
+        String pidChannel = null;
+        try {
+            String result = AppPreferences.getAppsFlyerReferrers(context.getApplicationContext());
+            JSONObject jsonObject = new JSONObject(result);
+            Iterator<String> iterator = jsonObject.keys();
+            // Only the first referrer key is read
+            if (iterator.hasNext()) {
+                String key = iterator.next();
+                String[] pidChannelArr = key.split("&");
+                if (pidChannelArr.length > 0) {
+                    for (String item : pidChannelArr) {
+                        if (item.contains("pid")) {
+                            String[] pidKeyvalue = item.split("=");
+                            if (pidKeyvalue.length > 1 && "pid".equals(pidKeyvalue[0])) {
+                                pidChannel = pidKeyvalue[1];
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+        if ("Facebook Ads".equals(channel) || isFbAd) {
+            return true;
+        }
+        if (channelList == null || channelList.length <= 0) {
+            return true;
+        } else {
+            boolean result = false;
+            for (String item : channelList) {
+                if (TextUtils.isEmpty(item)) {
+                    continue;
+                }
+                if (item.equals(pidChannel) || item.equals(channel)) {
+                    result = true;
+                    break;
+                }
+            }
+            return result;
+        }
+    }
+
+    public h.f_2<Boolean> checkChannel(final Context context) {
+        return ApiClients.getCachedService(context).fetchShieldConfig()
+                .b(h.h.a_2.c())
+                .c(h.h.a_2.c())
+                .a(h.h.a_2.c())
+                .a(new h.c.e_2<ApiResponse<ShieldConfig>, Boolean>() {
+                    @Override
+                    public Boolean call(ApiResponse<ShieldConfig> response) {
+                        if (response != null && response.getCode() == 200) {
+                            ShieldConfig data = response.getData();
+                            if (data != null && AppPreferences.isDownloadEnabled()) {
+                                if (hasChannelFive(data)) {//是否有5
+                                    String[] channelList = data.getChannelList();
+                                    PrefsUtils.putString2("CHANNEL_LIST", new com.google.b.f_2().a(channelList));
+                                    PrefsUtils.putBoolean2("DOWN_ENABLE", true);
+                                    return false;
+                                }
+                            }
+                        }
+                        return true;
+                    }
+                })
+                .c(new h.c.e_2<ApiResponse<ShieldConfig>, Boolean>() {
+                    @Override
+                    public Boolean call(ApiResponse<ShieldConfig> response) {
+                        boolean isEnableForType5 = false;
+                        if (response != null && response.getCode() == 200) {
+                            ShieldConfig data = response.getData();
+                            if (data != null) {
+                                PrefsUtils.putInt2("SHEILD_API_CID", data.getApiCid());
+                                isEnableForType5 = hasTypeFiveEnabled(isEnableForType5, data);
+                                String[] channelList = data.getChannelList();
+                                PrefsUtils.putString2("CHANNEL_LIST", new com.google.b.f_2().a(channelList));
+                            }
+                        }
+                        PrefsUtils.putBoolean2("VERSION_ENABLE", isEnableForType5);
+                        return isEnableForType5;
+                    }
+                });
+    }
+
+
+    private boolean hasTypeFiveEnabled(boolean isEnableForType5, ShieldConfig data) {
+        int[] types = PrefsUtils.isUserNat() ? data.getNatTypes() : data.getNonNatTypes();
+        for (int item : types) {
+            if (item == 5) {
+                isEnableForType5 = true;
+            }
+        }
+        return isEnableForType5;
+    }
+
+    private boolean hasChannelFive(ShieldConfig data) {
+        int[] channels = data.getChannelTypes();
+        for (int item : channels) {
+            if (item == 5) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void updateDownloadEnable(final Context context, final boolean notify) {
+        ApiClients.getPlainService().checkDownloadEnable(5, PrefsUtils.isUserNat() ? 1 : 0, PrefsUtils.getInt2("SHEILD_API_CID", 0))
+                .c(new h.c.e_2<ApiResponse<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean call(ApiResponse<Boolean> response) {
+                        return response != null ? response.getData() : Boolean.FALSE;
+                    }
+                })
+                .c(new h.c.e_2<Boolean, Boolean>() {
+                    @Override
+                    public Boolean call(Boolean enable) {
+                        if (enable && PrefsUtils.isUserNat()) {//有nat
+                            if (!PrefsUtils.getBoolean2("REAL_PLAYER_PASS", false)) {
+                                enable = false;
+                            }
+                        } else if (!PrefsUtils.isUserNat()) {//没有nat
+                            String[] channelList = new com.google.b.g_2().a().a(PrefsUtils.getString2("CHANNEL_LIST", ""), String[].class);
+                            boolean isRealReferrer = isRealReferrer(context, channelList);
+                            PrefsUtils.putBoolean2("IS_REAL_REFERRER", isRealReferrer);
+                            if (!isRealReferrer) {
+                                enable = false;
+                            }
+                            if (enable && !PrefsUtils.getBoolean2("NO_NAT_LIKE_OPEN_TRACK", false)) {
+                                PrefsUtils.putBoolean2("NO_NAT_LIKE_OPEN_TRACK", true);
+                                StatsAgent.onEvent(AppContextHolder.getAppContext(), "P_Direct");
+                            }
+                            if (!enable && PrefsUtils.getBoolean2("REAL_PLAYER_PASS", false)) {
+                                enable = true;
+                            }
+                        }
+                        return enable;
+                    }
+                })
+                .b(h.h.a_2.c())
+                .c(h.h.a_2.c())
+                .a(h.a.b.a_2.a())
+                .a(new SyncEventSubscriber<Boolean>() {
+                    @Override
+                    public void a(Boolean result) {
+                        super.a(result);
+                        PrefsUtils.putBoolean2("DOWN_ENABLE", result);
+                        if (notify) {
+                            EventBusManager.getInstance().postEvent(new DisabledState());
+                        }
+                    }
+                });
+    }
+
+}
