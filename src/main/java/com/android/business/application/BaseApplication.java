@@ -7,10 +7,10 @@ import com.a.a.DiskCache;
 import com.android.a.a.ConfigBuilder;
 import com.android.a.a.EventBusManager;
 import com.android.a.c.LogUtils;
-import com.android.business.b.FeatureFlags;
-import com.file.downloader.a.HttpConnection;
-import com.file.downloader.h.DownloadLog;
-import com.file.downloader.Downloader;
+import com.android.business.config.FeatureFlags;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 import java.io.File;
 import java.net.Proxy;
@@ -36,16 +36,16 @@ public abstract class BaseApplication extends MultiDexApplication {
 
     protected void initDownloader() {
         // Disables download logging before the downloader is configured.
-        DownloadLog.enabled = false;
+        FileDownloadLog.NEED_LOG = false;
         // Three download threads, 15000 ms read and connect timeouts, and direct connections that
         // bypass any system proxy.
-        Downloader.with(this)
-            .setThreadCount(3)
-            .setConnectionFactory(new HttpConnection.Factory(new HttpConnection.Options()
-                .setReadTimeout(15000)
-                .setConnectTimeout(15000)
-                .setProxy(Proxy.NO_PROXY)))
-            .apply();
+        FileDownloader.setupOnApplicationOnCreate(this)
+            .maxNetworkThreadCount(3)
+            .connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+                .readTimeout(15000)
+                .connectTimeout(15000)
+                .proxy(Proxy.NO_PROXY)))
+            .commit();
     }
 
     private void initEventBus() {

@@ -1,6 +1,5 @@
 package hello.free.music.offline.trending.music.iplay;
 
-import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -99,9 +98,6 @@ import hello.free.music.offline.trending.music.iplay.binding.ThemeHolderBindingI
 import hello.free.music.offline.trending.music.iplay.binding.SearchBarBindingImpl2;
 import hello.free.music.offline.trending.music.iplay.binding.YoutubeImportBindingImpl2;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Maps layout resource ids to ViewDataBinding instances for this module. Each layout is given a
  * dense code from 1 to 92, and that code picks both the helper method and the case inside it. The
@@ -109,7 +105,7 @@ import java.util.List;
  * change together. Binding class names here do not follow the layout names, so only the switch
  * cases record which class belongs to which layout.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl {
   /**
    * The initial capacity of 92 equals the number of entries put below. Adding layouts past that
    * lets the array grow, so the number is only a sizing hint.
@@ -819,7 +815,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Single-root lookup. It returns null when layoutId is not in this module's table. For a known
    * layout it requires a non-null root tag and returns the binding from the matching group helper.
    */
-  @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A layout id that is missing from the table gives 0, which skips the block below and returns
     // null.
@@ -850,7 +845,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * in the table, only the first view's tag is checked, and a null tag throws. Every path through
    * this method returns null, so no layout in this table gets a binding through this overload.
    */
-  @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -864,19 +858,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
-  }
-
-  /**
-   * Lists the other mappers to consult for layouts this one does not know, which is when
-   * getDataBinder returns null. Here that is only the base adapters mapper from the data binding
-   * library.
-   */
-  @Override
-  public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 1 matches the single mapper added below. A new list is built on each call,
-    // so callers do not share it.
-    ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(1);
-    mappers.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
-    return mappers;
   }
 }

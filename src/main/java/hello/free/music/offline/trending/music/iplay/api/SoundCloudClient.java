@@ -1,9 +1,12 @@
 package hello.free.music.offline.trending.music.iplay.api;
 
-import d.x;
+import hello.free.music.offline.trending.music.iplay.network.ApiClients;
 
-import g.a.a.i;
-import g.n;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,31 +21,31 @@ public class SoundCloudClient {
 
     public static synchronized SoundCloudService getSoundCloudApi() {
         if (soundCloudApi == null) {
-            soundCloudApi = new n.a_2().a(g.b.a.a_2.a()).a("http://api.soundcloud.com")
-                    .a(i.a()).a(createHttpClient()).a()
-                    .a(SoundCloudService.class);
+            soundCloudApi = new Retrofit.Builder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl(ApiClients.resolveUrl("http://api.soundcloud.com"))
+                    .addConverterFactory(GsonConverterFactory.create()).client(createHttpClient()).build()
+                    .create(SoundCloudService.class);
         }
         return soundCloudApi;
     }
 
     public static synchronized SoundCloudService getSoundCloudApiV2() {
         if (soundCloudApiV2 == null) {
-            soundCloudApiV2 = new n.a_2().a(g.b.a.a_2.a()).a("https://api-v2.soundcloud.com")
-                    .a(i.a()).a(createHttpClient()).a().a(SoundCloudService.class);
+            soundCloudApiV2 = new Retrofit.Builder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl(ApiClients.resolveUrl("https://api-v2.soundcloud.com"))
+                    .addConverterFactory(GsonConverterFactory.create()).client(createHttpClient()).build().create(SoundCloudService.class);
         }
         return soundCloudApiV2;
     }
 
-    private static x createHttpClient() {
-        x.a_2 builder = new x.a_2();
+    private static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Read and connect timeouts of 600 seconds each, so a stalled request can block for up to
         // ten minutes per phase.
-        return builder.b(600L, TimeUnit.SECONDS
+        return builder.readTimeout(600L, TimeUnit.SECONDS
         )
-                .a(600L, TimeUnit.SECONDS
+                .connectTimeout(600L, TimeUnit.SECONDS
                 )
-                .a(new d.b.a_2().a(d.b.a_2.a_3.BASIC))
-                .a();
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                .build();
     }
 }

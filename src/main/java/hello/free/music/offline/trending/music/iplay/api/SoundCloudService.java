@@ -1,8 +1,9 @@
 package hello.free.music.offline.trending.music.iplay.api;
 
-import g.c.f_2;
-import g.c.s;
-import g.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import rx.Observable;
 
 import hello.free.music.offline.trending.music.iplay.data.SearchPlaylistResult;
 import hello.free.music.offline.trending.music.iplay.data.SearchTrackResult;
@@ -15,18 +16,18 @@ import hello.free.music.offline.trending.music.iplay.data.SoundCloudPlayList;
 public interface SoundCloudService {
 
     //search music
-    @f_2(a = "/search/tracks?client_id=YOUR_CLIENT_ID")
-    h.f_2<SearchTrackResult> searchTracks(@t(a = "linked_partitioning") int linked_partitioning, @t(a = "q") String query, @t(a = "limit") int limit, @t(a = "offset") int offset);
+    @GET("/search/tracks?client_id=YOUR_CLIENT_ID")
+    Observable<SearchTrackResult> searchTracks(@Query("linked_partitioning") int linked_partitioning, @Query("q") String query, @Query("limit") int limit, @Query("offset") int offset);
 
     //search music by album id
-    @f_2(a = "/playlists/{playlistId}/tracks?client_id=YOUR_CLIENT_ID")
-    h.f_2<SearchTrackResult> getPlaylistTracks(@s(a = "playlistId") String playlistId, @t(a = "linked_partitioning") int linked_partitioning, @t(a = "limit") int limit, @t(a = "offset") int offset);
+    @GET("/playlists/{playlistId}/tracks?client_id=YOUR_CLIENT_ID")
+    Observable<SearchTrackResult> getPlaylistTracks(@Path("playlistId") String playlistId, @Query("linked_partitioning") int linked_partitioning, @Query("limit") int limit, @Query("offset") int offset);
 
     //search album
-    @f_2(a = "/search/playlists?client_id=YOUR_CLIENT_ID")
-    h.f_2<SearchPlaylistResult> searchPlaylists(@t(a = "linked_partitioning") int linked_partitioning, @t(a = "q") String query, @t(a = "limit") int limit, @t(a = "offset") int offset);
+    @GET("/search/playlists?client_id=YOUR_CLIENT_ID")
+    Observable<SearchPlaylistResult> searchPlaylists(@Query("linked_partitioning") int linked_partitioning, @Query("q") String query, @Query("limit") int limit, @Query("offset") int offset);
 
     //get album by id
-    @f_2(a = "/playlists/{playlistId}?client_id=YOUR_CLIENT_ID")
-    h.f_2<SoundCloudPlayList> getPlaylist(@s(a = "playlistId") String playlistId, @t(a = "linked_partitioning") int linked_partitioning, @t(a = "limit") int limit, @t(a = "offset") int offset);
+    @GET("/playlists/{playlistId}?client_id=YOUR_CLIENT_ID")
+    Observable<SoundCloudPlayList> getPlaylist(@Path("playlistId") String playlistId, @Query("linked_partitioning") int linked_partitioning, @Query("limit") int limit, @Query("offset") int offset);
 }

@@ -35,4 +35,13 @@ public class AppState {
         }
     }
 
+    /**
+     * Ends the first session: nothing more is reported.
+     */
+    public static void clear() {
+        newUser = false;
+        playClickReported = false;
+        floatPermissionReported = false;
+        floatPermissionEnabledReported = false;
+    }
 }

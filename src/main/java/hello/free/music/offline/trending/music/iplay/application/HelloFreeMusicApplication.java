@@ -12,8 +12,8 @@ import com.android.business.callback.ListDataCallback;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 
-import app.scheduler.IoScheduler;
-import app.RxObservable;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 import hello.free.music.offline.trending.music.iplay.ServiceLocator;
 import hello.free.music.offline.trending.music.iplay.config.LanguageConstants;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
@@ -22,6 +22,7 @@ import hello.free.music.offline.trending.music.iplay.notification.NotifyStats;
 import hello.free.music.offline.trending.music.iplay.playlist.MusicLibraryManager;
 import hello.free.music.offline.trending.music.iplay.service.PreloadService;
 import hello.free.music.offline.trending.music.iplay.settings.LanguageManager;
+import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 import hello.free.music.offline.trending.music.iplay.util.ArtistNameFormatter;
 import hello.free.music.offline.trending.music.iplay.util.DensityUtil;
 import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
@@ -46,6 +47,7 @@ public class HelloFreeMusicApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContextHolder.init(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         PrefsUtils.init(instance);
         DensityUtil.setAppContext(this);
@@ -61,7 +63,7 @@ public class HelloFreeMusicApplication extends BaseApplication {
             PreloadService.start(instance, "INIT_APPLICATION");
             registerActivityLifecycleCallbacks(activityTracker);
             DataManager.getInstance().init(instance);
-            MusicDownloadEngine.hasActiveTasks();
+            MusicDownloadEngine.getInstance();
             DensityUtil.getScreenWidth();
             DensityUtil.getScreenHeight();
             if (PermissionUtils.hasPermission(instance, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -70,12 +72,12 @@ public class HelloFreeMusicApplication extends BaseApplication {
             PreloadService.start(getApplicationContext(), "INIT_FILE_CACHE");
             NotifyStats.getInstance().resetAllStrategies();
         }
-        RxObservable.just("")
-                .subscribeOn(IoScheduler.mainThread())
-                .observeOn(IoScheduler.mainThread())
+        Observable.just("")
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe(new ListDataCallback<String>() {
                     @Override
-                    public void onData(String s) {
+                    public void onNext(String s) {
                         initAppsFlyer();
                     }
                 });
@@ -85,8 +87,8 @@ public class HelloFreeMusicApplication extends BaseApplication {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LanguageConstants.DEFAULT.setLanguage(Locale.getDefault().getLanguage());
-        LanguageConstants.DEFAULT.setCountry(Locale.getDefault().getCountry());
+        LanguageConstants.DEFAULT.setShortLanguage(Locale.getDefault().getLanguage());
+        LanguageConstants.DEFAULT.setShortName(Locale.getDefault().getCountry());
         if (!LanguageManager.getInstance().isSystemLanguage()) {
             LanguageManager.getInstance().applyLocale(this);
         }

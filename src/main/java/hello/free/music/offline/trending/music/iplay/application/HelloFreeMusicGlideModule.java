@@ -2,22 +2,26 @@ package hello.free.music.offline.trending.music.iplay.application;
 
 import android.content.Context;
 
-import com.bumptech.glide.c.b.a.k;
-import com.bumptech.glide.c.b.b.g_2;
-import com.bumptech.glide.c.b.b.i;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
-public class HelloFreeMusicGlideModule extends com.bumptech.glide.d.a_2 {
+public class HelloFreeMusicGlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, com.bumptech.glide.f_2 builder) {
-        super.a(context, builder);
-        i memoryCalculator = new i.a_2(context)
-                .a(2.0F)
-                .a();
-        builder.a(new g_2(memoryCalculator.a()));
-        i bitmapCalculator = new i.a_2(context)
-                .b(3.0F)
-                .a();
-        builder.a(new k(bitmapCalculator.b()));
-        builder.a(new com.bumptech.glide.f.g_2().b(com.bumptech.glide.c.b.i.e).d());
+    public void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
+        MemorySizeCalculator memoryCalculator = new MemorySizeCalculator.Builder(context)
+                .setMemoryCacheScreens(2.0F)
+                .build();
+        builder.setMemoryCache(new LruResourceCache(memoryCalculator.getMemoryCacheSize()));
+        MemorySizeCalculator bitmapCalculator = new MemorySizeCalculator.Builder(context)
+                .setBitmapPoolScreens(3.0F)
+                .build();
+        builder.setBitmapPool(new LruBitmapPool(bitmapCalculator.getBitmapPoolSize()));
+        builder.setDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).disallowHardwareConfig());
     }
 }

@@ -5,21 +5,23 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 public final class ImageLoader {
 
     public static GlideRequests with(Context context) {
-        return (GlideRequests) com.bumptech.glide.e_2.b(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     public static GlideRequests with(FragmentActivity activity) {
-        return (GlideRequests) com.bumptech.glide.e_2.a(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     public static GlideRequests with(Fragment fragment) {
-        return (GlideRequests) com.bumptech.glide.e_2.a(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     public static GlideRequests with(View view) {
-        return (GlideRequests) com.bumptech.glide.e_2.a(view);
+        return (GlideRequests) Glide.with(view);
     }
 }

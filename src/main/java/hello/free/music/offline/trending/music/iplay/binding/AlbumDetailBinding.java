@@ -22,13 +22,13 @@ import hello.free.music.offline.trending.music.iplay.widget.RoundImageView;
  */
 public class AlbumDetailBinding extends AlbumHeaderBinding {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // The capacity of 17 matches the slot count and covers slots 0 through 16.
-        sIncludes = new android.databinding.k.b_2(17);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(17);
         // The loading layout is included inside slot 1, the inner root layout, and takes slot 2.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
             , new String[] {"common_loading_layout"}
             , new int[] {2}
             , new int[] {R.layout.common_loading_layout});
@@ -53,11 +53,11 @@ public class AlbumDetailBinding extends AlbumHeaderBinding {
     // views
     private final ConstraintLayout rootLayout;
 
-    public AlbumDetailBinding(android.databinding.e_2 bindingComponent, View root) {
+    public AlbumDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 17 covers slots 0 through 16; slot 0 is the coordinator.
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private AlbumDetailBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AlbumDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppBarLayout) bindings[3]
             , (ImageView) bindings[5]
@@ -81,42 +81,52 @@ public class AlbumDetailBinding extends AlbumHeaderBinding {
         this.coordinator.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the invalidate-all bit, above the single included binding's bit.
                 mDirtyFlags = 0x2L;
         }
-        commonLoading.c();
-        f();
+        commonLoading.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty when the own flags are set or the included loading binding is dirty.
-        if (commonLoading.d()) {
+        if (commonLoading.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The included loading binding is executed after the flags are cleared.
-        a(commonLoading);
+        executeBindingsOn(commonLoading);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -18,7 +18,7 @@ import hello.free.music.offline.trending.music.iplay.widget.RoundImageView;
  * Base for the album detail screen with a collapsing header; of its sixteen fields only the
  * loading holder is a nested binding.
  */
-public abstract class AlbumHeaderBinding extends android.databinding.k {
+public abstract class AlbumHeaderBinding extends android.databinding.ViewDataBinding {
 
     // views
     public final AppBarLayout appBar;
@@ -42,7 +42,7 @@ public abstract class AlbumHeaderBinding extends android.databinding.k {
      * Parameters must keep this order, since the subclass passes the casts by position and several
      * share the type AppCompatImageView.
      */
-    protected AlbumHeaderBinding(android.databinding.e_2 _bindingComponent, View _root, int _localFieldCount
+    protected AlbumHeaderBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar
         , ImageView backdrop
         , CollapsingToolbarLayout collapsingToolbar
@@ -71,7 +71,7 @@ public abstract class AlbumHeaderBinding extends android.databinding.k {
         this.playIcon = playIcon;
         this.commonLoading = commonLoading;
         // Only the loading holder is registered with the parent; the rest are plain views.
-        b(this.commonLoading);
+        setContainedBinding(this.commonLoading);
         this.coordinator = coordinator;
         this.menuContainer = menuContainer;
         this.playButton = playButton;

@@ -24,7 +24,7 @@ public class AlbumTabsBinding extends MainTabBaseBinding {
     /**
      * No included layouts here, so the shared slot lookup gets null for includes.
      */
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Each id maps to its slot in the bindings array; the constructor casts by these same
@@ -43,12 +43,12 @@ public class AlbumTabsBinding extends MainTabBaseBinding {
         sViewsWithIds.put(R.id.viewPager, 10);
     }
 
-    public AlbumTabsBinding(android.databinding.e_2 bindingComponent, View root) {
+    public AlbumTabsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count of 11 must exceed the highest slot used, 10; slot 0 is the root
         // coordinator.
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private AlbumTabsBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AlbumTabsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppBarLayout) bindings[1]
             , (ImageView) bindings[3]
@@ -64,19 +64,19 @@ public class AlbumTabsBinding extends MainTabBaseBinding {
             );
         // Clearing the tag on the root view keeps it from being treated as a binding tag later.
         this.coordinator.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,17 @@ public class AlbumTabsBinding extends MainTabBaseBinding {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -63,6 +63,16 @@ public class ArtistItemBindingImpl extends ArtistItemBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are swapped to zero under the lock. There are no expressions, so the read
         // value is not used further.

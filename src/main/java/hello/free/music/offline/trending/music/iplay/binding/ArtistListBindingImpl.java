@@ -61,6 +61,16 @@ public class ArtistListBindingImpl extends ArtistListBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Reading and zeroing the flags under the lock keeps them consistent with invalidateAll.
         // Nothing is bound afterwards.

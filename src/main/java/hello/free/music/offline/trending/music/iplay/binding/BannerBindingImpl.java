@@ -59,6 +59,16 @@ public class BannerBindingImpl extends BannerBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are cleared under the lock. There are no expressions to evaluate.
         long dirtyFlags = 0;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
  * Binding holding three frame containers; it declares no inflate helper, so it is created only
  * through the binding factory.
  */
-public abstract class BannerContainerBinding extends android.databinding.k {
+public abstract class BannerContainerBinding extends android.databinding.ViewDataBinding {
 
     public final FrameLayout bannerContainer;
 
@@ -18,7 +18,7 @@ public abstract class BannerContainerBinding extends android.databinding.k {
     /**
      * Order is banner, fragment, target; callers must pass slots to match.
      */
-    protected BannerContainerBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount, FrameLayout bannerContainer, FrameLayout fragmentContainer, FrameLayout targetContainer) {
+    protected BannerContainerBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout bannerContainer, FrameLayout fragmentContainer, FrameLayout targetContainer) {
         super(bindingComponent, root, localFieldCount);
         this.bannerContainer = bannerContainer;
         this.fragmentContainer = fragmentContainer;

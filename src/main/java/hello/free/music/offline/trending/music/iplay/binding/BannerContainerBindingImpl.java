@@ -12,7 +12,7 @@ import hello.free.music.offline.trending.music.iplay.R;
  */
 public class BannerContainerBindingImpl extends BannerContainerBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final CoordinatorLayout mboundView0;
@@ -25,12 +25,12 @@ public class BannerContainerBindingImpl extends BannerContainerBinding  {
         sViewsWithIds.put(R.id.banner, 3);
     }
 
-    public BannerContainerBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public BannerContainerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: root plus three ids.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private BannerContainerBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BannerContainerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Banner, slot 3, goes first to match the base order banner, fragment, target.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[3]
@@ -41,23 +41,23 @@ public class BannerContainerBindingImpl extends BannerContainerBinding  {
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         // Clears the inflation tag on the root.
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets the dirty bit and schedules a rebind.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,17 @@ public class BannerContainerBindingImpl extends BannerContainerBinding  {
      * Takes and resets flags under the lock.
      */
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -66,6 +66,16 @@ public class CommonBindingImpl extends CommonBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are swapped under the lock so updates are not lost. There are no bound
         // expressions.

@@ -74,6 +74,16 @@ public class DailyBindingImpl extends DailyBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are read and zeroed under the lock. There are no expressions, so nothing
         // follows.

@@ -16,13 +16,13 @@ import hello.free.music.offline.trending.music.iplay.R;
  */
 public class EmptyListBinding extends ListToolbarBinding {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // The capacity of 7 matches the slot count, covering slots 0 through 6.
-        sIncludes = new android.databinding.k.b_2(7);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
         // The loading layout is included inside slot 1, the content layout, and takes slot 2.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
             , new String[] {"common_loading_layout"}
             , new int[] {2}
             , new int[] {R.layout.common_loading_layout});
@@ -38,10 +38,10 @@ public class EmptyListBinding extends ListToolbarBinding {
     private final LinearLayout rootLayout;
     private final ConstraintLayout contentLayout;
 
-    public EmptyListBinding(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public EmptyListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private EmptyListBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private EmptyListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[5]
             , (LinearHolderBinding) bindings[2]
@@ -55,43 +55,53 @@ public class EmptyListBinding extends ListToolbarBinding {
         this.rootLayout.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the invalidate-all bit, one place above the single included binding's
                 // bit.
                 mDirtyFlags = 0x2L;
         }
-        commonLoading.c();
-        f();
+        commonLoading.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty when the own flags are set or the included loading binding is dirty.
-        if (commonLoading.d()) {
+        if (commonLoading.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The included loading binding is executed after this one's flags are cleared.
-        a(commonLoading);
+        executeBindingsOn(commonLoading);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Base for the floating playlist layouts with loading and empty included bindings.
  */
-public abstract class FloatingPlaylistBinding extends android.databinding.k {
+public abstract class FloatingPlaylistBinding extends android.databinding.ViewDataBinding {
 
     // views
     public final EmptyViewBindingBase emptyView;
@@ -19,7 +19,7 @@ public abstract class FloatingPlaylistBinding extends android.databinding.k {
     public final LinearLayout floatingBar;
     public final RecyclerView recyclerView;
 
-    protected FloatingPlaylistBinding(android.databinding.e_2 _bindingComponent, View _root, int _localFieldCount
+    protected FloatingPlaylistBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , EmptyViewBindingBase emptyView
         , TextView title
         , ImageView floatingDownload
@@ -31,11 +31,11 @@ public abstract class FloatingPlaylistBinding extends android.databinding.k {
         this.emptyView = emptyView;
         // Only the nested bindings are registered with the parent; the plain views are just
         // stored.
-        b(this.emptyView);
+        setContainedBinding(this.emptyView);
         this.title = title;
         this.floatingDownload = floatingDownload;
         this.commonLoading = commonLoading;
-        b(this.commonLoading);
+        setContainedBinding(this.commonLoading);
         this.floatingBar = floatingBar;
         this.recyclerView = recyclerView;
     }

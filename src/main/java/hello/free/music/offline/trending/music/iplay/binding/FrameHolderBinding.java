@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 /**
  * Binding whose only view is a FrameLayout container.
  */
-public abstract class FrameHolderBinding extends android.databinding.k {
+public abstract class FrameHolderBinding extends android.databinding.ViewDataBinding {
 
     public final FrameLayout frameContainer;
 
-    protected FrameHolderBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount, FrameLayout frameContainer) {
+    protected FrameHolderBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout frameContainer) {
         super(bindingComponent, root, localFieldCount);
         this.frameContainer = frameContainer;
     }

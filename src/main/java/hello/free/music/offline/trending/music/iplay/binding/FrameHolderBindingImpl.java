@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
  */
 public class FrameHolderBindingImpl extends FrameHolderBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -18,34 +18,34 @@ public class FrameHolderBindingImpl extends FrameHolderBinding  {
         sViewsWithIds = null;
     }
 
-    public FrameHolderBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public FrameHolderBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, the root.
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private FrameHolderBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FrameHolderBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[0]
         );
         // initialize components
         this.frameContainer.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets the dirty bit and schedules a rebind.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,17 @@ public class FrameHolderBindingImpl extends FrameHolderBinding  {
      * Clears flags under the lock.
      */
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
  * Base for the fullscreen player, with the banner and play controls as nested bindings plus a
  * guideline and a plain virtual view.
  */
-public abstract class FullscreenPlayBinding extends android.databinding.k {
+public abstract class FullscreenPlayBinding extends android.databinding.ViewDataBinding {
 
     // views
     public final ImageView albumImage;
@@ -25,7 +25,7 @@ public abstract class FullscreenPlayBinding extends android.databinding.k {
     public final View virtualView;
     public final ConstraintLayout rootLayout;
 
-    protected FullscreenPlayBinding(android.databinding.e_2 _bindingComponent, View _root, int _localFieldCount
+    protected FullscreenPlayBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView albumImage
         , Guideline guideline
         , PlayBannerBinding2 playBanner
@@ -42,12 +42,12 @@ public abstract class FullscreenPlayBinding extends android.databinding.k {
         this.guideline = guideline;
         this.playBanner = playBanner;
         // Both nested bindings are registered so the parent drives their rebinds.
-        b(this.playBanner);
+        setContainedBinding(this.playBanner);
         this.bannerProgress = bannerProgress;
         this.bannerProgressLayout = bannerProgressLayout;
         this.fullscreenButton = fullscreenButton;
         this.playLayout = playLayout;
-        b(this.playLayout);
+        setContainedBinding(this.playLayout);
         this.playerContainer = playerContainer;
         this.virtualView = virtualView;
         this.rootLayout = rootLayout;

@@ -69,6 +69,16 @@ public class FunctionBinding extends FunctionBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No bound variables; only the dirty flags are cleared.
         long dirtyFlags = 0;

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 /**
  * Binding exposing a single ImageView.
  */
-public abstract class ImageHolderBinding extends android.databinding.k {
+public abstract class ImageHolderBinding extends android.databinding.ViewDataBinding {
 
     public final ImageView imageView;
 
     /**
      * The image view is passed in by a subclass that owns the slot mapping.
      */
-    protected ImageHolderBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount, ImageView imageView) {
+    protected ImageHolderBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView imageView) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
     }

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 /**
  * Binding whose only view is a LinearLayout container.
  */
-public abstract class LinearHolderBinding extends android.databinding.k {
+public abstract class LinearHolderBinding extends android.databinding.ViewDataBinding {
 
     public final LinearLayout linearContainer;
 
-    protected LinearHolderBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount, LinearLayout linearContainer) {
+    protected LinearHolderBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout linearContainer) {
         super(bindingComponent, root, localFieldCount);
         this.linearContainer = linearContainer;
     }

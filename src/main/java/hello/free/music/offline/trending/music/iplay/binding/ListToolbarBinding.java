@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Base for list layouts with a toolbar, an empty icon and text, and a loading holder as the only
  * nested binding.
  */
-public abstract class ListToolbarBinding extends android.databinding.k {
+public abstract class ListToolbarBinding extends android.databinding.ViewDataBinding {
 
     // views
     public final AppCompatImageView emptyIcon;
@@ -19,7 +19,7 @@ public abstract class ListToolbarBinding extends android.databinding.k {
     public final Toolbar toolbar;
     public final TextView emptyText;
 
-    protected ListToolbarBinding(android.databinding.e_2 _bindingComponent, View _root, int _localFieldCount
+    protected ListToolbarBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView emptyIcon
         , LinearHolderBinding commonLoading
         , RecyclerView recyclerView
@@ -30,7 +30,7 @@ public abstract class ListToolbarBinding extends android.databinding.k {
         this.emptyIcon = emptyIcon;
         this.commonLoading = commonLoading;
         // Registered so the parent drives the loading holder's rebinds.
-        b(this.commonLoading);
+        setContainedBinding(this.commonLoading);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.emptyText = emptyText;

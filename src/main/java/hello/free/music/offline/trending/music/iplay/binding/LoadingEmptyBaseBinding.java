@@ -10,10 +10,10 @@ import android.view.View;
  */
 public abstract class LoadingEmptyBaseBinding extends ViewDataBinding {
     public final EmptyViewBindingBase emptyBinding;
-    public final CommonLoadingBinding loadingBinding;
+    public final LinearHolderBinding loadingBinding;
     public final RecyclerView recyclerView;
 
-    protected LoadingEmptyBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, EmptyViewBindingBase emptyViewBindingBase, CommonLoadingBinding commonLoadingBinding, RecyclerView recyclerView) {
+    protected LoadingEmptyBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, EmptyViewBindingBase emptyViewBindingBase, LinearHolderBinding commonLoadingBinding, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.emptyBinding = emptyViewBindingBase;
         // Both includes are registered as contained bindings so they follow this binding's

@@ -74,8 +74,8 @@ public class LockScreenPlayerBinding extends FullscreenControllerBinding {
                 , (TextView) bindings[4]
                 , (TextView) bindings[9]
         );
-        // Slot 0 is the root FrameLayout, reached through the inherited root field.
-        this.root.setTag(null);
+        // Slot 0 is the root FrameLayout, reached through the inherited touchLayer field.
+        this.touchLayer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +96,16 @@ public class LockScreenPlayerBinding extends FullscreenControllerBinding {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

@@ -7,12 +7,12 @@ import hello.free.music.offline.trending.music.iplay.widget.LockerViewPager;
 /**
  * Base for a layout holding only a locker view pager, with no nested bindings.
  */
-public abstract class LockerPagerBinding extends android.databinding.k {
+public abstract class LockerPagerBinding extends android.databinding.ViewDataBinding {
 
     // views
     public final LockerViewPager pager;
 
-    protected LockerPagerBinding(android.databinding.e_2 _bindingComponent, View _root, int _localFieldCount
+    protected LockerPagerBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , LockerViewPager pager
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -27,7 +27,7 @@ public class LockerViewPagerBinding extends LockerPagerBinding  {
             );
         // The pager is the root itself, and its tag is cleared before setRootTag marks it with
         // this binding.
-        this.viewPager.setTag(null);
+        this.pager.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -47,6 +47,16 @@ public class LockerViewPagerBinding extends LockerPagerBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

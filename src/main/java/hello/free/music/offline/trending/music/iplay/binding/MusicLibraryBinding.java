@@ -73,7 +73,7 @@ public class MusicLibraryBinding extends AbstractPlayerBinding {
     private MusicLibraryBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of local observable fields. Bits 0 and 1 belong to them, which is
         // why the rebind bit is 4. Each cast must match the view type at that slot.
-        super(bindingComponent, root, 2, (LinearLayout) bindings[10], (ConstraintLayout) bindings[15], (LinearLayout) bindings[4], (ImageView) bindings[11], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[8], (ImageView) bindings[5], (AppCompatImageView) bindings[7], (View) bindings[9], (View) bindings[13], (CommonLoadingBinding) bindings[3], (RecyclerView) bindings[14], (TextView) bindings[6], (TextView) bindings[12], (TextView) bindings[18], (TextView) bindings[17], (YoutubeImportBinding2) bindings[2]);
+        super(bindingComponent, root, 2, (LinearLayout) bindings[10], (ConstraintLayout) bindings[15], (LinearLayout) bindings[4], (ImageView) bindings[11], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[8], (ImageView) bindings[5], (AppCompatImageView) bindings[7], (View) bindings[9], (View) bindings[13], (LinearHolderBinding) bindings[3], (RecyclerView) bindings[14], (TextView) bindings[6], (TextView) bindings[12], (TextView) bindings[18], (TextView) bindings[17], (YoutubeImportBinding2) bindings[2]);
         this.rootFrame = (FrameLayout) bindings[0];
         // Clearing the tag marks the view as already bound, so later mapping does not treat it as
         // unbound.
@@ -115,6 +115,16 @@ public class MusicLibraryBinding extends AbstractPlayerBinding {
         if (this.loadingLayout.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

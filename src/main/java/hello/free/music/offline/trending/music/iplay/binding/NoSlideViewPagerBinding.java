@@ -54,6 +54,16 @@ public class NoSlideViewPagerBinding extends NoSlideViewPagerBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Resetting the flags is the whole job here, since nothing is bound by expression.

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
  * Base for the player screen, with the banner and play controls as nested bindings and the root
  * exposed as a public field.
  */
-public abstract class PlayBannerBinding extends android.databinding.k {
+public abstract class PlayBannerBinding extends android.databinding.ViewDataBinding {
 
     // views
     public final ImageView albumImage;
@@ -21,7 +21,7 @@ public abstract class PlayBannerBinding extends android.databinding.k {
     public final FrameLayout playerContainer;
     public final ConstraintLayout rootLayout;
 
-    protected PlayBannerBinding(android.databinding.e_2 _bindingComponent, View _root, int _localFieldCount
+    protected PlayBannerBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView albumImage
         , PlayBannerBinding2 playBanner
         , ProgressBar bannerProgress
@@ -34,11 +34,11 @@ public abstract class PlayBannerBinding extends android.databinding.k {
         this.albumImage = albumImage;
         this.playBanner = playBanner;
         // Both nested bindings are registered so the parent drives their rebinds.
-        b(this.playBanner);
+        setContainedBinding(this.playBanner);
         this.bannerProgress = bannerProgress;
         this.bannerProgressLayout = bannerProgressLayout;
         this.playLayout = playLayout;
-        b(this.playLayout);
+        setContainedBinding(this.playLayout);
         this.playerContainer = playerContainer;
         this.rootLayout = rootLayout;
     }

@@ -10,13 +10,13 @@ import hello.free.music.offline.trending.music.iplay.R;
 /**
  * Binding for the player_banner_item layout, exposing its title and artist text views.
  */
-public abstract class PlayBannerItemBinding extends android.databinding.k {
+public abstract class PlayBannerItemBinding extends android.databinding.ViewDataBinding {
 
     public final TextView artistText;
 
     public final TextView titleText;
 
-    protected PlayBannerItemBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount, TextView artistText, TextView titleText) {
+    protected PlayBannerItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView artistText, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.artistText = artistText;
         this.titleText = titleText;
@@ -26,15 +26,15 @@ public abstract class PlayBannerItemBinding extends android.databinding.k {
      * Uses the default binding component from the shared factory.
      */
     public static PlayBannerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The returned object is cast to this type, so R.layout.player_banner_item must produce a
      * binding of this class.
      */
-    public static PlayBannerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.e_2 bindingComponent) {
-        return (PlayBannerItemBinding) android.databinding.f_2.a(inflater, R.layout.player_banner_item, root, attachToRoot, bindingComponent);
+    public static PlayBannerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PlayBannerItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.player_banner_item, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -12,7 +12,7 @@ import hello.free.music.offline.trending.music.iplay.R;
  */
 public class PlayBannerItemBindingImpl extends PlayBannerItemBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final LinearLayout mboundView0;
@@ -24,12 +24,12 @@ public class PlayBannerItemBindingImpl extends PlayBannerItemBinding  {
         sViewsWithIds.put(R.id.play_banner_tv_artist, 2);
     }
 
-    public PlayBannerItemBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public PlayBannerItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the two mapped ids.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private PlayBannerItemBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PlayBannerItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Base constructor takes artist first, so slot 2 is passed before slot 1.
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
@@ -39,23 +39,23 @@ public class PlayBannerItemBindingImpl extends PlayBannerItemBinding  {
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the inflation tag on the root so it is not mistaken for a binding marker.
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets the single dirty bit and schedules a rebind.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,17 @@ public class PlayBannerItemBindingImpl extends PlayBannerItemBinding  {
      * Takes and resets the flags under the lock; nothing is bound afterwards.
      */
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -22,7 +22,7 @@ public class PlayBindingImpl extends PlayBinding  {
     /**
      * Always null: this layout has no included layouts to bind.
      */
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final ConstraintLayout mboundView0;
@@ -62,13 +62,13 @@ public class PlayBindingImpl extends PlayBinding  {
         sViewsWithIds.put(R.id.iv_like, 28);
     }
 
-    public PlayBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public PlayBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 29 slots is the root plus the 28 ids mapped above; a smaller count would leave the
         // higher slots out of the array.
-        this(bindingComponent, root, a(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    private PlayBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PlayBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout for its slot, and the argument order
         // must follow the base constructor, not slot order; 0 means no observable fields are
         // tracked.
@@ -109,28 +109,28 @@ public class PlayBindingImpl extends PlayBinding  {
         this.mboundView0.setTag(null);
         // Attaches this binding to the root before the first rebind, so the view can be mapped
         // back to its binding.
-        a(root);
+        setRootTag(root);
         // Requests the initial binding pass as soon as the views are wired.
-        c();
+        invalidateAll();
     }
 
     /**
      * Marks the binding dirty and schedules a rebind; flag 0x1 is the only bit this layout uses.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         // Called outside the lock so scheduling never runs while holding this object's monitor.
-        f();
+        requestRebind();
     }
 
     /**
      * Reports whether a rebind is still pending; reads under the same lock that writes the flags.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -144,7 +144,17 @@ public class PlayBindingImpl extends PlayBinding  {
      * further to apply.
      */
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -76,6 +76,16 @@ public class PlayListControllerBindingImpl extends PlayListControllerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Read-and-clear happens under the monitor that invalidateAll also takes, so no

@@ -79,6 +79,16 @@ public class PlayListItemBindingImpl extends PlayListItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // The flags are cleared under the lock, which leaves no pending state afterward.

@@ -80,6 +80,16 @@ public class PlayListManagerBindingImpl extends PlayListManagerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Clearing under the lock makes hasPendingBindings report false afterward until the

@@ -74,6 +74,16 @@ public class PlayMusicManagerBindingImpl extends PlayMusicManagerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Reads and resets the flags atomically with respect to invalidateAll. There are no

@@ -71,6 +71,16 @@ public class PlayingBottomBindingImpl extends PlayingBottomBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Clearing under the lock keeps this consistent with concurrent invalidateAll calls.

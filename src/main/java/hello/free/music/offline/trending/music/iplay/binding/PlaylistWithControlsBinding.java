@@ -15,13 +15,13 @@ import hello.free.music.offline.trending.music.iplay.R;
  */
 public class PlaylistWithControlsBinding extends FloatingPlaylistBinding {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new android.databinding.k.b_2(8);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
         // The loading and empty layouts are included inside slot 1, the content frame, and take
         // slots 2 and 3.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
             , new String[] {"common_loading_layout", "empty_view"}
             , new int[] {2, 3}
             , new int[] {R.layout.common_loading_layout, R.layout.empty_view});
@@ -38,11 +38,11 @@ public class PlaylistWithControlsBinding extends FloatingPlaylistBinding {
     private final LinearLayout rootLayout;
     private final FrameLayout contentFrame;
 
-    public PlaylistWithControlsBinding(android.databinding.e_2 bindingComponent, View root) {
+    public PlaylistWithControlsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 8 matches the sIncludes capacity and covers slots 0 through 7.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private PlaylistWithControlsBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PlaylistWithControlsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (EmptyViewBindingBase) bindings[3]
             , (TextView) bindings[5]
@@ -57,48 +57,58 @@ public class PlaylistWithControlsBinding extends FloatingPlaylistBinding {
         this.rootLayout.setTag(null);
         this.contentFrame = (FrameLayout) bindings[1];
         this.contentFrame.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the invalidate-all bit, placed just past the two included-layout bits.
                 mDirtyFlags = 0x4L;
         }
         // The included bindings are invalidated along with this one.
-        commonLoading.c();
-        emptyView.c();
-        f();
+        commonLoading.invalidateAll();
+        emptyView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if its own flags are set or either included binding is dirty.
-        if (commonLoading.d()) {
+        if (commonLoading.hasPendingBindings()) {
             return true;
         }
-        if (emptyView.d()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The included bindings are executed after the flags are cleared.
-        a(commonLoading);
-        a(emptyView);
+        executeBindingsOn(commonLoading);
+        executeBindingsOn(emptyView);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Base for an item layout with an icon, title, divider and nested list, with no nested bindings to
  * register.
  */
-public abstract class RecyclerItemBinding extends android.databinding.k {
+public abstract class RecyclerItemBinding extends android.databinding.ViewDataBinding {
 
     // views
     public final AppCompatImageView icon;
@@ -17,7 +17,7 @@ public abstract class RecyclerItemBinding extends android.databinding.k {
     public final TextView title;
     public final View divider;
 
-    protected RecyclerItemBinding(android.databinding.e_2 _bindingComponent, View _root, int _localFieldCount
+    protected RecyclerItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView icon
         , RecyclerView recyclerView
         , TextView title

@@ -33,7 +33,7 @@ public class RecyclerLoadingBinding extends LoadingEmptyBaseBinding {
 
     private RecyclerLoadingBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 reserves bits 0 and 1 for local fields, so the full-rebind bit is 4.
-        super(bindingComponent, root, 2, (EmptyViewBindingBase) bindings[2], (CommonLoadingBinding) bindings[1], (RecyclerView) bindings[3]);
+        super(bindingComponent, root, 2, (EmptyViewBindingBase) bindings[2], (LinearHolderBinding) bindings[1], (RecyclerView) bindings[3]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -67,6 +67,16 @@ public class RecyclerLoadingBinding extends LoadingEmptyBaseBinding {
         if (this.emptyBinding.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

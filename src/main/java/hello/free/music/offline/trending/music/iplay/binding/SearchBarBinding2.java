@@ -8,7 +8,7 @@ import hello.free.music.offline.trending.music.iplay.widget.AutoClearFocusEditTe
 /**
  * Binding for a search bar with an edit field and a clear button.
  */
-public abstract class SearchBarBinding2 extends android.databinding.k {
+public abstract class SearchBarBinding2 extends android.databinding.ViewDataBinding {
 
     public final ImageView clearButton;
 
@@ -17,7 +17,7 @@ public abstract class SearchBarBinding2 extends android.databinding.k {
     /**
      * Edit field comes before the clear button here, unlike the field order above.
      */
-    protected SearchBarBinding2(android.databinding.e_2 bindingComponent, View root, int localFieldCount, AutoClearFocusEditText searchEdit, ImageView clearButton) {
+    protected SearchBarBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, AutoClearFocusEditText searchEdit, ImageView clearButton) {
         super(bindingComponent, root, localFieldCount);
         this.searchEdit = searchEdit;
         this.clearButton = clearButton;

@@ -13,7 +13,7 @@ import hello.free.music.offline.trending.music.iplay.widget.AutoClearFocusEditTe
  */
 public class SearchBarBindingImpl2 extends SearchBarBinding2  {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final LinearLayout mboundView0;
@@ -25,12 +25,12 @@ public class SearchBarBindingImpl2 extends SearchBarBinding2  {
         sViewsWithIds.put(R.id.iv_clear, 2);
     }
 
-    public SearchBarBindingImpl2(android.databinding.e_2 bindingComponent, View root) {
+    public SearchBarBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root plus two ids.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SearchBarBindingImpl2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBarBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order here matches the base parameter order: edit field, then clear button.
         super(bindingComponent, root, 0
                 , (AutoClearFocusEditText) bindings[1]
@@ -40,23 +40,23 @@ public class SearchBarBindingImpl2 extends SearchBarBinding2  {
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the inflation tag on the root.
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets the only dirty bit and schedules a rebind.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,17 @@ public class SearchBarBindingImpl2 extends SearchBarBinding2  {
      * Resets flags under the lock; no expressions are bound.
      */
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -64,6 +64,16 @@ public class SecondExpandListBindingImpl extends SecondExpandListBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are cleared under the lock; there is nothing to bind.
         long dirtyFlags = 0;

@@ -10,7 +10,7 @@ import hello.free.music.offline.trending.music.iplay.widget.SideBar;
  * Base for the side bar list layouts, holding an empty view, a loading holder and a search bar as
  * nested bindings.
  */
-public abstract class SideBarListBinding extends android.databinding.k {
+public abstract class SideBarListBinding extends android.databinding.ViewDataBinding {
 
     // views
     public final EmptyViewBindingBase emptyView;
@@ -20,7 +20,7 @@ public abstract class SideBarListBinding extends android.databinding.k {
     public final SideBar sideBar;
     public final Toolbar toolbar;
 
-    protected SideBarListBinding(android.databinding.e_2 _bindingComponent, View _root, int _localFieldCount
+    protected SideBarListBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , EmptyViewBindingBase emptyView
         , LinearHolderBinding commonLoading
         , RecyclerView recyclerView
@@ -31,13 +31,13 @@ public abstract class SideBarListBinding extends android.databinding.k {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         // Nested bindings are registered with the parent so their rebinds are driven from it.
-        b(this.emptyView);
+        setContainedBinding(this.emptyView);
         this.commonLoading = commonLoading;
-        b(this.commonLoading);
+        setContainedBinding(this.commonLoading);
         this.recyclerView = recyclerView;
         // The recycler view is a plain view, so it is not registered.
         this.toolbarSearch = toolbarSearch;
-        b(this.toolbarSearch);
+        setContainedBinding(this.toolbarSearch);
         this.sideBar = sideBar;
         this.toolbar = toolbar;
     }

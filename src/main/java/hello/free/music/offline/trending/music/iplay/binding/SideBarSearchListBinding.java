@@ -15,19 +15,19 @@ import hello.free.music.offline.trending.music.iplay.widget.SideBar;
  */
 public class SideBarSearchListBinding extends SideBarListBinding {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // The capacity of 8 matches the slot count passed in the public constructor.
-        sIncludes = new android.databinding.k.b_2(8);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
         // The loading and empty layouts are included inside slot 2, the loading frame, and take
         // slots 4 and 5.
-        sIncludes.a(2
+        sIncludes.setIncludes(2
             , new String[] {"common_loading_layout", "empty_view"}
             , new int[] {4, 5}
             , new int[] {R.layout.common_loading_layout, R.layout.empty_view});
         // The search toolbar layout is included inside slot 1, the toolbar, and takes slot 3.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
             , new String[] {"toolbar_search_layout"}
             , new int[] {3}
             , new int[] {R.layout.toolbar_search_layout});
@@ -39,11 +39,11 @@ public class SideBarSearchListBinding extends SideBarListBinding {
     private final LinearLayout rootLayout;
     private final FrameLayout loadingFrame;
 
-    public SideBarSearchListBinding(android.databinding.e_2 bindingComponent, View root) {
+    public SideBarSearchListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 8 covers slots 0 through 7; slot 0 is the root linear layout.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private SideBarSearchListBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SideBarSearchListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
             , (EmptyViewBindingBase) bindings[5]
             , (LinearHolderBinding) bindings[4]
@@ -59,25 +59,25 @@ public class SideBarSearchListBinding extends SideBarListBinding {
         this.loadingFrame = (FrameLayout) bindings[2];
         this.loadingFrame.setTag(null);
         this.toolbar.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x8 lies above the three bits that the three included layouts would use and
                 // stands for invalidate all.
                 mDirtyFlags = 0x8L;
         }
         // The included bindings are invalidated too, so a full rebind reaches them.
-        toolbarSearch.c();
-        commonLoading.c();
-        emptyView.c();
-        f();
+        toolbarSearch.invalidateAll();
+        commonLoading.invalidateAll();
+        emptyView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,29 +85,39 @@ public class SideBarSearchListBinding extends SideBarListBinding {
         }
         // The included bindings are checked only after the own flags are clear; any dirty one
         // makes the whole binding dirty.
-        if (toolbarSearch.d()) {
+        if (toolbarSearch.hasPendingBindings()) {
             return true;
         }
-        if (commonLoading.d()) {
+        if (commonLoading.hasPendingBindings()) {
             return true;
         }
-        if (emptyView.d()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Each included binding is executed after this one's flags are cleared.
-        a(toolbarSearch);
-        a(commonLoading);
-        a(emptyView);
+        executeBindingsOn(toolbarSearch);
+        executeBindingsOn(commonLoading);
+        executeBindingsOn(emptyView);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -66,6 +66,16 @@ public class SongItemBindingImpl extends PlayerControlBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are read and cleared under the lock so a concurrent invalidateAll is not lost.
         // This layout has no bound expressions, so nothing is applied after the read.

@@ -71,6 +71,16 @@ public class StreamQualityBindingImpl extends StreamQualityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Reads and clears the flags under the same lock used by invalidateAll and

@@ -74,6 +74,16 @@ public class SystemPlayListItemBindingImpl extends SystemPlayListItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Reads and clears the flags under the lock shared with invalidateAll.

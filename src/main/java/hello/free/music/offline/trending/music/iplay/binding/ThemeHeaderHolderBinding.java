@@ -10,11 +10,11 @@ import hello.free.music.offline.trending.music.iplay.R;
 /**
  * Binding for theme_header_holder, whose root view is itself the header container.
  */
-public abstract class ThemeHeaderHolderBinding extends android.databinding.k {
+public abstract class ThemeHeaderHolderBinding extends android.databinding.ViewDataBinding {
 
     public final FrameLayout headerContainer;
 
-    protected ThemeHeaderHolderBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount, FrameLayout headerContainer) {
+    protected ThemeHeaderHolderBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout headerContainer) {
         super(bindingComponent, root, localFieldCount);
         this.headerContainer = headerContainer;
     }
@@ -23,14 +23,14 @@ public abstract class ThemeHeaderHolderBinding extends android.databinding.k {
      * Inflates with the default binding component.
      */
     public static ThemeHeaderHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast holds only if R.layout.theme_header_holder maps to this binding class.
      */
-    public static ThemeHeaderHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.e_2 bindingComponent) {
-        return (ThemeHeaderHolderBinding) android.databinding.f_2.a(inflater, R.layout.theme_header_holder, root, attachToRoot, bindingComponent);
+    public static ThemeHeaderHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ThemeHeaderHolderBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.theme_header_holder, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
  */
 public class ThemeHeaderHolderBindingImpl extends ThemeHeaderHolderBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -18,35 +18,35 @@ public class ThemeHeaderHolderBindingImpl extends ThemeHeaderHolderBinding  {
         sViewsWithIds = null;
     }
 
-    public ThemeHeaderHolderBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public ThemeHeaderHolderBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, holding the root.
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ThemeHeaderHolderBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ThemeHeaderHolderBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root, so headerContainer and the root are the same view.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[0]
         );
         // initialize components
         this.headerContainer.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets the dirty bit and schedules a rebind.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,17 @@ public class ThemeHeaderHolderBindingImpl extends ThemeHeaderHolderBinding  {
      * Clears pending flags under the lock; nothing else to bind.
      */
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

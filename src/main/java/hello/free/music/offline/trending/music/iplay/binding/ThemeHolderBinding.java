@@ -11,7 +11,7 @@ import hello.free.music.offline.trending.music.iplay.widget.RoundImageView;
 /**
  * Binding for theme_holder with a cover image and two flag icons.
  */
-public abstract class ThemeHolderBinding extends android.databinding.k {
+public abstract class ThemeHolderBinding extends android.databinding.ViewDataBinding {
 
     public final RoundImageView coverImage;
 
@@ -23,7 +23,7 @@ public abstract class ThemeHolderBinding extends android.databinding.k {
      * Parameter order is cover, default flag, select flag; subclasses must pass slots in that
      * order.
      */
-    protected ThemeHolderBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount, RoundImageView coverImage, ImageView defaultFlag, ImageView selectFlag) {
+    protected ThemeHolderBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, RoundImageView coverImage, ImageView defaultFlag, ImageView selectFlag) {
         super(bindingComponent, root, localFieldCount);
         this.coverImage = coverImage;
         this.defaultFlag = defaultFlag;
@@ -34,14 +34,14 @@ public abstract class ThemeHolderBinding extends android.databinding.k {
      * Inflates with the default binding component.
      */
     public static ThemeHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast requires R.layout.theme_holder to be bound by this class.
      */
-    public static ThemeHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.e_2 bindingComponent) {
-        return (ThemeHolderBinding) android.databinding.f_2.a(inflater, R.layout.theme_holder, root, attachToRoot, bindingComponent);
+    public static ThemeHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ThemeHolderBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.theme_holder, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -13,7 +13,7 @@ import hello.free.music.offline.trending.music.iplay.widget.RoundImageView;
  */
 public class ThemeHolderBindingImpl extends ThemeHolderBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final FrameLayout mboundView0;
@@ -26,12 +26,12 @@ public class ThemeHolderBindingImpl extends ThemeHolderBinding  {
         sViewsWithIds.put(R.id.iv_default_flag, 3);
     }
 
-    public ThemeHolderBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public ThemeHolderBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: root plus three mapped ids.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ThemeHolderBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ThemeHolderBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 goes to defaultFlag and slot 2 to selectFlag, following the base parameter order
         // rather than slot order.
         super(bindingComponent, root, 0
@@ -43,23 +43,23 @@ public class ThemeHolderBindingImpl extends ThemeHolderBinding  {
         this.mboundView0 = (FrameLayout) bindings[0];
         // Drops the inflation tag from the root.
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Marks dirty and requests a rebind.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,17 @@ public class ThemeHolderBindingImpl extends ThemeHolderBinding  {
      * Takes and resets flags atomically.
      */
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

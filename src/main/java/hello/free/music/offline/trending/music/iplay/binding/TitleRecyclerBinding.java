@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Binding with a title, a recycler view and an action container; it declares no inflate helper, so
  * it is created only through the binding factory.
  */
-public abstract class TitleRecyclerBinding extends android.databinding.k {
+public abstract class TitleRecyclerBinding extends android.databinding.ViewDataBinding {
 
     public final FrameLayout action;
 
@@ -17,7 +17,7 @@ public abstract class TitleRecyclerBinding extends android.databinding.k {
 
     public final TextView title;
 
-    protected TitleRecyclerBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount, FrameLayout action, RecyclerView recyclerView, TextView title) {
+    protected TitleRecyclerBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout action, RecyclerView recyclerView, TextView title) {
         super(bindingComponent, root, localFieldCount);
         this.action = action;
         this.recyclerView = recyclerView;

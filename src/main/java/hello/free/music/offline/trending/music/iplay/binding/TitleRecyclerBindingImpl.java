@@ -14,7 +14,7 @@ import hello.free.music.offline.trending.music.iplay.R;
  */
 public class TitleRecyclerBindingImpl extends TitleRecyclerBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final LinearLayout mboundView0;
@@ -27,12 +27,12 @@ public class TitleRecyclerBindingImpl extends TitleRecyclerBinding  {
         sViewsWithIds.put(R.id.action, 3);
     }
 
-    public TitleRecyclerBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public TitleRecyclerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus three mapped ids.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TitleRecyclerBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TitleRecyclerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed as action, recycler, title, so slots go 3, 2, 1 to match the base parameter
         // order.
         super(bindingComponent, root, 0
@@ -44,23 +44,23 @@ public class TitleRecyclerBindingImpl extends TitleRecyclerBinding  {
         this.mboundView0 = (LinearLayout) bindings[0];
         // Drops the inflation tag from the root view.
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Marks the binding dirty and requests a rebind outside the lock.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,17 @@ public class TitleRecyclerBindingImpl extends TitleRecyclerBinding  {
      * Resets the flags atomically; no expressions follow.
      */
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 public abstract class ToolbarRecyclerBaseBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final View divider;
-    public final CommonLoadingBinding loadingLayout;
+    public final LinearHolderBinding loadingLayout;
     public final ImageView primaryIcon;
     public final RecyclerView recyclerView;
     public final ImageView secondaryIcon;
@@ -23,7 +23,7 @@ public abstract class ToolbarRecyclerBaseBinding extends ViewDataBinding {
     public final TextView titleView;
     public final YoutubeImportBinding2 importLayout;
 
-    protected ToolbarRecyclerBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout container, ImageView primaryIcon, ImageView secondaryIcon, View divider, CommonLoadingBinding loadingLayout, RecyclerView recyclerView, Toolbar toolbar, TextView title, YoutubeImportBinding2 importLayout) {
+    protected ToolbarRecyclerBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout container, ImageView primaryIcon, ImageView secondaryIcon, View divider, LinearHolderBinding loadingLayout, RecyclerView recyclerView, Toolbar toolbar, TextView title, YoutubeImportBinding2 importLayout) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
         this.primaryIcon = primaryIcon;

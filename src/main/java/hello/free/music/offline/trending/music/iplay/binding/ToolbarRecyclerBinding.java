@@ -49,7 +49,7 @@ public class ToolbarRecyclerBinding extends ToolbarRecyclerBaseBinding {
     private ToolbarRecyclerBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With two local fields, bits 0 and 1 are reserved, so the full-rebind bit is 4. The
         // header menu, slot 5, becomes the container.
-        super(bindingComponent, root, 2, (LinearLayout) bindings[5], (ImageView) bindings[7], (ImageView) bindings[8], (View) bindings[9], (CommonLoadingBinding) bindings[3], (RecyclerView) bindings[10], (Toolbar) bindings[4], (TextView) bindings[6], (YoutubeImportBinding2) bindings[2]);
+        super(bindingComponent, root, 2, (LinearLayout) bindings[5], (ImageView) bindings[7], (ImageView) bindings[8], (View) bindings[9], (LinearHolderBinding) bindings[3], (RecyclerView) bindings[10], (Toolbar) bindings[4], (TextView) bindings[6], (YoutubeImportBinding2) bindings[2]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.rootLayout = (LinearLayout) bindings[1];
@@ -86,6 +86,16 @@ public class ToolbarRecyclerBinding extends ToolbarRecyclerBaseBinding {
         if (this.loadingLayout.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

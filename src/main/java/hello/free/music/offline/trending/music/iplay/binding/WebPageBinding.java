@@ -13,7 +13,7 @@ import hello.free.music.offline.trending.music.iplay.widget.CompatWebView;
  * Binding for a web page screen: toolbar, progress bar, refresh layout around the web view, a
  * fallback layout for unloaded pages, and next and list buttons.
  */
-public abstract class WebPageBinding extends android.databinding.k {
+public abstract class WebPageBinding extends android.databinding.ViewDataBinding {
 
     public final SwipeRefreshLayout refreshLayout;
 
@@ -34,7 +34,7 @@ public abstract class WebPageBinding extends android.databinding.k {
     /**
      * Parameter order differs from field order; any caller must follow this signature exactly.
      */
-    protected WebPageBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount, SwipeRefreshLayout refreshLayout, ImageView listButton, ImageView nextButton, ProgressBar progressBar, Toolbar toolbar, ImageView unloadImage, LinearLayout unloadLayout, CompatWebView webView) {
+    protected WebPageBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, SwipeRefreshLayout refreshLayout, ImageView listButton, ImageView nextButton, ProgressBar progressBar, Toolbar toolbar, ImageView unloadImage, LinearLayout unloadLayout, CompatWebView webView) {
         super(bindingComponent, root, localFieldCount);
         this.refreshLayout = refreshLayout;
         this.listButton = listButton;

@@ -18,7 +18,7 @@ import hello.free.music.offline.trending.music.iplay.widget.CompatWebView;
  */
 public class WebPageBindingImpl extends WebPageBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final ConstraintLayout mboundView0;
@@ -36,12 +36,12 @@ public class WebPageBindingImpl extends WebPageBinding  {
         sViewsWithIds.put(R.id.iv_list, 8);
     }
 
-    public WebPageBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public WebPageBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: root plus eight ids.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private WebPageBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private WebPageBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to the type its base parameter expects; slot 3 is the refresh layout,
         // not the web view.
         super(bindingComponent, root, 0
@@ -58,23 +58,23 @@ public class WebPageBindingImpl extends WebPageBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Drops the inflation tag from the root.
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Marks dirty and requests a rebind.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,17 @@ public class WebPageBindingImpl extends WebPageBinding  {
      * Resets flags atomically; no expressions follow.
      */
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

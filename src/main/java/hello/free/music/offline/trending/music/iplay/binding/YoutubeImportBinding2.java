@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Binding with a close button and a title text.
  */
-public abstract class YoutubeImportBinding2 extends android.databinding.k {
+public abstract class YoutubeImportBinding2 extends android.databinding.ViewDataBinding {
 
     public final ImageView closeButton;
 
@@ -16,7 +16,7 @@ public abstract class YoutubeImportBinding2 extends android.databinding.k {
     /**
      * Close button is the first parameter, title the second.
      */
-    protected YoutubeImportBinding2(android.databinding.e_2 bindingComponent, View root, int localFieldCount, ImageView closeButton, TextView titleText) {
+    protected YoutubeImportBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView closeButton, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;
         this.titleText = titleText;

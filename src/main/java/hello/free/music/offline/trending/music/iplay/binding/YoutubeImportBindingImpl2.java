@@ -13,7 +13,7 @@ import hello.free.music.offline.trending.music.iplay.R;
  */
 public class YoutubeImportBindingImpl2 extends YoutubeImportBinding2  {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final LinearLayout mboundView0;
@@ -25,12 +25,12 @@ public class YoutubeImportBindingImpl2 extends YoutubeImportBinding2  {
         sViewsWithIds.put(R.id.youtube_import_close, 2);
     }
 
-    public YoutubeImportBindingImpl2(android.databinding.e_2 bindingComponent, View root) {
+    public YoutubeImportBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root plus two ids.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private YoutubeImportBindingImpl2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private YoutubeImportBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is passed first because the base constructor takes the close button first.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
@@ -40,23 +40,23 @@ public class YoutubeImportBindingImpl2 extends YoutubeImportBinding2  {
         this.mboundView0 = (LinearLayout) bindings[0];
         // Drops the inflation tag from the root.
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Marks the binding dirty and requests a rebind.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,17 @@ public class YoutubeImportBindingImpl2 extends YoutubeImportBinding2  {
      * Clears the flags atomically; nothing to apply.
      */
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -20,6 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
  * Holds the DAO session plus in-memory copies of online playlists and favorite songs so
  * contains-checks need no database query.
@@ -118,12 +122,12 @@ public class PlayListCache implements CacheSource {
         // appended.
         onlinePlayLists.clear();
         daoSession.getOnlinePlayListDao().queryBuilder().rx().list()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListDataCallback<List<OnlinePlayList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListDataCallback<List<OnlinePlayList>>() {
                     @Override
-                    public void a(List<OnlinePlayList> onlinePlayLists1) {
-                        super.a(onlinePlayLists1);
+                    public void onNext(List<OnlinePlayList> onlinePlayLists1) {
+                        super.onNext(onlinePlayLists1);
                         // Null or empty results leave the cache empty rather than failing.
                         if (onlinePlayLists1 != null && onlinePlayLists1.size() > 0) {
                             onlinePlayLists.addAll(onlinePlayLists1);
@@ -137,26 +141,26 @@ public class PlayListCache implements CacheSource {
         favoriteMusics.clear();
         daoSession.getPlayListDao().queryBuilder()
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.FAVORITE.ordinal())).
-                rx().unique().c(new h.c.e_2<PlayList, List<Music>>() {
+                rx().unique().map(new Func1<PlayList, List<Music>>() {
             @Override
             public List<Music> call(PlayList playList) {
                 return playList.getMusics();
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                        .a(new DbChangedSubscriber<List<Music>>("MUSIC_FAVORITE_EVENT") {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DbChangedSubscriber<List<Music>>("MUSIC_FAVORITE_EVENT") {
 
                             @Override
-                            public void a(List<Music> musics) {
-                                super.a(musics);
+                            public void onNext(List<Music> musics) {
+                                super.onNext(musics);
                                 if (musics != null && musics.size() > 0) {
                                     favoriteMusics.addAll(musics);
                                 }
                             }
 
                             @Override
-                            public void M_() {
-                                super.M_();
-                                NotifyManagerFactory.getInstance().refreshNotification();
+                            public void onCompleted() {
+                                super.onCompleted();
+                                NotifyManagerFactory.getInstance().refresh();
                             }
                         });
 

@@ -12,7 +12,8 @@ public class ControllerItem extends AbstractExpandableItem<MultiItemEntity> impl
     }
 
     public int itemId;
-    public int position;
+    /** How many of the sub-items are marker rows rather than playlists. */
+    public int excludedCount;
 
     @Override
     public int getLevel() {

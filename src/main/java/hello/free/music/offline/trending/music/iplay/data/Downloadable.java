@@ -7,7 +7,7 @@ import com.android.business.video.VideoResolution;
 /**
  * Items must be parcelable so they can be passed between Android components.
  */
-public interface Downloadable extends Parcelable, MediaItem, ISelectable {
+public interface Downloadable extends Parcelable, PrimaryKeyed, ISelectable {
 
     void setQuality(VideoResolution videoResolution);
 

@@ -36,6 +36,10 @@ public class VersionConfig implements Serializable {
     @SerializedName("organic_enable")
     private boolean orgEnable;
 
+    public int[] getAvailableVersions() {
+        return availableVersions;
+    }
+
     public int getCid() {
         return cId;
     }

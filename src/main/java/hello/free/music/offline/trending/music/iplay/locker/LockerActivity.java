@@ -41,6 +41,7 @@ import hello.free.music.offline.trending.music.iplay.util.WindowUtils;
 import hello.free.music.offline.trending.music.iplay.util.ad.AdController;
 import hello.free.music.offline.trending.music.iplay.util.ad.AdFactory;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.raldeza.music.player.PlayerControl;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
         if (!isLocked) {
             Activity activity = WindowUtils.getActivity(context);
             if (activity == null) {
-                activity = HelloFreeMusicApplication.getInstance().getCurrentActivity();
+                activity = HelloFreeMusicApplication.initEventBus().getTopActivity();
             }
 
             PendingIntent pendingIntent;
@@ -143,7 +144,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
         setupViews();
 
         adController = AdFactory.create();
-        adEnabled = adController.isAvailable(getApplicationContext());
+        adEnabled = adController.isEnabled(getApplicationContext());
 
         // These registrations are matched by deleteObserver in onDestroy. Without that, the
         // monitor singletons would keep this activity alive.
@@ -225,7 +226,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
         // stopped. The pending flag is always cleared afterwards.
         if (requestCode == 1009) {
             if (pendingSettingsResult && playService != null && !playService.isPlaying()) {
-                playService.playPause();
+                playService.togglePlayPauseFromNotify(true);
             }
             pendingSettingsResult = false;
         }
@@ -299,7 +300,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
     @Override
     public void onLocked() {
         // The locker closes itself when it is re-locked while nothing is playing.
-        if (playService != null && (playService.isIdle() || playService.isStopped())) {
+        if (playService != null && (playService.isIdle() || playService.isPaused())) {
             finish();
         }
     }
@@ -319,13 +320,13 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
             adEnabled = false;
         } else {
             if (adController != null && music != null && resumed && adEnabled) {
-                adController.prepare(music, getApplicationContext());
+                adController.track(music, getApplicationContext());
             }
         }
     }
 
     @Override
-    public void onPlayerReleased() {
+    public void onPrepared() {
         binding2.pageController.playButton.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
         binding2.pageController.loadingView.setVisibility(View.INVISIBLE);
 
@@ -337,13 +338,13 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
         // The ad start time is recorded only when playback is at position 0 and the activity is in
         // the foreground.
         if (adEnabled && adController != null && playService.getCurrentPosition() == 0 && resumed) {
-            adController.setPlayStartTime(System.currentTimeMillis());
+            adController.start(System.currentTimeMillis());
             return;
         }
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onPlayerStart() {
         binding2.pageController.playButton.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
         binding2.pageController.loadingView.setVisibility(View.GONE);
         binding2.pageController.playButton.setVisibility(View.VISIBLE);
@@ -355,12 +356,12 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
         binding2.pageController.titleText.setText("");
     }
 
     @Override
-    public void onPlaybackStateChanged(PlayerControl mp, int what, int extra) {
+    public void onPlayerInfo(PlayerControl mp, int what, int extra) {
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 binding2.pageController.loadingView.setVisibility(View.VISIBLE);
@@ -368,7 +369,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 binding2.pageController.loadingView.setVisibility(View.INVISIBLE);
-                PlayerState state = playService.getPlayerState();
+                PlayerState state = playService.getPlayState();
                 binding2.pageController.playButton.setImageLevel(state.ordinal());
                 break;
             default:
@@ -533,19 +534,19 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
 
     private void togglePlay() {
         if (playService != null) {
-            playService.playPause();
+            playService.togglePlayPauseFromNotify(true);
         }
     }
 
     private void playNext() {
         if (playService != null) {
-            playService.playNext();
+            playService.playNext(true);
         }
     }
 
     private void playPrevious() {
         if (playService != null) {
-            playService.playPrevious();
+            playService.playPrevious(true);
         }
     }
 
@@ -559,8 +560,8 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
                 binding2.pageController.loadingView.setVisibility(View.VISIBLE);
             }
 
-            binding2.pageController.favoriteButton.setSelected(DataManager.getInstance().isFavorite(music));
-            PlayerState state = playService.getPlayerState();
+            binding2.pageController.favoriteButton.setSelected(DataManager.getInstance().containsMusic(music));
+            PlayerState state = playService.getPlayState();
             binding2.pageController.playButton.setImageLevel(state.ordinal());
             boolean isServed = music.getMusicType() == MusicType.YOUTUBE || music.getMusicType() == MusicType.LOCAL_MP4;
             if (isServed) {
@@ -595,7 +596,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
             ImageLoader.with(this).clear(binding2.cover);
             ImageLoader.with(this).load(CoverArtHelper.resolveCover(music))
                     .apply(ImageOptions.DEFAULT)
-                    .transition(new com.bumptech.glide.c.d.c.c_2().c())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding2.cover);
         }
     }

@@ -3,17 +3,16 @@ package hello.free.music.offline.trending.music.iplay.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.business.network.BusinessCallAdapterFactory;
-
-import d.aa;
-import d.ac;
-import d.c_2;
-import d.d_2;
-import d.u;
-import d.x;
-
-import g.a.a.i;
-import g.n;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import hello.free.music.offline.trending.music.iplay.network.interceptor.CommonParamsInterceptor;
 import hello.free.music.offline.trending.music.iplay.util.NetworkUtils;
@@ -27,45 +26,55 @@ public class ApiClients {
     private static MusicApi client = null;
     private static MusicApi cachedContextClient = null;
     private static MusicApi plainClient = null;
+
+    /**
+     * The system property iplay.server (e.g. http://127.0.0.1:8899) points every client at a local
+     * stand-in server: the URL keeps its path and takes that address. Unset, the URL stays.
+     */
+    public static String resolveUrl(String url) {
+        String server = System.getProperty("iplay.server");
+        return TextUtils.isEmpty(server) ? url : server + url.replaceFirst("^https?://[^/]+", "");
+    }
+
     public synchronized static MusicApi getCachedService(Context context) {
         if (null == cachedClient){
-            x client = new x.a_2()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new CommonParamsInterceptor())
-                    .a(new d.b.a_2().a(d.b.a_2.a_3.BASIC))
-                    .a(new c_2(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
-                    .a();
-            cachedClient = new n.a_2()
-                    .a(BusinessCallAdapterFactory.create())
-                    .a("http://www.api-one.example/api/hellomusic/")
-                    .a(i.a())
-                    .a(client)
-                    .a().a(MusicApi.class);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+                    .build();
+            cachedClient = new Retrofit.Builder()
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .baseUrl(resolveUrl("http://www.api-one.example/api/hellomusic/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(client)
+                    .build().create(MusicApi.class);
         }
         return cachedClient;
     }
 
     public synchronized static MusicApi getService() {
         if (client == null) {
-            x client = new x.a_2()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new CommonParamsInterceptor())
-                    .a(new d.b.a_2().a(d.b.a_2.a_3.BASIC))
-                    .a();
-            ApiClients.client = new n.a_2()
-                    .a(BusinessCallAdapterFactory.create())
-                    .a("http://www.api-two.example/")
-                    .a(i.a())
-                    .a(client)
-                    .a().a(MusicApi.class);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                    .build();
+            ApiClients.client = new Retrofit.Builder()
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .baseUrl(resolveUrl("http://www.api-two.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(client)
+                    .build().create(MusicApi.class);
         }
         return client;
 
     }
 
-    private static class CacheInterceptor implements u {
+    private static class CacheInterceptor implements Interceptor {
         private Context appContext;
 
         public CacheInterceptor(Context context) {
@@ -73,75 +82,75 @@ public class ApiClients {
         }
 
         @Override
-        public ac a(u.a_2 chain) throws IOException {
-            aa request = chain.a();
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
             if (!NetworkUtils.isNetworkAvailable(appContext)) {
-                request = request.e()
-                        .a(d_2.b)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
 
-                d_2 cacheControl = new d_2.a_2()
-                        .b()
-                        .a(7 * 24 * 60 * 60, TimeUnit.SECONDS)
-                        .c();
+                CacheControl cacheControl = new CacheControl.Builder()
+                        .onlyIfCached()
+                        .maxStale(7 * 24 * 60 * 60, TimeUnit.SECONDS)
+                        .build();
 
-                request = request.e()
-                        .a(cacheControl)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(cacheControl)
+                        .build();
             }
 
-            ac response = chain.a(request);
+            Response response = chain.proceed(request);
 
-            String cacheControl = request.f().toString();
+            String cacheControl = request.cacheControl().toString();
             if (TextUtils.isEmpty(cacheControl)) {
-                return response.i().b("Pragma")
-                        .b("Cache-Control")
-                        .a("Cache-Control", "public, max-age=86400")
-                        .a();
+                return response.newBuilder().removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .addHeader("Cache-Control", "public, max-age=86400")
+                        .build();
             } else {
-                return response.i()
-                        .b("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+                return response.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             }
         }
     }
 
     public synchronized static MusicApi getCachedContextService(Context context) {
         if (null == cachedContextClient) {
-            x client = new x.a_2()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new CommonParamsInterceptor())
-                    .a(new d.b.a_2().a(d.b.a_2.a_3.NONE))
-                    .a(new CacheInterceptor(context))
-                    .b(new CacheInterceptor(context))
-                    .a(new c_2(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
-                    .a();
-            cachedContextClient = new n.a_2()
-                    .a(g.b.a.a_2.a())
-                    .a("http://www.api-one.example/")
-                    .a(i.a())
-                    .a(client)
-                    .a().a(MusicApi.class);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                    .addInterceptor(new CacheInterceptor(context))
+                    .addNetworkInterceptor(new CacheInterceptor(context))
+                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+                    .build();
+            cachedContextClient = new Retrofit.Builder()
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .baseUrl(resolveUrl("http://www.api-one.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(client)
+                    .build().create(MusicApi.class);
         }
         return cachedContextClient;
     }
 
     public synchronized static MusicApi getPlainService() {
         if (plainClient == null) {
-            x client = new x.a_2()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new CommonParamsInterceptor())
-                    .a(new d.b.a_2().a(d.b.a_2.a_3.NONE))
-                    .a();
-            ApiClients.plainClient = new n.a_2()
-                    .a(BusinessCallAdapterFactory.create())
-                    .a("http://www.api-one.example/")
-                    .a(i.a())
-                    .a(client)
-                    .a().a(MusicApi.class);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                    .build();
+            ApiClients.plainClient = new Retrofit.Builder()
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .baseUrl(resolveUrl("http://www.api-one.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(client)
+                    .build().create(MusicApi.class);
         }
         return plainClient;
     }

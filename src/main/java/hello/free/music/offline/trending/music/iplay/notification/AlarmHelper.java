@@ -65,6 +65,7 @@ public class AlarmHelper {
      */
     public static void cancelAlarm(Context context, int requestCode) {
         final Intent intent = new Intent("hello.free.music.offline.trending.music.iplay.ACTION_ALARM_OPEN");
+        intent.setClass(context, AlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast
                 (context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -16,22 +16,22 @@ public class AlarmReceiver extends BroadcastReceiver {
             // A missing extra gives -1, and that or any value outside 3 to 8 is ignored.
             switch (intent.getIntExtra("NOTIFY_TYPE", -1)) {
                 case 3:
-                    NotifyManagerFactory.defaultStrategy.onAlarm();
+                    NotifyManagerFactory.defaultStrategy.showNotification();
                     break;
                 case 4:
-                    NotifyManagerFactory.clickStrategy.onAlarm();
+                    NotifyManagerFactory.clickStrategy.showNotification();
                     break;
                 case 5:
-                    NotifyManagerFactory.showStrategy.onAlarm();
+                    NotifyManagerFactory.showStrategy.showNotification();
                     break;
                 case 6:
-                    NotifyManagerFactory.playStrategy.onAlarm();
+                    NotifyManagerFactory.playStrategy.showNotification();
                     break;
                 case 7:
-                    NotifyManagerFactory.pauseStrategy.onAlarm();
+                    NotifyManagerFactory.pauseStrategy.showNotification();
                     break;
                 case 8:
-                    NotifyManagerFactory.cancelStrategy.onAlarm();
+                    NotifyManagerFactory.cancelStrategy.showNotification();
                     break;
             }
         }

@@ -12,8 +12,11 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.android.business.callback.ListDataCallback;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.application.ImageLoader;
@@ -23,6 +26,10 @@ import hello.free.music.offline.trending.music.iplay.util.BitmapUtils;
 import hello.free.music.offline.trending.music.iplay.util.CoverArtHelper;
 import hello.free.music.offline.trending.music.iplay.util.DensityUtil;
 import hello.free.music.offline.trending.music.iplay.main.activity.MainActivity;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Builds the ongoing playback notification. Cover and text load on separate callbacks, and each
@@ -42,8 +49,6 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
 
         Intent playIntent = new Intent(context, MainActivity.class);
         playIntent.setAction("hello.free.music.offline.trending.music.ACTION_OPEN_PLAY_ACTION");
-        // This replaces the action set on the line above, so the intent carries ACTION_VIEW.
-        playIntent.setAction(Intent.ACTION_VIEW);
 
         // Request code 1 with FLAG_UPDATE_CURRENT means each call replaces the extras of the same
         // pending intent.
@@ -73,20 +78,20 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
                 state.setPlaying(true);
                 updateNotification(state, builder);
             }
-            ImageLoader.with(context.getApplicationContext()).asBitmap().loadObject(music == null ? R.mipmap.img_notification_default_large_icon :
+            ImageLoader.with(context.getApplicationContext()).asBitmap().load(music == null ? R.mipmap.img_notification_default_large_icon :
                     CoverArtHelper.resolveCover(music))
-                    .applyOptions(g_2.a(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                            .b(true)
-                            .a(DensityUtil.dpToPx(92), DensityUtil.dpToPx(92))
-                            .a(i.LOW))
-                    .into(new com.bumptech.glide.f.a.f_2<Bitmap>(DensityUtil.dpToPx(92), DensityUtil.dpToPx(92)) {
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
+                            .skipMemoryCache(true)
+                            .override(DensityUtil.dpToPx(92), DensityUtil.dpToPx(92))
+                            .priority(Priority.LOW))
+                    .into(new SimpleTarget<Bitmap>(DensityUtil.dpToPx(92), DensityUtil.dpToPx(92)) {
 
                         @Override
-                        public void a(final Bitmap resource, com.bumptech.glide.f.b.d_2<? super Bitmap> transition) {
+                        public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
 
-                            // The loaded bitmap is applied only when BitmapUtils.isValid returns
-                            // false. Whatever the result, the notification is posted again.
-                            if (!BitmapUtils.isValid(resource)) {
+                            // The loaded bitmap is applied only when it is valid. Whatever the
+                            // result, the notification is posted again.
+                            if (BitmapUtils.isValid(resource)) {
                                 contentViews.setImageViewBitmap(R.id.play_notify_cover, resource);
                                 // The big view gets its own copy of the bitmap rather than the
                                 // same instance as the small view.
@@ -97,8 +102,8 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
                         }
 
                         @Override
-                        public void c(Drawable errorDrawable) {
-                            super.c(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             contentViews.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory.decodeResource(service.getResources(), R.mipmap.img_notification_default_large_icon));
                             bigContentViews.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory.decodeResource(service.getResources(), R.mipmap.img_notification_default_large_icon));
                             state.setPlaying(true);
@@ -111,7 +116,7 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
         // Any earlier text load is cancelled so that its result cannot relabel the views built by
         // this call.
         if (notificationCallback != null) {
-            notificationCallback.u_();
+            notificationCallback.unsubscribe();
         }
         if (music == null) {
             contentViews.setTextViewText(R.id.play_notify_name, context.getString(R.string.notification_empty_content));
@@ -122,13 +127,13 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
             state.setFavorite(true);
             updateNotification(state, builder);
         } else {
-            notificationCallback = h.f_2.a(music)
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new ListDataCallback<Music>() {
+            notificationCallback = Observable.just(music)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListDataCallback<Music>() {
                         @Override
-                        public void a(Music musicObj) {
-                            super.a(musicObj);
+                        public void onNext(Music musicObj) {
+                            super.onNext(musicObj);
                             String title = musicObj.getShowTitle();
                             String album = null;
                             if (musicObj.getAlbum() != null) {

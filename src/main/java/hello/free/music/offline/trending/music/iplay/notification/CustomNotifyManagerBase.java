@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import h.m;
 
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
@@ -17,6 +16,8 @@ import hello.free.music.offline.trending.music.iplay.service.PlayService;
 import hello.free.music.offline.trending.music.iplay.util.MusicUtils;
 import hello.free.music.offline.trending.music.iplay.util.NotificationHelper;
 
+import rx.Subscription;
+
 /**
  * Base for the playback notification: it registers itself as a receiver for the notification
  * buttons and turns player events into showNotification calls.
@@ -24,7 +25,7 @@ import hello.free.music.offline.trending.music.iplay.util.NotificationHelper;
 public abstract class CustomNotifyManagerBase extends BroadcastReceiver implements NotifyController {
     protected PlayService service;
     protected NotificationManager notificationManager;
-    protected m notificationCallback;
+    protected Subscription notificationCallback;
     protected PlayMusicTableDao playMusicTableDao;
     protected Music currentMusic;
     protected boolean showing;

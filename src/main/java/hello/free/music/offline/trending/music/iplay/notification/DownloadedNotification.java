@@ -8,6 +8,7 @@ import android.text.Html;
 import android.widget.RemoteViews;
 
 import hello.free.music.offline.trending.music.iplay.R;
+import hello.free.music.offline.trending.music.iplay.receiver.NotificationClickReceiver;
 import hello.free.music.offline.trending.music.iplay.base.notification.BaseNotification;
 import hello.free.music.offline.trending.music.iplay.data.DownloadedStatus;
 
@@ -71,6 +72,7 @@ public class DownloadedNotification extends BaseNotification {
     @Override
     public PendingIntent createContentIntent(Context context) {
         Intent intent = new Intent("hello.free.music.offline.trending.music.iplay.NOTIFICATION_CLICK");
+        intent.setClass(context, NotificationClickReceiver.class);
         intent.putExtra("extra", "downloaded");
         Bundle updateBundle = new Bundle();
         intent.putExtra("FRAGMENT_BUNDLE", updateBundle);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import hello.free.music.offline.trending.music.iplay.R;
+import hello.free.music.offline.trending.music.iplay.receiver.NotificationClickReceiver;
 import hello.free.music.offline.trending.music.iplay.base.notification.BaseNotification;
 import hello.free.music.offline.trending.music.iplay.data.DownloadingInfo;
 
@@ -63,6 +64,7 @@ public class DownloadingNotification extends BaseNotification {
     @Override
     public PendingIntent createContentIntent(Context context) {
         Intent intent = new Intent("hello.free.music.offline.trending.music.iplay.NOTIFICATION_CLICK");
+        intent.setClass(context, NotificationClickReceiver.class);
         intent.putExtra("extra", "downloading");
         Bundle updateBundle = new Bundle();
         intent.putExtra("FRAGMENT_BUNDLE", updateBundle);

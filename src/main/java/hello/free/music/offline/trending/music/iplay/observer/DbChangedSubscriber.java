@@ -4,7 +4,7 @@ import com.android.business.callback.ListDataCallback;
 import com.android.a.a.EventBusManager;
 
 /**
- * Callback that posts itself on the event bus when M_ is called, so listeners can tell by
+ * Callback that posts itself on the event bus when onCompleted is called, so listeners can tell by
  * eventName which change finished.
  */
 public class DbChangedSubscriber<T> extends ListDataCallback<T> {
@@ -18,8 +18,8 @@ public class DbChangedSubscriber<T> extends ListDataCallback<T> {
     }
 
     @Override
-    public void M_() {
-        super.M_();
+    public void onCompleted() {
+        super.onCompleted();
         // The subscriber itself is the event, so the eventName set before subscribing is what
         // listeners read.
         EventBusManager.getInstance().postEvent(this);

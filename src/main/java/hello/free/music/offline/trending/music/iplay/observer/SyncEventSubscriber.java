@@ -2,7 +2,7 @@ package hello.free.music.offline.trending.music.iplay.observer;
 
 import com.android.business.callback.ListDataCallback;
 import com.android.business.a.BusinessStub;
-import com.android.business.net.model.BaseResponse;
+import com.android.business.network.model.BaseResponse;
 import com.android.a.a.EventBusManager;
 
 /**
@@ -15,8 +15,8 @@ public class SyncEventSubscriber<T> extends ListDataCallback<T> {
     }
 
     @Override
-    public void a(T t) {
-        super.a(t);
+    public void onNext(T t) {
+        super.onNext(t);
 
         // Results that are not a BaseResponse pass through with no event.
         if (t instanceof BaseResponse) {

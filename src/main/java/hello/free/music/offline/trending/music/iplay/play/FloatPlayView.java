@@ -179,8 +179,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
             default:
                 return super.onTouchEvent(event);
         }
-        // Returns false even for handled down, move and up events.
-        return false;
+        return true;
     }
 
     @Override
@@ -211,7 +210,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onPlayModeChanged(int playMode) {
+    public void onBufferingUpdate(int percent) {
     }
 
     @Override
@@ -246,13 +245,13 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
             this.music = music;
             ImageLoader.with(this).clear(thumbView);
             ImageLoader.with(this).load(CoverArtHelper.resolveCover(music))
-                    .options(ImageOptions.DEFAULT_COVER)
+                    .apply(ImageOptions.DEFAULT_COVER)
                     .into(thumbView);
         }
     }
 
     @Override
-    public void onPlayerReleased() {
+    public void onPrepared() {
         playButton.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
         progressBar.setVisibility(View.INVISIBLE);
         // Assumes the current music is non-null here; onMusicChanged guards that case but this
@@ -264,29 +263,29 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onPlayerStart() {
         playButton.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
         progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onPlayPaused() {
+    public void onPlayerPause() {
     }
 
     @Override
-    public void onPlayStopped() {
+    public void onPlayerStop() {
     }
 
     @Override
-    public void onPlayNext() {
+    public void onPlayListChanged() {
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
     }
 
     @Override
-    public void onPlayCompleted() {
+    public void onPlayListRestored() {
     }
 
     @Override
@@ -294,7 +293,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onPlayModeSwitched(PlayMode mode) {
+    public void onPlayModeChanged(PlayMode mode) {
     }
 
     @Override
@@ -302,7 +301,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onPlaybackStateChanged(PlayerControl player, int what, int extra) {
+    public void onPlayerInfo(PlayerControl player, int what, int extra) {
         switch (what) {
             // Buffering shows the thumbnail over the video until buffering ends.
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:

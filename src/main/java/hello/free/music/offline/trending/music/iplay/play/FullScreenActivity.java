@@ -10,8 +10,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.c.d.c.c_2;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.raldeza.music.player.PlayerControl;
 
@@ -83,14 +83,14 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPress() {
         // A locked screen ignores back and only shows a hint; the user has to unlock through the
         // lock icon first.
         if (locked) {
             Toast.makeText(getApplicationContext(), R.string.tips_fullscreen_unlock, Toast.LENGTH_SHORT).show();
             return;
         }
-        super.handleBack();
+        super.handleBackPress();
     }
 
     @Override
@@ -122,11 +122,11 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
     protected void onServiceBound() {
         // The player view is attached only when a track is active; with nothing playing or paused
         // there is no output to show.
-        if (playService.isPausing() || playService.isPlaying()) {
+        if (playService.isPaused() || playService.isPlaying()) {
             refreshCoverArt();
         }
 
-        bindMusic(playService.getPlayingMusic());
+        bindMusic(playService.getCurrentMusic());
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
     }
 
     @Override
-    public void onPlayerReleased() {
+    public void onPrepared() {
         // Reset after release: both bars take the service's duration and position, the elapsed
         // label returns to its start text, and the cover is hidden only for YouTube tracks.
         binding.includedToolbar.seekBar.setMax(playService.getDuration());
@@ -146,20 +146,20 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
         binding.includedToolbar.miniProgress.setMax(playService.getDuration());
         binding.includedToolbar.loadingView.setVisibility(View.INVISIBLE);
         binding.includedToolbar.ivPlay.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
-        // getPlayingMusic() is dereferenced without a null check, so this callback relies on a
+        // getCurrentMusic() is dereferenced without a null check, so this callback relies on a
         // track still being set.
-        boolean isYouTube = playService.getPlayingMusic().getMusicType() == MusicType.YOUTUBE;
+        boolean isYouTube = playService.getCurrentMusic().getMusicType() == MusicType.YOUTUBE;
         binding.logoImage.setVisibility(isYouTube ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onPlayerStart() {
         binding.includedToolbar.ivPlay.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
         binding.includedToolbar.loadingView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onProgressChanged2(int progress) {
+    public void onProgressUpdate(int progress) {
         if (!seeking) {
             // bindMusic sets max to 0 when nothing is playing yet; the first tick with a
             // non-positive max fills in the duration, so total time and max appear once playback
@@ -176,7 +176,7 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
     }
 
     @Override
-    public void onPlayModeChanged(int percent) {
+    public void onBufferingUpdate(int percent) {
         // The argument is a buffered percentage scaled onto the seek bar's max, e.g. max 200000 ms
         // and 25 gives a secondary progress of 50000. Zero or negative values are ignored.
         if (percent>0){
@@ -186,8 +186,8 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
     }
 
     @Override
-    public void onPlayPaused() {
-        super.onPlayPaused();
+    public void onPlayerPause() {
+        super.onPlayerPause();
         refreshCoverArt();
     }
 
@@ -197,12 +197,12 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
      */
     private void refreshCoverArt() {
         if (playService != null) {
-            playService.attachPlayerView(binding.playerView);
+            playService.attachView(binding.leftFrame);
         }
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
         binding.includedToolbar.ivFavorites.setSelected(false);
         binding.includedToolbar.tvTitle.setText("");
         binding.includedToolbar.seekBar.setProgress(0);
@@ -211,7 +211,7 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
     }
 
     @Override
-    public void onPlaybackStateChanged(PlayerControl mp, int state, int extra) {
+    public void onPlayerInfo(PlayerControl mp, int state, int extra) {
 
         // 701 marks buffering start and 702 marks buffering end; other states leave the UI
         // unchanged.
@@ -263,7 +263,7 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
         if (seekBar == binding.includedToolbar.seekBar) {
             seeking = false;
             // Seeking only works on an active track; otherwise the thumb snaps back to 0.
-            if (playService.isPlaying() || playService.isPausing()) {
+            if (playService.isPlaying() || playService.isPaused()) {
                 int progress = seekBar.getProgress();
                 playService.seekTo(progress);
             } else {
@@ -275,12 +275,12 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
     @Subscribe
     public void onEvent(DbChangedSubscriber event) {
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
 
             // Only the favourite event updates the icon. A null current track is passed to
-            // isFavorite as is.
+            // containsMusic as is.
             if (TextUtils.equals(event.getEventName(), "MUSIC_FAVORITE_EVENT")) {
-                binding.includedToolbar.ivFavorites.setSelected(DataManager.getInstance().isFavorite(music));
+                binding.includedToolbar.ivFavorites.setSelected(DataManager.getInstance().containsMusic(music));
             }
         }
     }
@@ -297,7 +297,7 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
 
     private void playOrPause() {
         if (playService != null) {
-            playService.playPause();
+            playService.resume();
         }
     }
 
@@ -309,13 +309,13 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
 
     private void playPrevious() {
         if (playService != null) {
-            playService.prev();
+            playService.previous();
         }
     }
 
     private void toggleFavorite() {
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
             if (music == null) {
                 Toast.makeText(getApplicationContext(), R.string.play_list_is_empty, Toast.LENGTH_SHORT).show();
                 return;
@@ -458,11 +458,11 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
         ImageLoader.with(this)
                 .load(CoverArtHelper.resolveCover(music))
                 .apply(new RequestOptions()
-                        .f()
-                        .b(true)
+                        .dontAnimate()
+                        .skipMemoryCache(true)
                         .format(DecodeFormat.PREFER_RGB_565)
-                        .a(R.color.background_color))
-                .transition(new c_2().c())
+                        .error(R.color.background_color))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.logoImage);
     }
 
@@ -484,7 +484,7 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
         binding.includedToolbar.miniProgress.setProgress(playService.isPlaying() ? playService.getCurrentPosition() : 0);
         binding.includedToolbar.seekBar.setSecondaryProgress(0);
         binding.includedToolbar.miniProgress.setMax(playService.isPlaying() ? playService.getDuration() : 0);
-        if (playService.isPlaying() || playService.isPausing()) {
+        if (playService.isPlaying() || playService.isPaused()) {
             binding.includedToolbar.tvTotalTime.setText(TimeUtils.formatMinutesSeconds(playService.getDuration()));
         } else {
             binding.includedToolbar.tvTotalTime.setText(R.string.play_time_start);
@@ -495,7 +495,7 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
 
         binding.includedToolbar.ivPlay.setImageLevel(playService.getPlayState().ordinal());
 
-        binding.includedToolbar.ivFavorites.setSelected(DataManager.getInstance().isFavorite(music));
+        binding.includedToolbar.ivFavorites.setSelected(DataManager.getInstance().containsMusic(music));
 
         loadCover(music);
 

@@ -49,7 +49,7 @@ public class OnlineBottomFragment extends BaseBottomDialog<RecyclerItemBinding> 
                 adapter.notifyDataSetChanged();
                 // The adapter is emptied first and the queue is reset with index 0 and no
                 // listener, so the list and the queue stay empty together.
-                PlayQueueManager.getInstance().resetQueue(0, (DailyItemListener) null);
+                PlayQueueManager.getInstance().setSource(0, (DailyItemListener) null);
                 break;
         }
     }
@@ -68,7 +68,7 @@ public class OnlineBottomFragment extends BaseBottomDialog<RecyclerItemBinding> 
         adapter.setOnLoadMoreListener(this,binding.recyclerView);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
-        List<Music> list = PlayQueueManager.getInstance().getMusicList();
+        List<Music> list = PlayQueueManager.getInstance().getQueue();
         if (list!=null&&list.size()>0) {
             adapter.replaceData(list);
             adapter.notifyDataSetChanged();
@@ -85,7 +85,7 @@ public class OnlineBottomFragment extends BaseBottomDialog<RecyclerItemBinding> 
         // used as the YouTube video id.
         if (urlListener!=null) {
             urlListener.onUrlSelected("https://m.youtube.com/watch?v=" + item.getPath());
-            PlayQueueManager.getInstance().setPlayingIndex(i);
+            PlayQueueManager.getInstance().setCurrentIndex(i);
             refreshList();
         }
     }
@@ -96,14 +96,14 @@ public class OnlineBottomFragment extends BaseBottomDialog<RecyclerItemBinding> 
             // Removed from the adapter and the queue at the same index, so both must already hold
             // the same order.
             adapter.remove(i);
-            PlayQueueManager.getInstance().remove(i);
+            PlayQueueManager.getInstance().removeAt(i);
             refreshList();
         }
     }
 
     @Override
     public void onLoadMoreRequested() {
-        if (PlayQueueManager.getInstance().hasMore()) {
+        if (PlayQueueManager.getInstance().hasSource()) {
             loadMore();
         }else{
             // When the queue has no more pages, paging stops and the end footer is shown.
@@ -115,8 +115,8 @@ public class OnlineBottomFragment extends BaseBottomDialog<RecyclerItemBinding> 
     private void loadMore() {
         PlayQueueManager.getInstance().loadMore(new ListDataCallback<List<Music>>() {
             @Override
-            public void onSuccess(List<Music> musics) {
-                super.onSuccess(musics);
+            public void onNext(List<Music> musics) {
+                super.onNext(musics);
                 if (musics!=null&&musics.size()>0) {
                     adapter.addData(musics);
                     adapter.notifyDataSetChanged();
@@ -125,9 +125,15 @@ public class OnlineBottomFragment extends BaseBottomDialog<RecyclerItemBinding> 
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-                // onFinish runs after success or failure, so the footer's loading state always
+            public void onError(Throwable e) {
+                super.onError(e);
+                onCompleted();
+            }
+
+            @Override
+            public void onCompleted() {
+                super.onCompleted();
+                // This runs after success or failure, so the footer's loading state always
                 // ends, even when nothing new arrived.
                 if (adapter.isLoading()){
                     adapter.loadMoreComplete();
@@ -139,7 +145,7 @@ public class OnlineBottomFragment extends BaseBottomDialog<RecyclerItemBinding> 
     private void refreshList() {
         // The highlight is read back from the queue, so it stays correct after a removal shifts
         // the indices. The title count uses the adapter's size.
-        adapter.setPlayingPosition(PlayQueueManager.getInstance().getPlayingIndex(),false);
+        adapter.setPlayingState(PlayQueueManager.getInstance().getCurrentIndex(),false);
         adapter.notifyDataSetChanged();
         binding.title.setText(getString(R.string.play_list_count, adapter.getData().size()));
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
+import com.android.a.c.LogUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -19,8 +20,6 @@ import hello.free.music.offline.trending.music.iplay.base.BasePlayerActivity;
 import hello.free.music.offline.trending.music.iplay.main.activity.MainActivity;
 import hello.free.music.offline.trending.music.iplay.theme.WallpaperUtils;
 import hello.free.music.offline.trending.music.iplay.theme.fragment.ThemeFragment;
-
-import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Hosts the player banner fragment in a bottom sheet, above a content fragment whose class comes
@@ -136,10 +135,10 @@ public class PlayBannerActivity extends BasePlayerActivity<BannerContainerBindin
         } else super.updateTheme(coverView);
     }
 
-    private void showPlayerFragment(SupportFragment openFragment) {
+    private void showPlayerFragment(BaseFragment openFragment) {
         // An existing banner fragment is reused, for example on onNewIntent, so a second one is
         // not added.
-        playerBannerFragment = findFragmentByClass(PlayerBannerFragment.class);
+        playerBannerFragment = findFragment(PlayerBannerFragment.class);
         if (playerBannerFragment == null) {
             playerBannerFragment = PlayerBannerFragment.newInstance();
         }
@@ -151,7 +150,7 @@ public class PlayBannerActivity extends BasePlayerActivity<BannerContainerBindin
                     .replace(R.id.banner, playerBannerFragment).commitAllowingStateLoss();
         }
 
-        loadContentFragment(R.id.fragment, openFragment);
+        addFragment(R.id.fragment, openFragment);
     }
 
     public void openFragmentFromIntent(Intent intent) {
@@ -166,7 +165,7 @@ public class PlayBannerActivity extends BasePlayerActivity<BannerContainerBindin
             }
             showPlayerFragment(fragment);
         } catch (Exception e) {
-            com.android.a.c.a_2.b(TAG, e.toString());
+            LogUtils.logTaggedError(TAG, e.toString());
         }
     }
 

@@ -22,10 +22,16 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.android.business.stats.EventLogger;
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.f.a.h_2;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.raldeza.music.player.PlayerControl;
 
 import hello.free.music.offline.trending.music.iplay.R;
@@ -96,7 +102,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
     protected void initViews() {
         binding.playBanner.getRoot().setAlpha(1);
         binding.playLayout.getRoot().setAlpha(0);
-        binding.playLayout.getRoot().setPadding(0, DensityUtil.statusBarHeight(), 0, 0);
+        binding.playLayout.getRoot().setPadding(0, DensityUtil.getStatusBarHeight(), 0, 0);
         binding.playLayout.playModeButton.setOnClickListener(this);
         binding.playLayout.previousButton.setOnClickListener(this);
         binding.playLayout.playPauseButton.setOnClickListener(this);
@@ -110,15 +116,15 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
         binding.playLayout.progressBar.setOnSeekBarChangeListener(this);
 
         binding.playBanner.playButton.setOnClickListener(this);
-        binding.playBanner.nextButton.setOnClickListener(this);
-        binding.playBanner.favoriteButton.setOnClickListener(this);
+        binding.playBanner.clickView.setOnClickListener(this);
+        binding.playBanner.bannerFavorite.setOnClickListener(this);
         PrefsUtils.getPrefs().registerOnSharedPreferenceChangeListener(this);
 
         // init slider
-        binding.playBanner.coverPager.addOnPageChangeListener(this);
+        binding.playBanner.viewPager.addOnPageChangeListener(this);
         // Keeping 3 pages offscreen holds the previous, current and next covers in memory, so
         // swipes do not reload them.
-        binding.playBanner.coverPager.setOffscreenPageLimit(3);
+        binding.playBanner.viewPager.setOffscreenPageLimit(3);
 
         // Posted so the margins are applied after the first layout pass. The powered-by text is
         // indented to line up with the left edge of the centred expanded cover.
@@ -126,11 +132,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
             @Override
             public void run() {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.virtualView.getLayoutParams();
-                params.setMargins(0, DensityUtil.statusBarHeight() / 2, 0, 0);
+                params.setMargins(0, DensityUtil.getStatusBarHeight() / 2, 0, 0);
                 binding.virtualView.setLayoutParams(params);
 
                 ConstraintLayout.LayoutParams params0 = (ConstraintLayout.LayoutParams) binding.playLayout.poweredByText.getLayoutParams();
-                params0.setMargins((DensityUtil.screenWidth() - expandedCoverWidth) / 2, 0, 0, DensityUtil.dp(12));
+                params0.setMargins((DensityUtil.getScreenWidth() - expandedCoverWidth) / 2, 0, 0, DensityUtil.dpToPx(12));
                 binding.playLayout.poweredByText.setLayoutParams(params0);
             }
         });
@@ -184,8 +190,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
                 break;
             case R.id.iv_like:
                 // download
-                if (canShowLike(playService.getPlayingMusic())) {
-                    if (!playService.getPlayingMusic().isDownloaded()) {
+                if (canShowLike(playService.getCurrentMusic())) {
+                    if (!playService.getCurrentMusic().isDownloaded()) {
                         PlayerBannerPermissions.requestStoragePermission(this);
                     }
                 } else {
@@ -209,11 +215,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (playService != null) {
-                                    Music music = playService.getPlayingMusic();
+                                    Music music = playService.getCurrentMusic();
                                     if (music != null && music.getMusicType() == MusicType.YOUTUBE) {
                                         if (playService.isPlaying()
                                                 || playService.isPreparing()) {
-                                            playService.playPause();
+                                            playService.resume();
                                             // Playback is paused before leaving for the YouTube
                                             // app. resumeAfterActivity tells onActivityResult to
                                             // resume when the user returns.
@@ -255,7 +261,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
                                 Navigator.navigateToFragment(getActivity(), PlayListSelectFragment.class,
-                                        PlayListSelectFragment.newInstance(playService.getPlayingMusic()));
+                                        PlayListSelectFragment.newInstance(playService.getCurrentMusic()));
                                 return false;
                             }
                         });
@@ -289,8 +295,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
     }
 
     private boolean isPlaying() {
-        return playService != null && (playService.getState() == PlayerState.STATE_PLAYING
-                || playService.getState() == PlayerState.STATE_PREPARING);
+        return playService != null && (playService.getPlayState() == PlayerState.STATE_PLAYING
+                || playService.getPlayState() == PlayerState.STATE_PREPARING);
     }
 
     private void playPrevious() {
@@ -307,7 +313,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
 
     private void togglePlay() {
         if (playService != null) {
-            playService.playPause();
+            playService.resume();
         }
     }
 
@@ -322,7 +328,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
             if (resumeAfterActivity
                     && playService != null
                     && playService.isPlaying() == false) {
-                playService.playPause();
+                playService.resume();
             }
             resumeAfterActivity = false;
         }
@@ -331,15 +337,15 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
     @Override
     protected void onServiceBound() {
         pagerAdapter = new PlayerPagerAdapter(playService);
-        binding.playBanner.coverPager.setAdapter(pagerAdapter);
-        pagerAdapter.setOnCoverClickListener(new View.OnClickListener() {
+        binding.playBanner.viewPager.setAdapter(pagerAdapter);
+        pagerAdapter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 expandSheet();
             }
         });
 
-        bindMusic(playService.getPlayingMusic());
+        bindMusic(playService.getCurrentMusic());
         binding.playLayout.playModeButton.setImageLevel(playService.getPlayMode().ordinal());
     }
 
@@ -347,7 +353,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
 
     @Override
     public void onMusicChanged(Music music) {
-        bindMusic(playService.getPlayingMusic());
+        bindMusic(playService.getCurrentMusic());
 
         // Ads are swapped only while the sheet is expanded and ads loaded successfully. YouTube
         // tracks get new ads prepared, while other tracks release them.
@@ -364,44 +370,44 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
 
         // The adapter is refreshed before the pager is reset to the centre page, so the three
         // pages reflect the new neighbours.
-        pagerAdapter.refresh();
-        binding.playBanner.coverPager.setCurrentItem(1, false);
+        pagerAdapter.updateCount();
+        binding.playBanner.viewPager.setCurrentItem(1, false);
     }
 
     @Override
-    public void onPlayerReleased() {
+    public void onPrepared() {
         // Here the track is ready to play, not torn down. The bars get their real duration,
         // spinners hide, and the play button shows the playing level. Video tracks keep the screen
         // on, and ads may be shown for this track.
         binding.playLayout.progressBar.setMax(playService.getDuration());
         binding.playLayout.progressBar.setProgress(playService.getCurrentPosition());
-        binding.playBanner.bannerProgressBar.setMax(playService.getDuration());
-        binding.playBanner.bannerProgressBar.setProgress(playService.getCurrentPosition());
+        binding.playBanner.progressBar.setMax(playService.getDuration());
+        binding.playBanner.progressBar.setProgress(playService.getCurrentPosition());
         binding.playLayout.elapsedText.setText(R.string.play_time_start);
-        binding.playLayout.durationText.setText(TimeUtils.formatTime(playService.getDuration()));
+        binding.playLayout.durationText.setText(TimeUtils.formatMinutesSeconds(playService.getDuration()));
         binding.playLayout.loadingIndicator.setVisibility(View.INVISIBLE);
         binding.bannerProgress.setVisibility(View.INVISIBLE);
         binding.albumImage.setVisibility(isAudioOnly() ? View.VISIBLE : View.INVISIBLE);
         binding.playLayout.playPauseButton.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
-        binding.playBanner.playingIndicator.setSelected(true);
+        binding.playBanner.playButton.setSelected(true);
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
             if (music != null && (music.getMusicType() == MusicType.YOUTUBE
                     || music.getMusicType() == MusicType.LOCAL_MP4)) {
                 getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
 
-        currentMusic = playService.getPlayingMusic();
+        currentMusic = playService.getCurrentMusic();
         showAds();
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onPlayerStart() {
         // Level conventions are shared with the play/pause drawable: STATE_PAUSE level while
         // playing, STATE_PLAYING level while stopped.
         binding.playLayout.playPauseButton.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
-        binding.playBanner.playingIndicator.setSelected(false);
+        binding.playBanner.playButton.setSelected(false);
         binding.playLayout.loadingIndicator.setVisibility(View.GONE);
         binding.bannerProgress.setVisibility(View.GONE);
         if (!isAudioOnly()) {
@@ -416,7 +422,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
     private boolean isSeeking;
 
     @Override
-    public void onProgressChanged3(int position) {
+    public void onProgressUpdate(int position) {
 
         // Position updates from the player are ignored while the user drags the seek bar, so the
         // thumb does not jump back under the finger.
@@ -425,12 +431,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
             // the first progress tick that arrives once a duration exists.
             if (binding.playLayout.progressBar.getMax() <= 0) {
                 binding.playLayout.progressBar.setMax(playService.getDuration());
-                binding.playBanner.bannerProgressBar.setMax(playService.getDuration());
-                binding.playLayout.durationText.setText(TimeUtils.formatTime(playService.getDuration()));
+                binding.playBanner.progressBar.setMax(playService.getDuration());
+                binding.playLayout.durationText.setText(TimeUtils.formatMinutesSeconds(playService.getDuration()));
             }
 
             binding.playLayout.progressBar.setProgress(position);
-            binding.playBanner.bannerProgressBar.setProgress(position);
+            binding.playBanner.progressBar.setProgress(position);
         }
     }
 
@@ -443,7 +449,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
             // the last shown value, so it updates at most once per second of track time.
             // playProgress is reset to 0 in bindMusic so a new track starts from the beginning.
             if (Math.abs(progress - playProgress) >= 1000L) {
-                binding.playLayout.elapsedText.setText(TimeUtils.formatTime(progress));
+                binding.playLayout.elapsedText.setText(TimeUtils.formatMinutesSeconds(progress));
                 playProgress = progress;
             }
         }
@@ -462,10 +468,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
      * less leaves the secondary progress unchanged.
      */
     @Override
-    public void onPlayModeChanged(int progress) {
+    public void onBufferingUpdate(int progress) {
         if (progress > 0) {
             binding.playLayout.progressBar.setSecondaryProgress(binding.playLayout.progressBar.getMax() * progress / 100);
-            binding.playBanner.bannerProgressBar.setSecondaryProgress(binding.playLayout.progressBar.getMax() * progress / 100);
+            binding.playBanner.progressBar.setSecondaryProgress(binding.playLayout.progressBar.getMax() * progress / 100);
         }
     }
 
@@ -480,7 +486,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
         // back to 0 instead of seeking.
         if (seekBar == binding.playLayout.progressBar) {
             isSeeking = false;
-            if (playService.isPlaying() || playService.isPausing()) {
+            if (playService.isPlaying() || playService.isPaused()) {
                 int position = seekBar.getProgress();
                 playService.seekTo(position);
             } else {
@@ -490,30 +496,30 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
     }
 
     @Override
-    public void onPlayModeSelected(PlayMode playMode) {
+    public void onPlayModeChanged(PlayMode playMode) {
         binding.playLayout.playModeButton.setImageLevel(playMode.ordinal());
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
         binding.playLayout.favoriteButton.setSelected(false);
-        binding.playBanner.playingIndicator.setSelected(false);
-        binding.playBanner.favoriteButton.setSelected(false);
+        binding.playBanner.playButton.setSelected(false);
+        binding.playBanner.bannerFavorite.setSelected(false);
         binding.playLayout.titleText.setText("");
         binding.playLayout.artistText.setText("");
         binding.playLayout.progressBar.setProgress(0);
         binding.playLayout.progressBar.setSecondaryProgress(0);
-        binding.playBanner.bannerProgressBar.setProgress(0);
-        binding.playBanner.bannerProgressBar.setSecondaryProgress(0);
+        binding.playBanner.progressBar.setProgress(0);
+        binding.playBanner.progressBar.setSecondaryProgress(0);
         showDefaultCover();
 
         if (pagerAdapter != null) {
-            pagerAdapter.refresh();
+            pagerAdapter.updateCount();
         }
     }
 
     @Override
-    public void onPlaybackStateChanged(PlayerControl playerControl, int what, int extra) {
+    public void onPlayerInfo(PlayerControl playerControl, int what, int extra) {
         switch (what) {
             // buffering started
             case 701:
@@ -529,14 +535,14 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
                 // After buffering, the cover stays visible only for audio-only tracks. For video,
                 // the player surface underneath is exposed.
                 binding.albumImage.setVisibility(isAudioOnly() ? View.VISIBLE : View.INVISIBLE);
-                binding.playLayout.playPauseButton.setImageLevel(playService.getState().ordinal());
+                binding.playLayout.playPauseButton.setImageLevel(playService.getPlayState().ordinal());
                 break;
         }
     }
 
     @Override
-    public void onPlayCompleted() {
-        super.onPlayCompleted();
+    public void onPlayListRestored() {
+        super.onPlayListRestored();
     }
 
     private void attachPlayerView() {
@@ -545,18 +551,18 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
     }
 
     @Override
-    public void onPlayStopped() {
+    public void onPlayerStop() {
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (pagerAdapter != null) {
-            pagerAdapter.refresh();
+            pagerAdapter.updateCount();
         }
     }
 
     @Subscribe
     public void onEvent(DbChangedSubscriber subscriber) {
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
             if (music != null && canShowLike(music)) {
                 binding.playLayout.likeButton.setSelected(music.isDownloaded());
             }
@@ -565,10 +571,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
             // like button is refreshed for any database change.
             if (TextUtils.equals(subscriber.getEventName(), "MUSIC_FAVORITE_EVENT")) {
                 binding.playLayout.favoriteButton.setSelected(
-                        DataManager.getInstance().isFavorite(music)
+                        DataManager.getInstance().containsMusic(music)
                 );
-                binding.playBanner.favoriteButton.setSelected(
-                        DataManager.getInstance().isFavorite(music)
+                binding.playBanner.bannerFavorite.setSelected(
+                        DataManager.getInstance().containsMusic(music)
                 );
             }
         }
@@ -578,11 +584,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
     public void onEvent(ToggleState state) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.virtualView.getLayoutParams();
         if (state.isEnabled()) {
-            bottomMargin = (int) (screenHeight * 0.188) + DensityUtil.statusBarHeight();
-            params.setMargins(0, DensityUtil.statusBarHeight(), 0, 0);
+            bottomMargin = (int) (screenHeight * 0.188) + DensityUtil.getStatusBarHeight();
+            params.setMargins(0, DensityUtil.getStatusBarHeight(), 0, 0);
         } else {
-            bottomMargin = (int) (screenHeight * 0.188) + DensityUtil.statusBarHeight() / 2;
-            params.setMargins(0, DensityUtil.statusBarHeight() / 2, 0, 0);
+            bottomMargin = (int) (screenHeight * 0.188) + DensityUtil.getStatusBarHeight() / 2;
+            params.setMargins(0, DensityUtil.getStatusBarHeight() / 2, 0, 0);
         }
         binding.virtualView.setLayoutParams(params);
 
@@ -593,7 +599,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
         // When the theme changes, the wallpaper is reapplied only when nothing is playing.
         // Otherwise the blurred cover background set by loadCover is kept.
         if (TextUtils.equals(event, "THEME_CHANGED_EVENT")) {
-            if (playService != null && playService.getPlayingMusic() != null) {
+            if (playService != null && playService.getCurrentMusic() != null) {
                 return;
             }
             applyWallpaper(binding.playLayout.getRoot());
@@ -604,7 +610,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
 
     private void toggleFavorite() {
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
             if (music == null) {
                 Toast.makeText(getSafeContext(), R.string.play_list_is_empty, Toast.LENGTH_SHORT).show();
                 return;
@@ -614,7 +620,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
             // The buttons are flipped locally instead of re-read, so they rely on
             // MusicUtils.toggleFavorite having actually changed the stored state.
             binding.playLayout.favoriteButton.setSelected(!binding.playLayout.favoriteButton.isSelected());
-            binding.playBanner.favoriteButton.setSelected(!binding.playBanner.favoriteButton.isSelected());
+            binding.playBanner.bannerFavorite.setSelected(!binding.playBanner.bannerFavorite.isSelected());
         }
     }
 
@@ -645,12 +651,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
         binding.playLayout.progressBar.setMax(playService.getDuration());
         binding.playLayout.progressBar.setProgress(playService.getCurrentPosition());
         binding.playLayout.progressBar.setSecondaryProgress(0);
-        binding.playBanner.bannerProgressBar.setMax(playService.getDuration());
-        binding.playBanner.bannerProgressBar.setProgress(playService.getCurrentPosition());
-        binding.playBanner.bannerProgressBar.setSecondaryProgress(0);
+        binding.playBanner.progressBar.setMax(playService.getDuration());
+        binding.playBanner.progressBar.setProgress(playService.getCurrentPosition());
+        binding.playBanner.progressBar.setSecondaryProgress(0);
 
-        if (playService.isPlaying() || playService.isPausing()) {
-            binding.playLayout.durationText.setText(TimeUtils.formatTime(playService.getDuration()));
+        if (playService.isPlaying() || playService.isPaused()) {
+            binding.playLayout.durationText.setText(TimeUtils.formatMinutesSeconds(playService.getDuration()));
         } else {
             binding.playLayout.durationText.setText(R.string.play_time_start);
         }
@@ -667,15 +673,15 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
             binding.bannerProgress.setVisibility(View.GONE);
             binding.playLayout.loadingIndicator.setVisibility(View.GONE);
         }
-        binding.playBanner.playingIndicator.setSelected(
+        binding.playBanner.playButton.setSelected(
                 playService.isPlaying() || playService.isPreparing()
         );
-        binding.playLayout.playPauseButton.setImageLevel(playService.getState().ordinal());
+        binding.playLayout.playPauseButton.setImageLevel(playService.getPlayState().ordinal());
         binding.playLayout.favoriteButton.setSelected(
-                DataManager.getInstance().isFavorite(music)
+                DataManager.getInstance().containsMusic(music)
         );
-        binding.playBanner.favoriteButton.setSelected(
-                DataManager.getInstance().isFavorite(music)
+        binding.playBanner.bannerFavorite.setSelected(
+                DataManager.getInstance().containsMusic(music)
         );
 
         final MusicType type = music.getMusicType();
@@ -722,43 +728,43 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
         if (music != null) {
             Object cover = CoverArtHelper.resolveCover(music);
 
-            g_2 requestOptions;
+            RequestOptions requestOptions;
             boolean isFull = music.getMusicType() == MusicType.YOUTUBE
                     || music.getMusicType() == MusicType.LOCAL_MP4;
             if (isFull) {
                 requestOptions = buildCoverRequest(true, expandedCoverWidth, expandedCoverHeight);
                 binding.albumImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
-                int size = DensityUtil.dp(300);
+                int size = DensityUtil.dpToPx(300);
                 requestOptions = buildCoverRequest(false, size, size);
                 binding.albumImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
 
-            ImageLoader.with(this).b(cover)
-                    .b(requestOptions)
-                    .a(binding.albumImage);
+            ImageLoader.with(this).load(cover)
+                    .apply(requestOptions)
+                    .into(binding.albumImage);
 
             // options
             if (coverRequest == null) {
-                coverRequest = new g_2()
-                        .a(DensityUtil.dp(90), DensityUtil.dp(160))
-                        .f()
-                        .a(com.bumptech.glide.i.LOW)
-                        .b(true)
-                        .b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                        .a(new BlurTransformation(getSafeContext(), 50, 2, 0.3f))
-                        .a(R.drawable.play_default_bg)
-                        .b(R.drawable.play_default_bg);
+                coverRequest = new RequestOptions()
+                        .override(DensityUtil.dpToPx(90), DensityUtil.dpToPx(160))
+                        .dontAnimate()
+                        .priority(Priority.LOW)
+                        .skipMemoryCache(true)
+                        .format(DecodeFormat.PREFER_RGB_565)
+                        .transform(new BlurTransformation(getSafeContext(), 50, 2, 0.3f))
+                        .error(R.drawable.play_default_bg)
+                        .placeholder(R.drawable.play_default_bg);
             }
 
             // task
             if (coverTarget != null) {
                 coverTarget.cancel(true);
             }
-            coverTarget = ImageLoader.with(this).b(cover)
-                    .b(new f_2<Drawable>() {
+            coverTarget = ImageLoader.with(this).load(cover)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // If the blur load fails, the background falls back to a flat
                             // colorPrimaryDark.
                             binding.playLayout.getRoot().setBackgroundColor(
@@ -768,7 +774,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The background cross-fades over 1000 ms from the previous background
                             // to the blurred cover. A recycled previous bitmap cannot be drawn, so
                             // colorPrimaryDark is used as the start instead.
@@ -786,27 +792,27 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
                             return false;
                         }
                     })
-                    .b(coverRequest)
-                    .b(new com.bumptech.glide.c.d.c.c_2().c()).c();
+                    .apply(coverRequest)
+                    .transition(DrawableTransitionOptions.withCrossFade()).submit();
         }
     }
 
-    private g_2 placeholderRequest;
+    private RequestOptions placeholderRequest;
 
     /**
      * The same options object is reused and modified on every call, so each call's size and
      * placeholders replace those of the previous one.
      */
-    private g_2 buildCoverRequest(boolean defaultStyle, int width, int height) {
+    private RequestOptions buildCoverRequest(boolean defaultStyle, int width, int height) {
         if (placeholderRequest == null) {
-            placeholderRequest = new g_2()
-                    .f()
-                    .b(com.bumptech.glide.c.b_2.PREFER_RGB_565);
+            placeholderRequest = new RequestOptions()
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565);
         }
-        return placeholderRequest.a(width, height)
-                .b(defaultStyle ? R.mipmap.ic_video_default_place_holder_large
+        return placeholderRequest.override(width, height)
+                .placeholder(defaultStyle ? R.mipmap.ic_video_default_place_holder_large
                         : R.mipmap.ic_music_default_place_holder_large)
-                .a(defaultStyle ? R.mipmap.ic_video_default_place_holder_large
+                .error(defaultStyle ? R.mipmap.ic_video_default_place_holder_large
                         : R.mipmap.ic_music_default_place_holder_large);
     }
 
@@ -819,8 +825,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
                 && music.getMusicType() != MusicType.LOCAL_MP3;
     }
 
-    private g_2 coverRequest;
-    private com.bumptech.glide.f.b_2<Drawable> coverTarget;
+    private RequestOptions coverRequest;
+    private FutureTarget<Drawable> coverTarget;
     /**
      * Sizing is based on currentMusic, the last track recorded for ads, not on the service's
      * current track. With no such track, the video-sized placeholder is used.
@@ -829,16 +835,16 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
         boolean isAudioOnly = currentMusic != null
                 && (currentMusic.getMusicType() == MusicType.LOCAL_MP3 || currentMusic.getMusicType() == MusicType.SOUND_CLOUD);
         // draw default cover
-        int width = isAudioOnly ? DensityUtil.dp(200) : expandedCoverWidth;
-        int height = isAudioOnly ? DensityUtil.dp(200) : expandedCoverHeight;
+        int width = isAudioOnly ? DensityUtil.dpToPx(200) : expandedCoverWidth;
+        int height = isAudioOnly ? DensityUtil.dpToPx(200) : expandedCoverHeight;
         ImageLoader.with(getSafeContext())
-                .b(Integer.valueOf(isAudioOnly ? R.mipmap.ic_music_default_place_holder_large : R.mipmap.ic_video_default_place_holder_large))
-                .b(new g_2()
-                        .b(isAudioOnly ? R.mipmap.ic_music_default_place_holder_large : R.mipmap.ic_video_default_place_holder_large)
-                        .a(new com.bumptech.glide.c.d.a.g_2()))
-                .b(width, height)
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .a(binding.albumImage);
+                .load(Integer.valueOf(isAudioOnly ? R.mipmap.ic_music_default_place_holder_large : R.mipmap.ic_video_default_place_holder_large))
+                .apply(new RequestOptions()
+                        .placeholder(isAudioOnly ? R.mipmap.ic_music_default_place_holder_large : R.mipmap.ic_video_default_place_holder_large)
+                        .transform(new CenterCrop()))
+                .overrideSize(width, height)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.albumImage);
 
         // draw wallpaper
         applyWallpaper(binding.playLayout.getRoot());
@@ -846,7 +852,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
 
     public boolean isAudioOnly() {
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
             if (music != null
                     && (music.getMusicType() == MusicType.SOUND_CLOUD
                     || music.getMusicType() == MusicType.LOCAL_MP3)) {
@@ -857,10 +863,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
     }
 
     public void onLikeClick() {
-        if (playService.getPlayingMusic() == null) {
+        if (playService.getCurrentMusic() == null) {
             return;
         }
-        MusicDownloadEngine.getInstance().enqueueMusic(getActivity(), playService.getPlayingMusic());
+        MusicDownloadEngine.getInstance().enqueueFrom(getActivity(), playService.getCurrentMusic());
     }
 
     // -----------------------------------------------------------
@@ -972,7 +978,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
      */
     public boolean isYoutube() {
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
             if (currentMusic != null) {
                 music = currentMusic;
             }
@@ -987,23 +993,23 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
 
     // ------------------------------- Behavior settings -------------------------------------
 
-    private int screenWidth = DensityUtil.screenWidth();
-    private int screenHeight = DensityUtil.screenHeight();
-    private int minCoverWidth = DensityUtil.dp(117);
-    private int minCoverHeight = DensityUtil.dp(66);
-    private int expandedCoverWidth = screenWidth - DensityUtil.dp(32);
+    private int screenWidth = DensityUtil.getScreenWidth();
+    private int screenHeight = DensityUtil.getScreenHeight();
+    private int minCoverWidth = DensityUtil.dpToPx(117);
+    private int minCoverHeight = DensityUtil.dpToPx(66);
+    private int expandedCoverWidth = screenWidth - DensityUtil.dpToPx(32);
     /**
      * The cover uses a 1.78:1 (about 16:9) aspect ratio. For example, a 1080 px wide screen with
      * dp(32) = 96 px gives a width of 984 and a height of 552.
      */
     private int expandedCoverHeight = (int) ((expandedCoverWidth * 1f) / 1.78f);
-    private int coverMargin = DensityUtil.dp(16);
+    private int coverMargin = DensityUtil.dpToPx(16);
     /**
      * Top offset of the fully expanded cover: 18.8% of the screen height plus half the status bar.
      * The ToggleState event recomputes it with the full status bar height when that toggle is
      * enabled.
      */
-    private int bottomMargin = (int) (screenHeight * 0.188) + DensityUtil.statusBarHeight() / 2;
+    private int bottomMargin = (int) (screenHeight * 0.188) + DensityUtil.getStatusBarHeight() / 2;
 
     private IntEvaluator intEvaluator = new IntEvaluator();
 
@@ -1035,7 +1041,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
         int width = intEvaluator.evaluate(slideOffset, minCoverWidth, expandedCoverWidth);
         int height = intEvaluator.evaluate(slideOffset, minCoverHeight, expandedCoverHeight);
         int margin = intEvaluator.evaluate(slideOffset, 0, coverMargin);
-        int translate = intEvaluator.evaluate(slideOffset, -DensityUtil.statusBarHeight(), bottomMargin);
+        int translate = intEvaluator.evaluate(slideOffset, -DensityUtil.getStatusBarHeight(), bottomMargin);
         // The same params object is set on both albumImage and playerContainer, so the video
         // surface always matches the cover's size and position.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.albumImage.getLayoutParams();
@@ -1104,8 +1110,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
         // A change to the download setting rebinds the track, so the like button switches between
         // download and share.
         if ("DOWN_ENABLE".equals(key)) {
-            if (playService != null && playService.getPlayingMusic() != null) {
-                bindMusic(playService.getPlayingMusic());
+            if (playService != null && playService.getCurrentMusic() != null) {
+                bindMusic(playService.getCurrentMusic());
             }
         }
     }
@@ -1129,7 +1135,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
             // animation). Settling on page 2 or higher means the user swiped forward, and settling
             // on page 0 means back. The track change then moves the pager back to 1, so each swipe
             // skips exactly one track.
-            final int index = binding.playBanner.coverPager.getCurrentItem();
+            final int index = binding.playBanner.viewPager.getCurrentItem();
             if (index > 1) {
                 playNext();
             } else if (index < 1) {

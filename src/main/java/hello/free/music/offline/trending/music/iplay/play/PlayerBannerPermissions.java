@@ -2,7 +2,7 @@ package hello.free.music.offline.trending.music.iplay.play;
 
 import android.Manifest;
 
-import permissions.util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * 播放器界面：存储权限申请处理
@@ -24,7 +24,7 @@ final class PlayerBannerPermissions {
      * grant callback.
      */
     static void requestStoragePermission(PlayerBannerFragment fragment) {
-        if (PermissionUtils.hasPermissions(fragment.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.onLikeClick();
         } else {
             fragment.requestPermissions(storagePermissions, REQ_CODE_STORAGE);
@@ -33,9 +33,9 @@ final class PlayerBannerPermissions {
 
     static void onStoragePermissionResult(PlayerBannerFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == REQ_CODE_STORAGE) {
-            if (PermissionUtils.allGranted(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.onLikeClick();
-            } else if (!PermissionUtils.shouldShowRationale(fragment, storagePermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                 fragment.showStoragePermissionDialog();
             } else {
                 fragment.requestStoragePermission();

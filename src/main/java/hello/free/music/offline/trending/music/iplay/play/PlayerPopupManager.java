@@ -180,8 +180,8 @@ public class PlayerPopupManager {
         if (playService == null) {
             return;
         }
-        // When releaseRemotePlayer returns true the window is hidden and nothing else is checked.
-        if (playService.releaseRemotePlayer()) {
+        // While the lock-screen player takes the video, the window is hidden and nothing else is checked.
+        if (playService.isLocked()) {
             hideFloatView();
             return;
         }
@@ -196,7 +196,7 @@ public class PlayerPopupManager {
             hideFloatView();
             return;
         }
-        boolean canUseRemote = MusicPlayerHelper.getInstance().canUseRemote(playService);
+        boolean canUseRemote = MusicPlayerHelper.getInstance().hasOverlayPermission(playService);
         boolean isShowFloatPlayer = playService.shouldNotFloat();
         // If the remote player cannot be used while playback is active, the remote player is
         // started. If it can be used but shouldNotFloat is false, playback is stopped.
@@ -209,7 +209,7 @@ public class PlayerPopupManager {
                 }
             } else {
                 if (!canUseRemote) {
-                    MusicPlayerHelper.getInstance().startRemote(playService);
+                    MusicPlayerHelper.getInstance().requestAllow(playService);
                 } else {
                     hideAndStopPlayer();
                 }
@@ -246,9 +246,8 @@ public class PlayerPopupManager {
         if (playService == null) {
             return;
         }
-        // Stops only if the player is playing, or if releaseLocalPlayer returns true; that call
-        // runs only when not playing.
-        if (playService.isPlaying() || playService.releaseLocalPlayer()) {
+        // Stops only if the player is playing or preparing.
+        if (playService.isPlaying() || playService.isPreparing()) {
             hideFloatView();
             playService.getCurrentPlayer().stop();
         }

@@ -35,7 +35,7 @@ public class PlayingBottomAdapter extends BaseQuickAdapter<Music, PlayingBottomH
     }
 
     protected void bindItem(PlayingBottomHolder helper, Music item) {
-        helper.bindMusic(item);
+        helper.bind(item);
         // The adapter position includes header rows, so the header count is subtracted before
         // comparing with the queue index. For example, with 1 header, adapter row 3 is queue item
         // 2.

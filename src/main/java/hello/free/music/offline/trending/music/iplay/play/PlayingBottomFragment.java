@@ -108,7 +108,7 @@ public class PlayingBottomFragment extends BaseBottomDialog<RecyclerItemBinding>
             playService = ((PlayService.LocalBinder) service).getService();
             if (playService != null) {
                 playService.addPlayerListener(this);
-                playService.setListener(this);
+                playService.addLoadListener(this);
                 List<Music> list = playService.getPlayList();
                 // A null or empty list is not applied, so the empty view set in initViews stays
                 // visible.
@@ -182,41 +182,41 @@ public class PlayingBottomFragment extends BaseBottomDialog<RecyclerItemBinding>
     }
 
     @Override
-    public void onProgressChanged(int progress) {
+    public void onProgressUpdate(int progress) {
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onBufferingUpdate(int percent) {
     }
 
     @Override
-    public void onPlayStart() {
+    public void onPlayerStart() {
     }
 
     @Override
-    public void onPlayComplete() {
+    public void onPlayerStop() {
     }
 
     @Override
-    public void onPlayPause() {
+    public void onPlayerPause() {
     }
 
     @Override
-    public void onPlaybackUpdated() {
+    public void onPrepared() {
         if (playService != null) {
             updateCurrentItem(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onQueueUpdated() {
+    public void onPlayListRestored() {
         if (playService != null) {
             updateCurrentItem(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onQueueChanged() {
+    public void onPlayListChanged() {
         if (playService != null) {
             updateList(playService.getPlayList());
         }
@@ -227,7 +227,7 @@ public class PlayingBottomFragment extends BaseBottomDialog<RecyclerItemBinding>
     }
 
     @Override
-    public void onPlayerEvent(PlayerControl control, int msg, int extra) {
+    public void onPlayerInfo(PlayerControl control, int msg, int extra) {
     }
 
     @Override
@@ -235,7 +235,7 @@ public class PlayingBottomFragment extends BaseBottomDialog<RecyclerItemBinding>
     }
 
     @Override
-    public void onServiceStop() {
+    public void onPlayListCleared() {
         // dismiss can throw IllegalStateException once state is saved. It is caught so a service
         // stop does not crash the host.
         if (isAdded()) {

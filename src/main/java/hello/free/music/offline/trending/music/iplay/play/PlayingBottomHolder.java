@@ -20,8 +20,8 @@ public class PlayingBottomHolder extends BaseQuickHolder<Music, PlayingBottomBin
     }
 
     @Override
-    public void bindMusic(Music item) {
-        super.bindMusic(item);
+    public void bind(Music item) {
+        super.bind(item);
         binding.titleText.setText(item.getShowTitle());
         addOnClickListener(binding.removeImage.getId());
     }

@@ -124,7 +124,7 @@ public class WebActivity extends BasePlayerActivity<WebPageBinding>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_list:
-                if (DialogUtils.isActivityAlive(WebActivity.this)) {
+                if (DialogUtils.isActivityValid(WebActivity.this)) {
                     OnlineBottomFragment fragment = OnlineBottomFragment.newInstance();
                     fragment.setUrlListener(this);
                     fragment.show(getSupportFragmentManager(), "");
@@ -145,8 +145,8 @@ public class WebActivity extends BasePlayerActivity<WebPageBinding>
     }
 
     @Override
-    public void onPlayerReleased() {
-        super.onPlayerReleased();
+    public void onPrepared() {
+        super.onPrepared();
         binding.webView.onPause();
         binding.webView.onResume();
     }

@@ -23,8 +23,8 @@ public class AlbumPlayList extends YoutubePlayListLoader {
     @Override
     protected Observable<List<Music>> createRequest() {
         return ApiClients.getCachedContextService(AppContextHolder.getAppContext())
-                .getAlbumVideos(Long.parseLong(key.getOnlineAddress()))
-                .c(new Func1<ApiResponse<List<String>>, List<Music>>() {
+                .getLocalSongIds(Long.parseLong(key.getOnlineAddress()))
+                .map(new Func1<ApiResponse<List<String>>, List<Music>>() {
                     @Override
                     public List<Music> call(ApiResponse<List<String>> apiResponse) {
                         // Any code other than 200 gives null instead of an empty list.

@@ -25,8 +25,8 @@ public class ArtistPlayList extends YoutubePlayListLoader {
     @Override
     protected Observable<List<Music>> createRequest() {
         return ApiClients.getCachedContextService(AppContextHolder.getAppContext())
-                .getArtistVideos(page, 50, Integer.parseInt(key.getOnlineAddress()))
-                .c(new Func1<ApiResponse<ArrayList<String>>, List<Music>>() {
+                .getBannerSongs(page, 50, Integer.parseInt(key.getOnlineAddress()))
+                .map(new Func1<ApiResponse<ArrayList<String>>, List<Music>>() {
                     @Override
                     public List<Music> call(ApiResponse<ArrayList<String>> apiResponse) {
                         // Any code other than 200, or a null response, becomes null and then an
@@ -37,7 +37,7 @@ public class ArtistPlayList extends YoutubePlayListLoader {
                         return null;
                     }
                 })
-                .c(new Func1<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musics) {
                         // An empty or null page ends paging, while hasNextPage() still reports

@@ -9,19 +9,22 @@ import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 /**
  * Pages an artist's songs from the API, 20 per page.
  */
-public class ArtistPlayListSource extends PagedOnlinePlayList {
+public class ArtistPlayListSource extends YoutubePlayListLoader {
     public ArtistPlayListSource(IOnlinePlayList PlayList) {
         super(PlayList);
     }
 
     @Override
-    protected h.f_2<List<Music>> createRequest() {
+    protected Observable<List<Music>> createRequest() {
         // The online address must be a numeric artist id; parseInt throws on anything else.
-        return ApiClients.getCachedContextService(AppContextHolder.getAppContext()).getArtistSongs(Integer.parseInt
-                (playList.getOnlineAddress()), page, 20).c(new h.c.e_2<OnlineArtistDetail,
+        return ApiClients.getCachedContextService(AppContextHolder.getAppContext()).getSingerSongs(Integer.parseInt
+                (key.getOnlineAddress()), page, 20).map(new Func1<OnlineArtistDetail,
                 List<Music>>() {
             @Override
             public List<Music> call(OnlineArtistDetail onlineGenreDetails) {
@@ -38,7 +41,7 @@ public class ArtistPlayListSource extends PagedOnlinePlayList {
                     return null;
                 }
             }
-        }).c(new h.c.e_2<List<Music>, List<Music>>() {
+        }).map(new Func1<List<Music>, List<Music>>() {
             @Override
             public List<Music> call(List<Music> musics) {
                 // An empty or null page ends paging through hasMore, while hasNextPage always

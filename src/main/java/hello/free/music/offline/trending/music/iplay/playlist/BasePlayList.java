@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the loaded tracks and whether another page may exist; reset() clears both for a fresh
+ * Holds the loaded tracks and whether another page may exist; refresh() clears both for a fresh
  * load.
  */
 public abstract class BasePlayList<D> implements DailyItemListener {
@@ -31,13 +31,19 @@ public abstract class BasePlayList<D> implements DailyItemListener {
     }
 
     @Override
-    public void reset() {
+    public void refresh() {
         musics.clear();
         hasMore = true;
     }
 
-
+    /**
+     * Loaded once a page has arrived or the source has no more pages.
+     */
     @Override
+    public boolean isLoaded() {
+        return !musics.isEmpty() || !hasMore;
+    }
+
     public boolean isEditable() {
         return false;
     }

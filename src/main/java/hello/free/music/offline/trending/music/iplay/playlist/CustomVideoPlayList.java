@@ -41,22 +41,22 @@ public class  CustomVideoPlayList extends YoutubePlayListLoader {
     @Override
     protected Observable<List<Music>> createRequest() {
         return getProvider().loadCustomVideos()
-                .c(new Func1<List<CustomVideoData>, List<Music>>() {
+                .map(new Func1<List<CustomVideoData>, List<Music>>() {
                     @Override
                     public List<Music> call(List<CustomVideoData> videos) {
                         // The sampled videos are joined into one id string for a single lookup.
                         String ids = MusicUtils.joinCustomVideoIds(videos);
-                        return loadVideoIds(ids);
+                        return loadVideos(ids);
                     }
                 })
-                .c(new Func1<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musics) {
                         return musics;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private CustomVideoProvider getProvider() {

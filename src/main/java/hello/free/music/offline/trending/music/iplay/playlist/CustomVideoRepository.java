@@ -31,7 +31,7 @@ public class CustomVideoRepository implements CustomVideoProvider {
     @Override
     public Observable<List<CustomVideoData>> loadCustomVideos() {
         return loadSongIds()
-                .b(new Func1<String, Observable<List<CustomVideoData>>>() {
+                .flatMap(new Func1<String, Observable<List<CustomVideoData>>>() {
                     @Override
                     public Observable<List<CustomVideoData>> call(String ids) {
                         return loadVideos(ids);
@@ -47,12 +47,12 @@ public class CustomVideoRepository implements CustomVideoProvider {
     private Observable<String> loadSongIds() {
         PlayListRepositoryImpl playListRepository = new PlayListRepositoryImpl(AppContextHolder.getAppContext());
         return Observable.just(playListRepository.loadChecked())
-                .c(new Func1<List<CustomizedTag>, String>() {
+                .map(new Func1<List<CustomizedTag>, String>() {
                     @Override
                     public String call(List<CustomizedTag> customizedTags) {
                         long[] ids = new long[customizedTags.size()];
                         for (int i = 0; i < customizedTags.size(); i++) {
-                            ids[i] = customizedTags.get(i).getId();
+                            ids[i] = customizedTags.get(i).getClassId();
                         }
                         // Serialised as a JSON array of longs, for example [3,7] for tags 3 and 7.
                         return gson.toJson(ids);
@@ -63,10 +63,10 @@ public class CustomVideoRepository implements CustomVideoProvider {
 
     private Observable<List<CustomVideoData>> loadVideos(String ids) {
         return ApiClients.getCachedContextService(AppContextHolder.getAppContext())
-                .getCustomizedMusicLists(ids, 5)
-                .b(Schedulers.a())
-                .a(Schedulers.a())
-                .b(new Func1<DataResponse<ArrayList<CustomizedMusicList>>, Observable<List<CustomVideoData>>>() {
+                .getCustomSongs(ids, 5)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .flatMap(new Func1<DataResponse<ArrayList<CustomizedMusicList>>, Observable<List<CustomVideoData>>>() {
                     @Override
                     public Observable<List<CustomVideoData>> call(DataResponse<ArrayList<CustomizedMusicList>> response) {
                         if (response != null) {
@@ -79,12 +79,12 @@ public class CustomVideoRepository implements CustomVideoProvider {
                         return null;
                     }
                 })
-                .a(new Func1<List<CustomVideoData>, Boolean>() {
+                .filter(new Func1<List<CustomVideoData>, Boolean>() {
                     @Override
                     public Boolean call(List<CustomVideoData> customVideoData) {
                         return customVideoData != null;
                     }
-                }).b(1);
+                }).takeLast(1);
     }
 
     // Picks up to 50 / listCount random videos from every list into one shared result.
@@ -97,8 +97,8 @@ public class CustomVideoRepository implements CustomVideoProvider {
         // Integer division: with 3 lists each gives at most 16; with more than 50 lists the limit
         // is 0 and only lists without data add nothing, while short lists are still added whole.
         final int limit = 50 / num;
-        return Observable.a(customizedMusicLists)
-                .c(new Func1<CustomizedMusicList, List<CustomVideoData>>() {
+        return Observable.from(customizedMusicLists)
+                .map(new Func1<CustomizedMusicList, List<CustomVideoData>>() {
 
                     @Override
                     public List<CustomVideoData> call(CustomizedMusicList musicList) {

@@ -28,7 +28,7 @@ public interface DailyItemListener {
     /**
      * @return 从数据源获取音乐列表
      */
-    h.f_2<List<Music>> loadMusics();
+    rx.Observable<List<Music>> loadMusics();
 
     /**
      * 数据源是否还能加载更多

@@ -51,7 +51,7 @@ public class FavoritePlayListManager implements FavoriteAction {
         QueryBuilder<OnlinePlayList> queryBuilder = dao.queryBuilder()
                 .where(OnlinePlayListDao.Properties.OnlineAddress.eq(playList.getOnlineAddress())
                         , OnlinePlayListDao.Properties.OnlinePlayListType.eq(playList.getOnlinePlayListType().ordinal()));
-        queryBuilder.rx().list().c(new Func1<List<OnlinePlayList>, Boolean>() {
+        queryBuilder.rx().list().map(new Func1<List<OnlinePlayList>, Boolean>() {
             @Override
             public Boolean call(List<OnlinePlayList> playLists) {
                 if (playLists != null && playLists.size() > 0) {
@@ -74,11 +74,11 @@ public class FavoritePlayListManager implements FavoriteAction {
 
                 return true;
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread()).a(new DbChangedSubscriber<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber<Boolean>() {
             @Override
-            public void a(Boolean success) {
-                super.a(success);
+            public void onNext(Boolean success) {
+                super.onNext(success);
                 if (success) {
                     // The cache is updated only after a successful insert.
                     DataManager.getInstance().addOnlinePlayList(playList);
@@ -96,7 +96,7 @@ public class FavoritePlayListManager implements FavoriteAction {
 
         QueryBuilder<OnlinePlayList> builder = dao.queryBuilder().where(OnlinePlayListDao.Properties.OnlineAddress.eq(playList.getOnlineAddress())
                 , OnlinePlayListDao.Properties.OnlinePlayListType.eq(playList.getOnlinePlayListType().ordinal()));
-        builder.rx().list().c(new Func1<List<OnlinePlayList>, Boolean>() {
+        builder.rx().list().map(new Func1<List<OnlinePlayList>, Boolean>() {
             @Override
             public Boolean call(List<OnlinePlayList> onlinePlayLists) {
                 if (onlinePlayLists != null && onlinePlayLists.size() > 0) {
@@ -105,11 +105,11 @@ public class FavoritePlayListManager implements FavoriteAction {
                 }
                 return false;
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread()).a(new ListDataCallback<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ListDataCallback<Boolean>() {
             @Override
-            public void a(Boolean success) {
-                super.a(success);
+            public void onNext(Boolean success) {
+                super.onNext(success);
                 if (success) {
                     // The cache entry is removed only when rows were actually deleted.
                     DataManager.getInstance().removeOnlinePlayList(playList);

@@ -24,8 +24,8 @@ public class GenrePlayList extends YoutubePlayListLoader {
     @Override
     protected Observable<List<Music>> createRequest() {
         return ApiClients.getCachedContextService(AppContextHolder.getAppContext())
-                .getGenrePlayListDetail(Long.parseLong(key.getOnlineAddress()), page, 20)
-                .c(new Func1<GenresPlayListDetail, List<Music>>() {
+                .getGenresSongs(Long.parseLong(key.getOnlineAddress()), page, 20)
+                .map(new Func1<GenresPlayListDetail, List<Music>>() {
                     @Override
                     public List<Music> call(GenresPlayListDetail responseBody) {
                         // A successful response with no videos is treated like a failure and ends
@@ -37,7 +37,7 @@ public class GenrePlayList extends YoutubePlayListLoader {
                         return null;
                     }
                 })
-                .c(new Func1<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musics) {
                         hasMore = musics != null && musics.size() > 0;

@@ -6,6 +6,7 @@ import hello.free.music.offline.trending.music.iplay.util.MusicUtils;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Action0;
 
 public class LocalPlayList extends BasePlayList<String> {
 
@@ -14,7 +15,7 @@ public class LocalPlayList extends BasePlayList<String> {
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean hasMore() {
         return hasMore;
     }
 
@@ -26,9 +27,9 @@ public class LocalPlayList extends BasePlayList<String> {
         if (key == null) {
             return Observable.just((List<Music>) null);
         }
-        return MusicUtils.loadLocalMusics("LOCAL_PLAY_LIST_ID").a(new h.c.a_2() {
+        return MusicUtils.loadLocalMusics("LOCAL_PLAY_LIST_ID").doOnCompleted(new Action0() {
             @Override
-            public void a() {
+            public void call() {
                 hasMore = false;
             }
         });
@@ -36,7 +37,7 @@ public class LocalPlayList extends BasePlayList<String> {
 
 
     @Override
-    public String getKey() {
+    public String getPlayingListId() {
         return key;
     }
 }

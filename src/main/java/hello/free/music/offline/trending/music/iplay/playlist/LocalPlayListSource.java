@@ -12,6 +12,12 @@ import hello.free.music.offline.trending.music.iplay.like.repository.MusicLikeRe
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
  * Local list source backed by the database; the download list comes from the like repository
  * instead of play-list rows.
@@ -25,7 +31,7 @@ public class LocalPlayListSource extends BasePlayList<PlayList> {
 
         // Attach the current DAO session so the entity can resolve its related rows after it is
         // handed in.
-        this.playList.__setDaoSession(DataManager.getInstance().getDaoSession());
+        this.key.__setDaoSession(DataManager.getInstance().getDaoSession());
     }
 
     @Override
@@ -34,27 +40,27 @@ public class LocalPlayListSource extends BasePlayList<PlayList> {
     }
 
     @Override
-    public h.f_2<List<Music>> loadMusics() {
-        if (playList == null) {
-            return h.f_2.a((Object) null);
+    public Observable<List<Music>> loadMusics() {
+        if (key == null) {
+            return Observable.just((List<Music>) null);
         } else {
             final PlayMusicTableDao playMusicTableDao = DataManager.getInstance().getDaoSession().getPlayMusicTableDao();
 
             // Download lists skip the row query and return the repository result unchanged.
-            if (playList.getLocalPlayListType() == LocalPlayListType.DOWNLOAD) {
+            if (key.getLocalPlayListType() == LocalPlayListType.DOWNLOAD) {
                 return getDownloadSource().queryMusics(true);
             }
 
             // Recent-play lists sort descending by order, then by creation time; other lists sort
             // ascending by order, with ties broken by descending row id.
-            h.f_2<List<PlayMusicTable>> rxList = (playList.getLocalPlayListType() == LocalPlayListType.RECENT_PLAY ?
-                    playMusicTableDao.queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(playList.getPlayListId())).orderDesc
+            Observable<List<PlayMusicTable>> rxList = (key.getLocalPlayListType() == LocalPlayListType.RECENT_PLAY ?
+                    playMusicTableDao.queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(key.getPlayListId())).orderDesc
                             (PlayMusicTableDao.Properties.PlayMusicOrder, PlayMusicTableDao.Properties.PlayMusicCreateTime).rx()
-                            .list() : playMusicTableDao.queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(playList.getPlayListId()))
+                            .list() : playMusicTableDao.queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(key.getPlayListId()))
                             .orderAsc(PlayMusicTableDao.Properties.PlayMusicOrder)
                             .orderDesc(PlayMusicTableDao.Properties.PlayMusicId).rx().list());
 
-            return rxList.c(new h.c.e_2<List<PlayMusicTable>, List<Music>>() {
+            return rxList.map(new Func1<List<PlayMusicTable>, List<Music>>() {
                 @Override
                 public List<Music> call(List<PlayMusicTable> defaultMusics) {
                     return toMusicList(defaultMusics);
@@ -87,9 +93,9 @@ public class LocalPlayListSource extends BasePlayList<PlayList> {
                         return null;
                     }
                 }
-            }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new h.c.a_2() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
                 @Override
-                public void a() {
+                public void call() {
                     // hasMore is cleared here, so a local list reports no further pages after this
                     // load.
                     hasMore = false;
@@ -102,7 +108,7 @@ public class LocalPlayListSource extends BasePlayList<PlayList> {
     public String getPlayingListId() {
         // Cached on the first call; a later change to the playlist's id is not picked up.
         if (playingListId == null) {
-            playingListId = playList.getPlayingListId();
+            playingListId = key.getPlayingListId();
         }
 
         return playingListId;

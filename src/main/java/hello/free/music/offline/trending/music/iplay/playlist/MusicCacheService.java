@@ -2,7 +2,10 @@ package hello.free.music.offline.trending.music.iplay.playlist;
 
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 
-import h.f_2;
+import io.rx_cache.DynamicKeyGroup;
+import io.rx_cache.EvictDynamicKeyGroup;
+import io.rx_cache.LifeCache;
+import rx.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -12,6 +15,6 @@ public interface MusicCacheService {
      * Results are cached for 30 minutes. The key and evict arguments pick out and invalidate the
      * cache entry.
      */
-    @c.b.j(a = 30, b = TimeUnit.MINUTES)
-    f_2<List<Music>> getMusic(f_2<List<Music>> musics, c.b.c_2 key, c.b.g_2 evict);
+    @LifeCache(duration = 30, timeUnit = TimeUnit.MINUTES)
+    Observable<List<Music>> getMusic(Observable<List<Music>> musics, DynamicKeyGroup key, EvictDynamicKeyGroup evict);
 }

@@ -77,14 +77,17 @@ public final class MusicLibraryManager implements MediaScannerConnection.OnScanC
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0x00: // 开始扫描
+                case 0x00: // 文件扫描完成，开始媒体库扫描
+                    for (LocalMusicScanListener listener: listeners) {
+                        listener.onScanFinished();
+                    }
                     try {
                         // The map is keyed by the same "music" name that startScan puts in the
                         // extension map.
                         Map<String, Set<String>> filex = (Map<String, Set<String>>) msg.obj;
                         pendingPaths = filex.get("music");
 
-                        if (!CollectionUtil.isCollectionEmpty(pendingPaths)) {
+                        if (!CollectionUtil.isEmpty(pendingPaths)) {
                             MediaScannerConnection.scanFile(AppContextHolder.getAppContext(), pendingPaths.toArray(new String[pendingPaths.size()]), null,
                                     MusicLibraryManager.this); // 每次完成一个文件都会进入回调通知
                         } else {
@@ -105,12 +108,7 @@ public final class MusicLibraryManager implements MediaScannerConnection.OnScanC
                         }
                     }
                     break;
-                case 0x02: // 完成
-                    if (listeners.size() > 0) {
-                        for (LocalMusicScanListener listener: listeners) {
-                            listener.onScanFinished();
-                        }
-                    }
+                default: // 0x02: 文件扫描开始
                     break;
             }
         }
@@ -225,7 +223,7 @@ public final class MusicLibraryManager implements MediaScannerConnection.OnScanC
         // Cleared on the scanning thread, which can happen before the posted listener callback
         // runs.
         scanning = false; // 完成扫描
-        MusicDownloadEngine.hasActiveTasks().reload();
+        MusicDownloadEngine.getInstance().reload();
         // 是否首次启动
         PrefsUtils.putBoolean2("is_frist", false);
     }

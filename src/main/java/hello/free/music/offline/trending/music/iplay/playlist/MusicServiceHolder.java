@@ -3,6 +3,9 @@ package hello.free.music.offline.trending.music.iplay.playlist;
 import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 import hello.free.music.offline.trending.music.iplay.util.ArtistNameFormatter;
 
+import io.rx_cache.internal.RxCache;
+import io.victoralbertos.jolyglot.GsonSpeaker;
+
 public class MusicServiceHolder {
     /**
      * Eagerly built singleton. The cache service is created once, when the class loads, using the
@@ -16,10 +19,9 @@ public class MusicServiceHolder {
     }
 
     private MusicServiceHolder() {
-        c.b.a.l.a_2 builder = new c.b.a.l.a_2();
-        service = builder
-                .a(ArtistNameFormatter.getBaseUrl(AppContextHolder.getAppContext()), new c.c.a.a_2())
-                .a(MusicCacheService.class);
+        service = new RxCache.Builder()
+                .persistence(ArtistNameFormatter.getBaseUrl(AppContextHolder.getAppContext()), new GsonSpeaker())
+                .using(MusicCacheService.class);
     }
 
     public MusicCacheService getService() {

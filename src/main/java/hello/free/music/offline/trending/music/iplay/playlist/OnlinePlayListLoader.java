@@ -20,12 +20,15 @@ import hello.free.music.offline.trending.music.iplay.network.ApiClients;
 import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
 
-import h.f_2;
-import h.c.e_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Refreshes the stored track count and update time of an online playlist, with one loader per
@@ -34,10 +37,10 @@ import java.util.List;
  */
 public class OnlinePlayListLoader implements PlayListLoader {
     @Override
-    public f_2<OnlinePlayList> loadPlayList(final OnlinePlayList playList) {
+    public Observable<OnlinePlayList> loadPlayList(final OnlinePlayList playList) {
         // A null playlist gives an observable that emits null, so callers still get a stream.
         if (playList == null) {
-            return f_2.a((OnlinePlayList) null);
+            return Observable.just((OnlinePlayList) null);
         }
 
         switch (playList.getOnlinePlayListType()) {
@@ -61,12 +64,12 @@ public class OnlinePlayListLoader implements PlayListLoader {
         }
     }
 
-    private f_2<OnlinePlayList> loadLocal(final OnlinePlayList playList) {
+    private Observable<OnlinePlayList> loadLocal(final OnlinePlayList playList) {
         // The custom-service playlist counts videos from the local repository, not from the remote
         // API.
         if (TextUtils.equals(playList.getOnlineAddress(), IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID)) {
             CustomVideoRepository customVideoRepository = new CustomVideoRepository();
-            return customVideoRepository.loadCustomVideos().c(new e_2<List<CustomVideoData>, OnlinePlayList>() {
+            return customVideoRepository.loadCustomVideos().map(new Func1<List<CustomVideoData>, OnlinePlayList>() {
                 @Override
                 public OnlinePlayList call(List<CustomVideoData> customVideoDatas) {
                     // An empty or null list leaves the stored count unchanged and does not touch
@@ -78,14 +81,14 @@ public class OnlinePlayListLoader implements PlayListLoader {
                     }
                     return playList;
                 }
-            }).b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a());
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             Context appContext = AppContextHolder.getAppContext();
             // The online address must parse as a long here, or a NumberFormatException is thrown
             // while the observable is being built.
-            return ApiClients.getCachedContextService(appContext).getLocal(Long.parseLong(playList.getOnlineAddress()))
-                    .c(new e_2<ApiResponse<Object>, OnlinePlayList>() {
+            return ApiClients.getCachedContextService(appContext).reportLocalSong(Long.parseLong(playList.getOnlineAddress()))
+                    .map(new Func1<ApiResponse<Object>, OnlinePlayList>() {
                         @Override
                         public OnlinePlayList call(ApiResponse<Object> r) {
                             // On a non-200 or null response the playlist is still emitted, just
@@ -98,23 +101,23 @@ public class OnlinePlayListLoader implements PlayListLoader {
                             }
                             return playList;
                         }
-                    }).b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a());
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
     }
 
-    private f_2<OnlinePlayList> loadLocalBanner(final OnlinePlayList playList) {
+    private Observable<OnlinePlayList> loadLocalBanner(final OnlinePlayList playList) {
         Context appContext = AppContextHolder.getAppContext();
         // The address must parse as an int. Unlike loadLocal, failed responses are filtered out,
         // so nothing is emitted for them.
-        return ApiClients.getCachedContextService(appContext).getBanner(0, 50, Integer.parseInt(playList.getOnlineAddress()))
-                .a(new e_2<ApiResponse<ArrayList<String>>, Boolean>() {
+        return ApiClients.getCachedContextService(appContext).getBannerSongs(0, 50, Integer.parseInt(playList.getOnlineAddress()))
+                .filter(new Func1<ApiResponse<ArrayList<String>>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<ArrayList<String>> bannerApiResponse) {
                         return bannerApiResponse != null && bannerApiResponse.getCode() == 200;
                     }
-                }).c(new e_2<ApiResponse<ArrayList<String>>, OnlinePlayList>() {
+                }).map(new Func1<ApiResponse<ArrayList<String>>, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(ApiResponse<ArrayList<String>> r) {
                         int count = r.getCount();
@@ -123,24 +126,24 @@ public class OnlinePlayListLoader implements PlayListLoader {
                         DataManager.getInstance().getSession(false).getOnlinePlayListDao().update(playList);
                         return playList;
                     }
-                }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 加载歌手歌单
      */
-    private f_2<OnlinePlayList> loadArtistSongs(final OnlinePlayList playList) {
+    private Observable<OnlinePlayList> loadArtistSongs(final OnlinePlayList playList) {
         Context appContext = AppContextHolder.getAppContext();
         int id = Integer.parseInt(playList.getOnlineAddress());
         // Only one small page is requested, because the response count is the only thing read.
-        return ApiClients.getCachedContextService(appContext).getArtistSongs(id, 1, 5)
-                .a(new e_2<OnlineArtistDetail, Boolean>() {
+        return ApiClients.getCachedContextService(appContext).getSingerSongs(id, 1, 5)
+                .filter(new Func1<OnlineArtistDetail, Boolean>() {
                     @Override
                     public Boolean call(OnlineArtistDetail artistDetail) {
                         return artistDetail != null && artistDetail.getCode() == 200;
                     }
-                }).c(new e_2<OnlineArtistDetail, OnlinePlayList>() {
+                }).map(new Func1<OnlineArtistDetail, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(OnlineArtistDetail artistDetail) {
                         int count = artistDetail.getCount();
@@ -149,25 +152,25 @@ public class OnlinePlayListLoader implements PlayListLoader {
                         DataManager.getInstance().getSession(false).getOnlinePlayListDao().update(playList);
                         return playList;
                     }
-                }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 加载曲风歌单
      */
-    private f_2<OnlinePlayList> loadGenres(final OnlinePlayList playList) {
+    private Observable<OnlinePlayList> loadGenres(final OnlinePlayList playList) {
         Context appContext = AppContextHolder.getAppContext();
         int id = Integer.parseInt(playList.getOnlineAddress());
         // The same pattern as loadArtistSongs: the first page of size 5 is fetched only for its
         // total count.
-        return ApiClients.getCachedContextService(appContext).getGenres(id, 1, 5)
-                .a(new e_2<GenresPlayListDetail, Boolean>() {
+        return ApiClients.getCachedContextService(appContext).getGenresSongs(id, 1, 5)
+                .filter(new Func1<GenresPlayListDetail, Boolean>() {
                     @Override
                     public Boolean call(GenresPlayListDetail genresPlayListDetail) {
                         return genresPlayListDetail != null && genresPlayListDetail.getCode() == 200;
                     }
-                }).c(new e_2<GenresPlayListDetail, OnlinePlayList>() {
+                }).map(new Func1<GenresPlayListDetail, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(GenresPlayListDetail gl) {
                         int count = gl.getCount();
@@ -176,19 +179,19 @@ public class OnlinePlayListLoader implements PlayListLoader {
                         DataManager.getInstance().getSession(false).getOnlinePlayListDao().update(playList);
                         return playList;
                     }
-                }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private f_2<OnlinePlayList> loadYouTube(final OnlinePlayList onlinePlayList) {
+    private Observable<OnlinePlayList> loadYouTube(final OnlinePlayList onlinePlayList) {
         // The blocking execute() call runs inside the mapping step, so it relies on the
         // subscribeOn scheduler that follows to keep it off the main thread.
-        return f_2.a(onlinePlayList).c(new e_2<OnlinePlayList, OnlinePlayList>() {
+        return Observable.just(onlinePlayList).map(new Func1<OnlinePlayList, OnlinePlayList>() {
             @Override
             public OnlinePlayList call(OnlinePlayList ol) {
                 try {
                     YouTube youTube = YouTubeClientFactory.buildYouTube();
-                    YouTube.PlaylistItems.List playListItems = youTube.playlistItems().list("snippet");
+                    YouTube.PlaylistItems.List playListItems = youTube.playlistItems().list(Collections.singletonList("snippet"));
                     playListItems.setKey(AppPreferences.getYoutubeApiKey());
                     // One result is enough, since only pageInfo's total result count is used.
                     playListItems.setMaxResults(1L);
@@ -207,14 +210,14 @@ public class OnlinePlayListLoader implements PlayListLoader {
 
                 return ol;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private f_2<OnlinePlayList> loadSoundCloud(final OnlinePlayList playList) {
+    private Observable<OnlinePlayList> loadSoundCloud(final OnlinePlayList playList) {
         // A single track is requested, because the response carries the count, name and cover of
         // the playlist.
-        return SoundCloudClient.getSoundCloudApi().fetchPlaylist(playList.getOnlineAddress(), 1, 1, 0)
-                .c(new e_2<SoundCloudPlayList, OnlinePlayList>() {
+        return SoundCloudClient.getSoundCloudApi().getPlaylist(playList.getOnlineAddress(), 1, 1, 0)
+                .map(new Func1<SoundCloudPlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(SoundCloudPlayList soundCloudPlayList) {
                         if (soundCloudPlayList != null) {
@@ -227,7 +230,7 @@ public class OnlinePlayListLoader implements PlayListLoader {
                         }
                         return playList;
                     }
-                }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -2,9 +2,11 @@ package hello.free.music.offline.trending.music.iplay.playlist;
 
 import hello.free.music.offline.trending.music.iplay.dao.entity.OnlinePlayList;
 
+import rx.Observable;
+
 /**
  * Produces a result from a given online playlist; the implementation decides how.
  */
 public interface PlayListLoader {
-    h.f_2<OnlinePlayList> load(OnlinePlayList PlayList);
+    Observable<OnlinePlayList> loadPlayList(OnlinePlayList PlayList);
 }

@@ -7,6 +7,10 @@ import java.util.List;
 
 import com.android.business.callback.ListDataCallback;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
  * 播放队列。
  */
@@ -131,11 +135,11 @@ public class PlayQueueManager {
     }
 
     public void loadMore(final ListDataCallback<List<Music>> callback) {
-        // With no source, the callback gets onNoData and the queue is left untouched.
+        // With no source, the callback just completes and the queue is left untouched.
         if (source == null) {
-            callback.onNoData();
+            callback.onCompleted();
         } else {
-            source.loadMusics().c(new h.c.e_2<List<Music>, List<Music>>() {
+            source.loadMusics().map(new Func1<List<Music>, List<Music>>() {
                 @Override
                 public List<Music> call(List<Music> musics) {
                     return appendToQueue(musics);
@@ -146,7 +150,7 @@ public class PlayQueueManager {
 
                     return musics;
                 }
-            }).a(h.a.b.a_2.a()).b(h.h.a_2.c()).a(callback);
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
         }
     }
 }

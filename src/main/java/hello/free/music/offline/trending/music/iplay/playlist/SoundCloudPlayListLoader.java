@@ -14,14 +14,16 @@ import hello.free.music.offline.trending.music.iplay.data.Track;
 import hello.free.music.offline.trending.music.iplay.data.User;
 import hello.free.music.offline.trending.music.iplay.observer.DbChangedSubscriber;
 
-import com.file.downloader.util.FileDownloader;
-
-import h.f_2;
-import h.c.b_2;
-import h.c.e_2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * SoundCloud PlayListLoader
@@ -39,16 +41,16 @@ public class SoundCloudPlayListLoader extends BasePlayList<IOnlinePlayList> {
     }
 
     @Override
-    public f_2<List<Music>> loadMusic() {
-        f_2<SearchTrackResult> sourceObservable = SoundCloudClient.getSoundCloudApi().fetchTracks(key.getOnlineAddress(), 1, pageSize, offset);
-        return sourceObservable.c(new e_2<SearchTrackResult, List<Music>>() {
+    public Observable<List<Music>> loadMusics() {
+        Observable<SearchTrackResult> sourceObservable = SoundCloudClient.getSoundCloudApi().getPlaylistTracks(key.getOnlineAddress(), 1, pageSize, offset);
+        return sourceObservable.map(new Func1<SearchTrackResult, List<Music>>() {
             @Override
             public List<Music> call(SearchTrackResult t) {
                 // hasMore is only taken from later pages, so after the first page it keeps
                 // whatever value BasePlayList gave it.
                 if (offset > 0) {
                     // 分页加载的
-                    hasMore = t.hasMore();
+                    hasMore = t.hasNextPage();
                 } else {
                     // 当前如果是第一页的，缓存播放列表封面等信息
                     cacheTracks(t);
@@ -66,14 +68,14 @@ public class SoundCloudPlayListLoader extends BasePlayList<IOnlinePlayList> {
                     String artist = "<unknown>";
                     User user = track.getUser();
                     if (user != null) {
-                        artist = user.getUsername();
+                        artist = user.getUserName();
                     }
                     music.setArtist(artist);
-                    music.setPath(track.getPath());
+                    music.setPath(track.getStreamUrl());
                     music.setDuration(track.getDuration());
                     music.setPlayingListId(getPlayingListId());
                     // 使用负值的映射值做为本地Music记录的key
-                    long localKey = -Math.abs(FileDownloader.fileKey(music.getPath()).hashCode());
+                    long localKey = -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode());
                     music.setMusicId(localKey);
                     musics.add(music);
                 }
@@ -81,14 +83,14 @@ public class SoundCloudPlayListLoader extends BasePlayList<IOnlinePlayList> {
                 SoundCloudPlayListLoader.this.musics.addAll(musics);
                 return musics;
             }
-        }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .b(new b_2<List<Music>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<List<Music>>() {
                     @Override
                     public void call(List<Music> musics) {
                         if (musics != null && musics.size() > 0) {
                             // offset is advanced in doOnNext on the observe scheduler, after
-                            // mapping. A second loadMusic call made before this runs will request
+                            // mapping. A second loadMusics call made before this runs will request
                             // the same page.
                             offset += pageSize;
                         }
@@ -114,8 +116,8 @@ public class SoundCloudPlayListLoader extends BasePlayList<IOnlinePlayList> {
                 // The entity is saved even when no cover was found, which only refreshes the row.
                 DataManager.getInstance().getSession(false).getOnlinePlayListDao()
                         .rx().update(onlinePlayList)
-                        .a(h.h.a_2.c()).b(h.h.a_2.c())
-                        .a(new DbChangedSubscriber());
+                        .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
+                        .subscribe(new DbChangedSubscriber());
             }
         }
 
@@ -143,7 +145,7 @@ public class SoundCloudPlayListLoader extends BasePlayList<IOnlinePlayList> {
     }
 
     @Override
-    public boolean hasNextPage() {
+    public boolean hasMore() {
         return hasMore;
     }
 }

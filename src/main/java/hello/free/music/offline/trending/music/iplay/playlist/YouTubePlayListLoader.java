@@ -11,20 +11,23 @@ import hello.free.music.offline.trending.music.iplay.data.IOnlinePlayList;
 import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
 import hello.free.music.offline.trending.music.iplay.util.TitleSplitUtils;
 
-import com.file.downloader.util.FileDownloader;
-
-import h.f_2;
-import h.l;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class YouTubePlayListLoader extends BasePlayList<IOnlinePlayList> {
     private YouTube youTube;
     /**
      * An empty token requests the first page. A null token means the last page has been read, and
-     * hasNextPage then returns false.
+     * hasMore then returns false.
      */
     private String nextPageToken = "";
 
@@ -34,20 +37,20 @@ public class YouTubePlayListLoader extends BasePlayList<IOnlinePlayList> {
     }
 
     @Override
-    public f_2<List<Music>> loadMusic() {
-        return f_2.a(new f_2.a_2<List<Music>>() {
+    public Observable<List<Music>> loadMusics() {
+        return Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
-            public void call(l<? super List<Music>> subscriber) {
+            public void call(Subscriber<? super List<Music>> subscriber) {
                 try {
                     // When there is no playlist or no further page, null is emitted and the stream
                     // completes, so subscribers must accept a null list.
                     if (key == null || nextPageToken == null) {
-                        subscriber.a((List<Music>) null);
-                        subscriber.M_();
+                        subscriber.onNext((List<Music>) null);
+                        subscriber.onCompleted();
                         return;
                     }
 
-                    YouTube.PlaylistItems.List playListItems = youTube.playlistItems().list("snippet");
+                    YouTube.PlaylistItems.List playListItems = youTube.playlistItems().list(Collections.singletonList("snippet"));
                     playListItems.setKey(AppPreferences.getYoutubeApiKey());
                     playListItems.setMaxResults(50L);
                     playListItems.setPlaylistId(key.getOnlineAddress());
@@ -94,21 +97,21 @@ public class YouTubePlayListLoader extends BasePlayList<IOnlinePlayList> {
                         music.setDuration(100L);
                         music.setPlayingListId(getPlayingListId());
                         // 使用负值的映射值做为本地Music记录的key
-                        long localKey = -Math.abs(FileDownloader.fileKey(music.getPath()).hashCode());
+                        long localKey = -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode());
                         music.setMusicId(localKey);
                         result.add(music);
                     }
 
                     musics.addAll(result);
-                    subscriber.a(result);
-                    subscriber.M_();
+                    subscriber.onNext(result);
+                    subscriber.onCompleted();
                 } catch (IOException e) {
                     // IO failures are passed to onError. Unchecked exceptions, such as NPEs from
                     // the snippet, are not caught here.
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -122,7 +125,7 @@ public class YouTubePlayListLoader extends BasePlayList<IOnlinePlayList> {
     }
 
     @Override
-    public boolean hasNextPage() {
+    public boolean hasMore() {
         return nextPageToken != null;
     }
 }

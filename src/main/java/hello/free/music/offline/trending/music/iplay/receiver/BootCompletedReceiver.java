@@ -23,8 +23,8 @@ public class BootCompletedReceiver extends BroadcastReceiver {
             } else {
                 PlayService.startPlayService(context, "hello.free.music.offline.trending.music.iplay.ACTION_PROTECT_SERVICE");
             }
-            // Logs through com.android.a.c.a_2 after the service start call.
-            com.android.a.c.a_2.a(BootCompletedReceiver.class.getSimpleName(), "boot completed");
+            // Logged after the service start call.
+            com.android.a.c.LogUtils.logTagged(BootCompletedReceiver.class.getSimpleName(), "boot completed");
         }
     }
 }

@@ -183,7 +183,7 @@ public abstract class AbstractPlayService extends Service
      * Detaches the listeners before reset and release, so callbacks fired during teardown do not
      * reach the service. The reference is then set to null, so calling this twice is harmless.
      */
-    private void releaseLocalPlayer() {
+    protected void releaseLocalPlayer() {
         if (localPlayer != null) {
             detachListeners(localPlayer);
             localPlayer.reset();
@@ -208,7 +208,7 @@ public abstract class AbstractPlayService extends Service
      * Only the player that is current is reset. The local one is rebuilt rather than reset, so its
      * container and attached state survive.
      */
-    protected void resumePlayback() {
+    protected void resetPlayers() {
         if (remoteEnabled && remotePlayer != null && currentPlayer == remotePlayer) {
             // Reset remote player
             remotePlayer.stop2();
@@ -224,7 +224,7 @@ public abstract class AbstractPlayService extends Service
      * Stops both players whichever one is current. The local instance is released but still
      * referenced, so later calls go to a released player until rebuildLocalPlayer runs.
      */
-    protected void pausePlayback() {
+    protected void releasePlayers() {
         if (remoteEnabled && remotePlayer != null) {
             remotePlayer.stop2();
         }

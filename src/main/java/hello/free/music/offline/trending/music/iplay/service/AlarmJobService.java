@@ -26,9 +26,8 @@ public class AlarmJobService extends JobService {
                 PlayService.startPlayService(this, "");
             }
         }
-        // Returning true tells the scheduler that work is still in progress. No jobFinished call
-        // follows, so the job stays open until the system stops it.
-        return true;
+        // The work is done here, so the job is finished.
+        return false;
     }
 
     private void scheduleAlarm() {

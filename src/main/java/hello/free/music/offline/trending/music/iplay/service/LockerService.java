@@ -101,6 +101,10 @@ public abstract class LockerService extends AbstractPlayService implements Obser
         this.locked = locked;
     }
 
+    public boolean isLocked() {
+        return locked;
+    }
+
     protected void onLockStateChanged(boolean locked) {
 
     }

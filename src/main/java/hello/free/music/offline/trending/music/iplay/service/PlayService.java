@@ -1,6 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.service;
 
 import android.annotation.SuppressLint;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,7 +16,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -26,9 +26,7 @@ import com.android.business.callback.ListDataCallback;
 import com.android.business.exception.MusicUnavailableException;
 import com.raldeza.music.player.PlayerControl;
 
-import h.m;
-
-import hello.free.music.offline.trending.music.iplay.IMusicService;
+import hello.free.music.offline.trending.music.iplay.IPlayAidlInterface;
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.application.AppState;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
@@ -54,13 +52,13 @@ import hello.free.music.offline.trending.music.iplay.util.DialogUtils;
 import hello.free.music.offline.trending.music.iplay.util.MusicPlayerHelper;
 import hello.free.music.offline.trending.music.iplay.util.MusicUtils;
 import hello.free.music.offline.trending.music.iplay.util.NetworkUtils;
+import hello.free.music.offline.trending.music.iplay.util.NotificationHelper;
 import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
 import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 import hello.free.music.offline.trending.music.iplay.util.ServiceUtils;
 import hello.free.music.offline.trending.music.iplay.util.ToastUtils;
 import hello.free.music.offline.trending.music.iplay.util.ad.AdController;
 import hello.free.music.offline.trending.music.iplay.util.ad.AdFactory;
-import hello.free.music.offline.trending.music.iplay.like.engine.DownloadQueue;
 import hello.free.music.offline.trending.music.iplay.like.engine.MusicDownloadEngine;
 import hello.free.music.offline.trending.music.iplay.notification.AlarmHelper;
 import hello.free.music.offline.trending.music.iplay.notification.NotifyManagerFactory;
@@ -75,6 +73,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class PlayService extends LockerService implements ServiceConnection,
         SharedPreferences.OnSharedPreferenceChangeListener, PlaybackControl {
@@ -140,7 +144,7 @@ public class PlayService extends LockerService implements ServiceConnection,
     private PlayMode playMode;
     private final CopyOnWriteArrayList<PlayServiceCallback>
             playerListeners = new CopyOnWriteArrayList<>();
-    private CopyOnWriteArrayList<DailyItemListener.LoadListener>
+    private CopyOnWriteArrayList<DailyItemListener.Callback>
             loadListeners = new CopyOnWriteArrayList<>();
 
     private final List<Music> playList = new ArrayList<>();
@@ -170,9 +174,9 @@ public class PlayService extends LockerService implements ServiceConnection,
     private AdController soundCloudExtraStats;
     private  AdController youtubeStats;
 
-    private m pathSubscription;
-    private m loadSubscription;
-    private m playListSubscription;
+    private Subscription pathSubscription;
+    private Subscription loadSubscription;
+    private Subscription playListSubscription;
     private NotificationClickReceiver notificationClickReceiver;
     private WifiStateReceiver wifiStateReceiver;
 
@@ -209,15 +213,16 @@ public class PlayService extends LockerService implements ServiceConnection,
         notificationUpdater = new NotificationUpdater(this);
         // Briefly enter and leave the foreground, as required after startForegroundService on Android O and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationHelper.createChannel((NotificationManager) getSystemService(NOTIFICATION_SERVICE),
+                    "hello.free.music.offline.trending.music.iplayMUSIC_CHANNEL_ID");
             startForeground(9, new NotificationCompat.Builder(this,
-                    "hello.free.music.offline.trending.music.iplay.MUSIC_CHANNEL_ID").build());
+                    "hello.free.music.offline.trending.music.iplayMUSIC_CHANNEL_ID").build());
             stopForeground(true);
         }
-        NotifyManagerFactory.getInstance().init(this);
+        NotifyManagerFactory.getInstance().attach(this);
         // Restore the last playlist
         this.loadRecentPlayList();
-        PreferenceManager.getDefaultSharedPreferences(this)
-                .registerOnSharedPreferenceChangeListener(this);
+        PrefsUtils.getPrefs().registerOnSharedPreferenceChangeListener(this);
         // Initialize play mode
         playMode = PlayMode.fromIndex(AppPreferences.getPlayMode());
         // Broadcast receive
@@ -234,9 +239,9 @@ public class PlayService extends LockerService implements ServiceConnection,
 
     }
 
-    abstract class PlayerListenerAdapter extends IMusicService.Stub {
+    abstract class PlayerListenerAdapter extends IPlayAidlInterface.BasePlayerService {
         @Override
-        public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) {}
+        public void playEvent(int sessionId, long seekTimestamp, boolean state, float speed, double quality, String action) {}
     }
 
     public class LocalBinder extends PlayerListenerAdapter {
@@ -297,15 +302,15 @@ public class PlayService extends LockerService implements ServiceConnection,
             case "hello.free.music.offline.trending.music.iplay.ACTION_START_EXIT_NOTIFY":
                 // While the popup is showing, the exit notification is only flagged; stopPlayback
                 // starts it later.
-                if (PlayerPopupManager.getInstance().isShowing()) {
+                if (PlayerPopupManager.getInstance().isFloatShowing()) {
                     exitNotifyPending = true;
                     break;
                 }
-                NotifyStats.getInstance().startExitNotify();
+                NotifyStats.getInstance().resetPrimaryStrategies();
                 break;
             case "hello.free.music.offline.trending.music.iplay.ACTION_CANCEL_EXIT_NOTIFY":
                 exitNotifyPending = false;
-                NotifyStats.getInstance().cancelExitNotify();
+                NotifyStats.getInstance().resetSecondaryStrategies();
                 break;
             case "hello.free.music.offline.trending.music.iplay.ACTION_WIDGET_ENABLE":
                 // Widget re-initialization callback
@@ -321,9 +326,8 @@ public class PlayService extends LockerService implements ServiceConnection,
         EventBusManager.getInstance().unregister(this);
         audioFocusManager.abandonFocus();
         notificationUpdater.release();
-        NotifyManagerFactory.getInstance().release(true);
-        PreferenceManager.getDefaultSharedPreferences(this)
-                .unregisterOnSharedPreferenceChangeListener(this);
+        NotifyManagerFactory.getInstance().cancel(true);
+        PrefsUtils.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
         unregisterReceivers();
         handler.removeCallbacksAndMessages(null);
@@ -423,7 +427,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             deleteCurrentMusic();
         } else {
             playList.remove(currentMusic);
-            if (!NetworkUtils.isConnected(getApplicationContext())) {
+            if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 stopPlayback();
                 Toast.makeText(getApplicationContext(), R.string.tips_online_load_error, Toast.LENGTH_SHORT).show();
             } else {
@@ -516,23 +520,26 @@ public class PlayService extends LockerService implements ServiceConnection,
     }
 
     @Override
-    public void onPlayerStarted() {
-        super.onPlayerStarted();
+    public void onStart() {
+        super.onStart();
         // The state only advances when the player reports a start while this service is not
         // already playing and a music is set, so repeated start callbacks are ignored.
         if (!isPlaying() && currentMusic != null) {
             playState = PlayerState.STATE_PLAYING;
+            // A first start comes from the player itself, so focus and play time begin here too.
+            audioFocusManager.requestFocus();
+            if (playStartTime < 0) playStartTime = System.currentTimeMillis();
             // Keep music YouTube and the real duration keep consistent.
             if (currentMusic.getMusicType() == MusicType.YOUTUBE
                     && currentMusic.getDuration() == 100 && getCurrentPlayer().getDuration() > 0) {
                 currentMusic.setDuration(getCurrentPlayer().getDuration());
-                DataManager.getInstance().getDaoSession().getMusicDao().rx().update(currentMusic).a(new ListDataCallback());
+                DataManager.getInstance().getDaoSession().getMusicDao().rx().update(currentMusic).subscribe(new ListDataCallback<Music>());
             }
-            if (!PlayerPopupManager.getInstance().isShowing()) {
-                PlayerPopupManager.getInstance().show();
+            if (!PlayerPopupManager.getInstance().isFloatShowing()) {
+                PlayerPopupManager.getInstance().updateFloatVisibility();
             }
 
-            NotifyManagerFactory.getInstance().showPlaying(currentMusic);
+            NotifyManagerFactory.getInstance().onPlayMusic(currentMusic);
             updateWidget();
             notificationUpdater.update();
             for (PlayServiceCallback listener : playerListeners) listener.onPlayerStart();
@@ -550,8 +557,8 @@ public class PlayService extends LockerService implements ServiceConnection,
     }
 
     @Override
-    public void onPlayerPaused() {
-        super.onPlayerPaused();
+    public void onStop() {
+        super.onStop();
         // pausedTemporarily marks a pause that came from pauseInternal. Any other pause reported
         // by the player is undone by restarting it, so the player cannot leave the playing state
         // on its own.
@@ -601,15 +608,15 @@ public class PlayService extends LockerService implements ServiceConnection,
             }
         } else if ("DOWN_ENABLE".equals(key)) {
             if (!AppPreferences.isDownloadEnabled()) {
-                ((DownloadQueue) (MusicDownloadEngine.getInstance())).setEnabled(false);
+                MusicDownloadEngine.getInstance().stopAll(false);
             }
         }
     }
 
     @Override
-    protected boolean initRemotePlayer() {
-        // The remote player is used only while something is playing or preparing.
-        return super.initRemotePlayer() && (isPlaying() || isPreparing());
+    public boolean isLocked() {
+        // The lock-screen player holds the video only while something is playing or preparing.
+        return super.isLocked() && (isPlaying() || isPreparing());
     }
 
     @Override
@@ -683,8 +690,8 @@ public class PlayService extends LockerService implements ServiceConnection,
         if (getCurrentPlayer() == null) {
             return;
         }
-        if (pathSubscription != null && !pathSubscription.b()) {
-            pathSubscription.u_();
+        if (pathSubscription != null && !pathSubscription.isUnsubscribed()) {
+            pathSubscription.unsubscribe();
         }
         if (isPlaying()) {
             // This must be set before pause(), because onPlayerPaused checks it to tell this pause
@@ -710,7 +717,7 @@ public class PlayService extends LockerService implements ServiceConnection,
         LogUtils.logTaggedError(TAG, "stop()");
         // The popup is closed even when already idle. Everything below runs only for an active
         // player.
-        PlayerPopupManager.getInstance().close();
+        PlayerPopupManager.getInstance().hideFloatView();
         if (isIdle()) {
             return;
         }
@@ -728,8 +735,17 @@ public class PlayService extends LockerService implements ServiceConnection,
         // playback has ended.
         if (exitNotifyPending) {
             exitNotifyPending = false;
-            NotifyStats.getInstance().startExitNotify();
+            NotifyStats.getInstance().resetPrimaryStrategies();
         }
+    }
+
+    /**
+     * Closes the player: stops playback, removes the notification and stops the service.
+     */
+    public void exit() {
+        stopPlayback();
+        NotifyManagerFactory.getInstance().cancel(false);
+        stopSelf();
     }
 
     public void seekTo(int position) {
@@ -871,30 +887,30 @@ public class PlayService extends LockerService implements ServiceConnection,
      */
     private boolean loadPlayListIfEmpty() {
         if (playList.isEmpty()) {
-           if (hasPlayListSource() && MusicPlayerHelper.getInstance().isAllowed(this)) {
+           if (hasPlayListSource() && MusicPlayerHelper.getInstance().hasOverlayPermission(this)) {
                 Toast.makeText(getApplicationContext(), R.string.play_list_is_empty, Toast.LENGTH_SHORT).show();
-           } else if (playListSubscription == null || playListSubscription.b()) {
-                playListSubscription = MusicUtils.loadPlayList("LOCAL_PLAY_LIST_ID").a(new ListDataCallback<List<Music>>() {
+           } else if (playListSubscription == null || playListSubscription.isUnsubscribed()) {
+                playListSubscription = MusicUtils.loadLocalMusics("LOCAL_PLAY_LIST_ID").subscribe(new ListDataCallback<List<Music>>() {
                     @Override
-                    public void a(List<Music> list) {
-                        super.a(list);
+                    public void onNext(List<Music> list) {
+                        super.onNext(list);
                         if (list != null && list.size() > 0) {
                             setPlayList(list);
                         }
                     }
 
                     @Override
-                    public void M_() {
-                        super.M_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (playList.size() <= 0) {
                             Toast.makeText(getApplicationContext(), R.string.play_list_is_empty, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void a(Throwable t) {
-                        super.a(t);
-                        M_();
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        onCompleted();
                     }
                 });
             }
@@ -910,16 +926,16 @@ public class PlayService extends LockerService implements ServiceConnection,
         final DaoSession session = DataManager.getInstance().getDaoSession();
         session.getPlayListDao().queryBuilder().where(
                 PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.RECENT_PLAY.ordinal())
-        ).rx().unique().c(new h.c.e_2() {
+        ).rx().unique().map(new Func1<PlayList, Boolean>() {
             @Override
-            public Object call(Object o) {
-                return addToRecentPlay((PlayList) o);
+            public Boolean call(PlayList o) {
+                return addToRecentPlay(o);
             }
 
             public Boolean addToRecentPlay(PlayList playList) {
                 /* An existing entry gets a new time, otherwise a new one is created.*/
                 boolean needAdd = false;
-                MusicUtils.saveMusic(music);
+                MusicUtils.insertMusicIfAbsent(music);
                 PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
                 PlayMusicTable unique = playMusicTableDao.queryBuilder().where(
                         PlayMusicTableDao.Properties.PlayListId.eq(playList.getPlayListId()),
@@ -933,7 +949,7 @@ public class PlayService extends LockerService implements ServiceConnection,
                     PlayMusicTable = new PlayMusicTable(null, playList.getPlayListId(), 0L, currentTimeInMillis, music.getMusicId());
                     playMusicTableDao.insert(PlayMusicTable);
 
-                    MusicUtils.updatePlayList(playList);
+                    MusicUtils.updatePlayListCover(playList);
                 } else {
                     long currentTimeInMillis = System.currentTimeMillis();
                     PlayMusicTable.setPlayMusicCreateTime(currentTimeInMillis);
@@ -942,33 +958,33 @@ public class PlayService extends LockerService implements ServiceConnection,
                 }
                 return needAdd;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedSubscriber<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber<Boolean>() {
             @Override
-            public void a(Boolean needAdd) {
-                super.a(needAdd);
+            public void onNext(Boolean needAdd) {
+                super.onNext(needAdd);
                 setEventName(needAdd ? "RECENT_PLAY_ADD_EVENT" : "RECENT_PLAY_UPDATE_EVENT");
             }
         });
 
         currentMusic = music;
 
-        AppState.markActive();
+        AppState.reportPlayClick();
 
         // YouTube music first starts the player with no path, so the UI and notification switch at
         // once. The player is started again when the stream path resolves.
-        if (!useWebPlayer && currentMusic.getMusicType() == MusicType.YOUTUBE) {
+        if (!remoteEnabled && currentMusic.getMusicType() == MusicType.YOUTUBE) {
             // Load music of YouTube, update notification bar UI
             startPlayer(currentMusic, null);
 
             // Any earlier path lookup still running is cancelled, so a late result cannot restart
             // a song that is no longer current.
-            if (pathSubscription != null && !pathSubscription.b()) {
-                pathSubscription.u_();
+            if (pathSubscription != null && !pathSubscription.isUnsubscribed()) {
+                pathSubscription.unsubscribe();
             }
             pathSubscription = music.getYouTubePath(this, new MusicSubscriber<String>(music) {
                 @Override
-                public void a(String t) {
-                    super.a(t);
+                public void onNext(String t) {
+                    super.onNext(t);
                     // Results are dropped if the user moved on while the path was loading. The
                     // comparison is by reference, against the Music object the lookup was made
                     // for.
@@ -978,12 +994,12 @@ public class PlayService extends LockerService implements ServiceConnection,
                 }
 
                 @Override
-                public void a(Throwable t) {
-                    super.a(t);
+                public void onError(Throwable t) {
+                    super.onError(t);
                     if (getMusic() == currentMusic) {
                         if (t instanceof MusicUnavailableException) {
                             deleteCurrentMusic();
-                        } else if (!NetworkUtils.isConnected(getApplicationContext())) {
+                        } else if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                             stopPlayback();
                             Toast.makeText(getApplicationContext(), R.string.tips_online_load_error, Toast.LENGTH_SHORT).show();
                         } else {
@@ -1005,24 +1021,25 @@ public class PlayService extends LockerService implements ServiceConnection,
             // Close interface
             if (currentMusic != null && currentMusic.getMusicType() != MusicType.YOUTUBE
                     && currentMusic.getMusicType() != MusicType.LOCAL_MP4) {
-                PlayerPopupManager.getInstance().close();
+                PlayerPopupManager.getInstance().hideFloatView();
             } else {
                 // Video playback: show the popup if it is not showing.
-                if (!PlayerPopupManager.getInstance().isShowing()) {
-                    PlayerPopupManager.getInstance().show();
+                if (!PlayerPopupManager.getInstance().isFloatShowing()) {
+                    PlayerPopupManager.getInstance().updateFloatVisibility();
                 }
             }
 
             resetPlayers();
 
             selectPlayerFor(currentMusic);
+            EqualizerManager.getInstance().applyEffects(localPlayer);
             // With an empty path, the player is reset but no source is set; the state still
             // becomes PREPARING until the path arrives.
             if (!TextUtils.isEmpty(aPath)) {
                 buffering = false;
                 getCurrentPlayer().setDataSource(aPath);
                 // prepareAsync
-                getCurrentPlayer().prepareAsync();
+                getCurrentPlayer().prepare();
             }
             playState = PlayerState.STATE_PREPARING;
 
@@ -1030,7 +1047,7 @@ public class PlayService extends LockerService implements ServiceConnection,
 
             updateCacheFlags(music);
 
-            NotifyManagerFactory.getInstance().showPreparing(music);
+            NotifyManagerFactory.getInstance().onPlayMusic(music);
 
             updateWidget();
 
@@ -1040,7 +1057,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             pauseIfNetworkBlocked();
 
             // Video playback needs the helper's permission; request it and pause otherwise
-            if (!MusicPlayerHelper.getInstance().isAllowed(getContext())
+            if (!MusicPlayerHelper.getInstance().hasOverlayPermission(getContext())
                     && (music.getMusicType() == MusicType.LOCAL_MP4 || music.getMusicType() == MusicType.YOUTUBE)) {
                 MusicPlayerHelper.getInstance().requestAllow(getContext());
                 pause();
@@ -1084,7 +1101,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             listener.onPlayerPause();
         }
         if (!byNotify) {
-            NotifyManagerFactory.getInstance().showPaused(currentMusic);
+            NotifyManagerFactory.getInstance().onMusicPaused(currentMusic);
         }
 
         updateWidget();
@@ -1140,7 +1157,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             playList.clear();
 
             for (Music m : list) {
-                if (MusicUtils.isPlayable(m)) {
+                if (MusicUtils.canPlayMusic(m)) {
                     playList.add(m);
                 }
             }
@@ -1175,7 +1192,7 @@ public class PlayService extends LockerService implements ServiceConnection,
 
         // Save PlayList Id
         if (this.playListSource != null) {
-            AppPreferences.setPlayingListId(playListSource.getPlayListId());
+            AppPreferences.setPlayingListId(playListSource.getPlayingListId());
             notifyPlayListChanged();
         }
     }
@@ -1242,17 +1259,17 @@ public class PlayService extends LockerService implements ServiceConnection,
         // clock change, counts as 0. The reset to -1 stops a second call from counting the same
         // time twice.
         if (playStartTime > 0) {
-            long playTime = PrefsUtils.getLong("PREFS_KEY_MUSIC_PLAY_TIME", 0L);
+            long playTime = PrefsUtils.getLong2("PREFS_KEY_MUSIC_PLAY_TIME", 0L);
             long delta = System.currentTimeMillis() - playStartTime;
-            PrefsUtils.putLong("PREFS_KEY_MUSIC_PLAY_TIME", playTime + (delta >= 0 ? delta : 0));
+            PrefsUtils.putLong2("PREFS_KEY_MUSIC_PLAY_TIME", playTime + (delta >= 0 ? delta : 0));
             playStartTime = -1;
         }
     }
 
     // Cancel a pending load-more request
     private void cancelLoad() {
-        if (loadSubscription != null && !loadSubscription.b()) {
-            loadSubscription.u_();
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
         }
     }
 
@@ -1289,10 +1306,10 @@ public class PlayService extends LockerService implements ServiceConnection,
         final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
         playListDao.queryBuilder().where(
                 PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.RECENT_PLAY.ordinal())
-        ).rx().unique().c(new h.c.e_2() {
+        ).rx().unique().map(new Func1<PlayList, List<Music>>() {
             @Override
-            public Object call(Object o) {
-                return collectMusics((PlayList) o);
+            public List<Music> call(PlayList o) {
+                return collectMusics(o);
             }
 
             public List<Music> collectMusics(PlayList playList) {
@@ -1318,24 +1335,24 @@ public class PlayService extends LockerService implements ServiceConnection,
 
                 return list2;
             }
-        }).a(h.a.b.a_2.a()).b(h.h.a_2.c()).a(new ListDataCallback<List<Music>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ListDataCallback<List<Music>>() {
             @Override
-            public void a(List<Music> list) {
+            public void onNext(List<Music> list) {
                 // Restored songs are appended, not swapped in, so anything added before the load
                 // finishes stays at the front.
                 playList.addAll(list);
             }
 
             @Override
-            public void M_() {
-                super.M_();
+            public void onCompleted() {
+                super.onCompleted();
                 // Retrieve index, etc.
                 if (!playList.isEmpty()) {
                     // The current index must be restored before it is read on the next line. On an
                     // empty list this block is skipped, because get() would throw.
                     restoreLastPlayed();
                     currentMusic = playList.get(currentIndex);
-                    NotifyManagerFactory.getInstance().showPaused(currentMusic);
+                    NotifyManagerFactory.getInstance().onMusicPaused(currentMusic);
                     updateWidget();
                 }
                 for (PlayServiceCallback listeners : playerListeners) {
@@ -1408,10 +1425,10 @@ public class PlayService extends LockerService implements ServiceConnection,
         // The song leaves the list at once; the file and its database rows are deleted in the
         // background, and onPlayFailed runs after that, whether it worked or failed.
         playList.remove(currentMusic);
-        h.f_2.a(currentMusic).b(h.h.a_2.c()).a(h.a.b.a_2.a()).c(new h.c.e_2() {
+        Observable.just(currentMusic).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Music, Music>() {
             @Override
-            public Object call(Object o) {
-                return deleteMusic((Music) o);
+            public Music call(Music o) {
+                return deleteMusic(o);
             }
 
             // Delete the file and its references in the database
@@ -1425,16 +1442,16 @@ public class PlayService extends LockerService implements ServiceConnection,
                 playListMusicDao.deleteInTx(tableList);
                 return music;
             }
-        }).a(new DbChangedSubscriber<Music>() {
+        }).subscribe(new DbChangedSubscriber<Music>() {
             @Override
-            public void a(Throwable t) {
-                super.a(t);
-                M_();
+            public void onError(Throwable t) {
+                super.onError(t);
+                onCompleted();
             }
 
             @Override
-            public void M_() {
-                super.M_();
+            public void onCompleted() {
+                super.onCompleted();
                 onPlayFailed();
             }
         });
@@ -1494,7 +1511,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             if (isPlaying() || isPreparing()) {
                 floatWindowPending = true;
             }
-            PlayerPopupManager.getInstance().hideWindow();
+            PlayerPopupManager.getInstance().hideFloatView();
             pause();
             if (byNotify) {
                 DialogUtils.getInstance().showDialog((Context) this);
@@ -1521,7 +1538,7 @@ public class PlayService extends LockerService implements ServiceConnection,
         return currentMusic == null
                 || (currentMusic.getMusicType() != MusicType.YOUTUBE
                 && currentMusic.getMusicType() != MusicType.LOCAL_MP4)
-                || (PlayerPopupManager.getInstance().getFloatMode() == FloatMode.NONE
+                || (PlayerPopupManager.getInstance().getState() == FloatMode.NONE
                 || AppPreferences.isFloatWindowEnabled());
     }
 
@@ -1579,12 +1596,12 @@ public class PlayService extends LockerService implements ServiceConnection,
         if (index != -1) {
             playAt(index);
         } else {
-            ToastUtils.show(R.string.locker_notify_play);
+            ToastUtils.showToast(R.string.locker_notify_play);
         }
     }
 
     private void notifyLocked(final int transition) {
-        ToastUtils.show(R.string.locker_notify_play);
+        ToastUtils.showToast(R.string.locker_notify_play);
     }
 
     private void playNextOnError(final int transition) {
@@ -1608,7 +1625,7 @@ public class PlayService extends LockerService implements ServiceConnection,
         if (index != -1) {
             playAt(index);
         } else {
-            ToastUtils.show(R.string.locker_notify_play);
+            ToastUtils.showToast(R.string.locker_notify_play);
         }
     }
 
@@ -1692,7 +1709,7 @@ public class PlayService extends LockerService implements ServiceConnection,
     private void saveLastPlayed(Music music) {
         // Save the id of the playlist being played.
         if (playListSource != null) {
-            AppPreferences.setPlayingListId(playListSource.getPlayListId());
+            AppPreferences.setPlayingListId(playListSource.getPlayingListId());
         } else {
             AppPreferences.setPlayingListId(music.getPlayingListId());
         }
@@ -1709,7 +1726,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             return false;
         } else if (!AppPreferences.isVideoWifiOnly()) {
             return false;
-        } else if (MusicUtils.isCached(this, currentMusic)) {
+        } else if (MusicUtils.isSoundCloudCached(this, currentMusic)) {
             return false;
         } else {
             int type = NetworkUtils.getNetworkType(this);
@@ -1733,7 +1750,7 @@ public class PlayService extends LockerService implements ServiceConnection,
     }
 
     private boolean hasPlayListSource() {
-        return playListSource != null && playListSource.isActive();
+        return playListSource != null && playListSource.isLoaded();
     }
 
     public boolean hasMoreFromSource() {
@@ -1760,18 +1777,18 @@ public class PlayService extends LockerService implements ServiceConnection,
         }
         // Only one load runs at a time; a newer request cancels the one in flight.
         cancelLoad();
-        loadSubscription = playListSource.loadMore()
-                .c(new h.c.e_2() {
+        loadSubscription = playListSource.loadMusics()
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
-                    public Object call(Object o) {
-                        return filterPlayable((List) o);
+                    public List<Music> call(List<Music> o) {
+                        return filterPlayable(o);
                     }
 
                     public List<Music> filterPlayable(List<Music> list) {
                         if (list != null && list.size() > 0) {
                             List<Music> musics = new ArrayList<>();
                             for (Music m : list) {
-                                if (MusicUtils.isPlayable(m)) {
+                                if (MusicUtils.canPlayMusic(m)) {
                                     musics.add(m);
                                 }
                             }
@@ -1780,12 +1797,12 @@ public class PlayService extends LockerService implements ServiceConnection,
                         return list;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListDataCallback<List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListDataCallback<List<Music>>() {
                     @Override
-                    public void a(List<Music> list) {
-                        super.a(list);
+                    public void onNext(List<Music> list) {
+                        super.onNext(list);
                         if (list != null && list.size() > 0) {
                             playList.addAll(list);
                         }
@@ -1798,8 +1815,8 @@ public class PlayService extends LockerService implements ServiceConnection,
                     }
 
                     @Override
-                    public void a(Throwable t) {
-                        super.a(t);
+                    public void onError(Throwable t) {
+                        super.onError(t);
                         notifyLoadFinished(false);
                     }
                 });
@@ -1807,8 +1824,8 @@ public class PlayService extends LockerService implements ServiceConnection,
     }
 
     private void notifyLoadFinished(boolean success) {
-        for (DailyItemListener.LoadListener item : loadListeners) {
-            item.onLoadStateChanged(success);
+        for (DailyItemListener.Callback item : loadListeners) {
+            item.onResult(success);
         }
     }
 
@@ -1834,12 +1851,12 @@ public class PlayService extends LockerService implements ServiceConnection,
                 handler.removeMessages(1003);
                 handler.sendEmptyMessageDelayed(1003, 4000L);
             } else if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
-                EventBusManager.getInstance().postEvent(new ActivatedFlag(NetworkUtils.isConnected(getApplicationContext())));
+                EventBusManager.getInstance().postEvent(new ActivatedFlag(NetworkUtils.isNetworkAvailable(getApplicationContext())));
             }
         }
     }
 
-    public void setListener(DailyItemListener.LoadListener item) {
+    public void addLoadListener(DailyItemListener.Callback item) {
         if (item == null) {
             return;
         }
@@ -1848,7 +1865,7 @@ public class PlayService extends LockerService implements ServiceConnection,
         }
     }
 
-    public void removeLoadListener(DailyItemListener.LoadListener item) {
+    public void removeLoadListener(DailyItemListener.Callback item) {
         loadListeners.remove(item);
     }
 
@@ -1870,14 +1887,14 @@ public class PlayService extends LockerService implements ServiceConnection,
             registerReceiver(notificationClickReceiver, filter);
         }
 
-        AlarmHelper.register();
+        AlarmHelper.registerAlarmReceiver();
 }
 
     private void unregisterReceivers() {
         try {
             if (wifiStateReceiver != null) unregisterReceiver(wifiStateReceiver);
             if (notificationClickReceiver != null) unregisterReceiver(notificationClickReceiver);
-            AlarmHelper.unregister();
+            AlarmHelper.unregisterAlarmReceiver();
         } catch (Exception e) {
             e.printStackTrace();
         }

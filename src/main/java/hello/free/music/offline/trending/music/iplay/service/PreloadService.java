@@ -11,10 +11,7 @@ import android.os.Build;
 import android.support.v4.app.JobIntentService;
 import android.text.TextUtils;
 
-import h.c.e_2;
-import h.f_2;
-
-import com.android.business.api.model.ApiResponse;
+import com.android.business.util.AppInfoUtils;
 import com.android.business.cache.CacheStore;
 import com.android.business.cache.ChannelHelper;
 import com.android.business.cache.model.CacheEntry;
@@ -22,7 +19,8 @@ import com.android.business.callback.ListDataCallback;
 import com.android.business.ui.ToastUtils;
 import com.android.a.a.EventBusManager;
 
-import hello.free.music.offline.trending.music.iplay.data.RemoteConfig;
+import hello.free.music.offline.trending.music.iplay.data.ApiResponse;
+import hello.free.music.offline.trending.music.iplay.data.UpdateConfig;
 import hello.free.music.offline.trending.music.iplay.e.DisabledState;
 import hello.free.music.offline.trending.music.iplay.network.ApiClients;
 import hello.free.music.offline.trending.music.iplay.observer.SyncEventSubscriber;
@@ -34,6 +32,11 @@ import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Runs one-off startup and config work queued by action name. Unknown actions are ignored.
@@ -80,17 +83,17 @@ public class PreloadService extends JobIntentService {
      * happens while downloads are disabled.
      */
     private void saveFileCache(final String cacheKey) {
-        f_2.a((Object) null)
-                .a(new e_2<Object, Boolean>() {
+        Observable.just((Object) null)
+                .filter(new Func1<Object, Boolean>() {
                     @Override
                     public Boolean call(Object ignored) {
                         return PermissionUtils.hasPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 })
-                .a(h.h.a_2.c())
-                .a(new ListDataCallback<Object>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new ListDataCallback<Object>() {
                     @Override
-                    public void onData(Object ignored) {
+                    public void onNext(Object ignored) {
                         if ("MUSIC_CACHE_DATA_HELLO".equals(cacheKey)) {
                             CacheStore cacheStore = CacheStore.getInstance();
                             if (AppPreferences.isDownloadEnabled()) {
@@ -114,11 +117,11 @@ public class PreloadService extends JobIntentService {
     private void checkFileCache() {
         if (!PermissionUtils.hasPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
             return;
-        f_2.a((Object) null)
-                .a(h.h.a_2.c())
-                .a(new ListDataCallback<Object>() {
+        Observable.just((Object) null)
+                .observeOn(Schedulers.io())
+                .subscribe(new ListDataCallback<Object>() {
                     @Override
-                    public void onData(Object ignored) {
+                    public void onNext(Object ignored) {
                         boolean firstCheck = PrefsUtils.getBoolean2("FILE_CACHE_FIRST_CHECK", true);
                         if (firstCheck) {
                             CacheEntry cacheData = (CacheEntry) CacheStore.getInstance().get("MUSIC_CACHE_DATA_HELLO");
@@ -146,12 +149,12 @@ public class PreloadService extends JobIntentService {
                             // the player flag is refreshed with force set.
                             if (activateNat || isNetworkPass || isImportSource) {
                                 loadShieldConfig(true);
-                                f_2.a("")
-                                        .a(500L, TimeUnit.MILLISECONDS)
-                                        .a(new ListDataCallback<Object>() {
+                                Observable.just("")
+                                        .delay(500L, TimeUnit.MILLISECONDS)
+                                        .subscribe(new ListDataCallback<Object>() {
                                             @Override
-                                            public void onData(Object o) {
-                                                super.onData(o);
+                                            public void onNext(Object o) {
+                                                super.onNext(o);
                                                 refreshIfStale(true);
                                             }
                                         });
@@ -190,8 +193,8 @@ public class PreloadService extends JobIntentService {
     private void loadShieldConfig(final boolean updateDownEnable) {
         ChannelManager.getInstance()
                 .checkChannel(getApplicationContext())
-                .a(h.a.b.a_2.a())
-                .a(new SyncEventSubscriber<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SyncEventSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean pass) {
                         super.onNext(pass);
@@ -219,22 +222,23 @@ public class PreloadService extends JobIntentService {
      */
     private void loadSplashConfig() {
         ApiClients.getCachedService(getApplicationContext())
+                .getUpdateInfo(AppInfoUtils.getVersionCode(getApplicationContext(), getPackageName()))
                 .retry(5)
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new SyncEventSubscriber<ApiResponse<RemoteConfig>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SyncEventSubscriber<ApiResponse<UpdateConfig>>() {
                     @Override
-                    public void onNext(ApiResponse<RemoteConfig> response) {
+                    public void onNext(ApiResponse<UpdateConfig> response) {
                         super.onNext(response);
                         if (response != null && response.getCode() == 200) {
-                            RemoteConfig config = response.getData();
+                            UpdateConfig config = response.getData();
                             if (config != null) {
-                                PrefsUtils.putString2("last_version", config.getLastVersion());
-                                PrefsUtils.putString2("force_version", config.getForceVersion());
-                                PrefsUtils.putString2("mild_version", config.getMildVersion());
+                                PrefsUtils.putString2("last_version", String.valueOf(config.getLatestVersion()));
+                                PrefsUtils.putString2("force_version", String.valueOf(config.getForceVersion()));
+                                PrefsUtils.putString2("mild_version", String.valueOf(config.getMildVersion()));
                                 PrefsUtils.putString2("PACKAGE_NAME", config.getPackageName());
-                                List<String> apiKeys = config.getApiKeys();
+                                List<String> apiKeys = config.getYoutubeDataApis();
                                 // The key list is only replaced when the response has at least one
                                 // key.
                                 if (apiKeys != null && apiKeys.size() != 0) {
@@ -259,8 +263,8 @@ public class PreloadService extends JobIntentService {
         if (AppPreferences.isDownloadEnabled())
             return;
         ApiClients.getCachedContextService(getApplicationContext())
-                .setMode(PrefsUtils.getBoolean2("USE_IN_APP_PLAYER_FLAG", false) ? 1 : 0)
-                .c(new e_2<ApiResponse<Boolean>, Void>() {
+                .setPlayJumpShield(PrefsUtils.getBoolean2("USE_IN_APP_PLAYER_FLAG", false) ? 1 : 0)
+                .map(new Func1<ApiResponse<Boolean>, Void>() {
                     @Override
                     public Void call(ApiResponse<Boolean> response) {
                         if (response != null && response.getCode() == 200) {
@@ -276,9 +280,9 @@ public class PreloadService extends JobIntentService {
                         return null;
                     }
                 })
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.c())
-                .a(new SyncEventSubscriber<Void>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SyncEventSubscriber<Void>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.android.a.c.LogUtils;
 
-import hello.free.music.offline.trending.music.iplay.IPlayerService;
+import hello.free.music.offline.trending.music.iplay.IPlayAidlInterface;
 
 /**
  * Keeps PlayService bound with BIND_IMPORTANT and, when the connection drops, starts it and binds
@@ -80,9 +80,9 @@ public class ProtectService extends Service implements ServiceConnection {
         unbindService(this);
     }
 
-    class ProtectBinder extends IPlayerService.BasePlayerService {
+    class ProtectBinder extends IPlayAidlInterface.BasePlayerService {
         @Override
-        public void onCommand(int command, long arg1, boolean flag1, float arg2, double arg3, String arg4) {
+        public void playEvent(int command, long arg1, boolean flag1, float arg2, double arg3, String arg4) {
 
         }
     }

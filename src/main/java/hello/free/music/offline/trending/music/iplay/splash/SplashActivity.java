@@ -1,6 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.splash;
 
 import hello.free.music.offline.trending.music.iplay.R;
+import hello.free.music.offline.trending.music.iplay.application.AppState;
 import hello.free.music.offline.trending.music.iplay.binding.FrameHolderBinding;
 import hello.free.music.offline.trending.music.iplay.base.BaseActivity;
 import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
@@ -14,6 +15,7 @@ public class SplashActivity extends BaseActivity<FrameHolderBinding> {
         // The first-start flag defaults to true, so a missing preference shows the first-run
         // screen.
         if (PrefsUtils.getBoolean2("PREFS_KEY_FIRST_START", true) ) {
+            AppState.newUser = true;
             // State-loss commits allow the swap even if the activity has already saved its state.
             getSupportFragmentManager()
                     .beginTransaction()

@@ -2,9 +2,9 @@ package hello.free.music.offline.trending.music.iplay.splash;
 
 import android.support.v4.app.FragmentActivity;
 
-import h.c.b_2;
-import h.f_2;
-import h.m;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.ViewOnlyBinding;
@@ -16,7 +16,7 @@ import hello.free.music.offline.trending.music.iplay.main.activity.MainActivity;
 import java.util.concurrent.TimeUnit;
 
 public class SplashFragment extends BaseFragment<ViewOnlyBinding> {
-    m subscription;
+    Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -26,9 +26,9 @@ public class SplashFragment extends BaseFragment<ViewOnlyBinding> {
     @Override
     protected void initViews() {
         // Open the main screen after a one second delay
-        subscription = f_2.a("")
-                .a(1000L, TimeUnit.MILLISECONDS)
-                .c(new b_2<String>() {
+        subscription = Observable.just("")
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         // The callback can fire after the fragment detaches, so the activity may

@@ -4,19 +4,26 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.business.crypto.CryptoHelper;
-import com.android.business.net.model.ApiResponse;
 import com.android.business.stats.StatsAgent;
 import com.android.a.a.EventBusManager;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Iterator;
 
 import org.json.JSONObject;
 
+import hello.free.music.offline.trending.music.iplay.data.ApiResponse;
 import hello.free.music.offline.trending.music.iplay.data.IpLibStatus;
-import hello.free.music.offline.trending.music.iplay.data.ShieldConfig;
+import hello.free.music.offline.trending.music.iplay.data.VersionConfig;
 import hello.free.music.offline.trending.music.iplay.e.DisabledState;
 import hello.free.music.offline.trending.music.iplay.network.ApiClients;
 import hello.free.music.offline.trending.music.iplay.observer.SyncEventSubscriber;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class ChannelManager {
     private static ChannelManager instance;
@@ -40,14 +47,14 @@ public class ChannelManager {
     }
 
     public void syncLibraryFlag() {
-        ApiClients.getService().fetchIpLibStatus()
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new SyncEventSubscriber<IpLibStatus>() {
+        ApiClients.getService().getIplibStatus()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SyncEventSubscriber<IpLibStatus>() {
                     @Override
-                    public void a(IpLibStatus status) {
-                        super.a(status);
+                    public void onNext(IpLibStatus status) {
+                        super.onNext(status);
                         if (status != null) {
                             PrefsUtils.putBoolean2("IS_IN_IPLIB", status.getStatus() == 1);
                         }
@@ -100,20 +107,20 @@ public class ChannelManager {
         }
     }
 
-    public h.f_2<Boolean> checkChannel(final Context context) {
-        return ApiClients.getCachedService(context).fetchShieldConfig()
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new h.c.e_2<ApiResponse<ShieldConfig>, Boolean>() {
+    public Observable<Boolean> checkChannel(final Context context) {
+        return ApiClients.getCachedService(context).getShieldInfo()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(new Func1<ApiResponse<VersionConfig>, Boolean>() {
                     @Override
-                    public Boolean call(ApiResponse<ShieldConfig> response) {
+                    public Boolean call(ApiResponse<VersionConfig> response) {
                         if (response != null && response.getCode() == 200) {
-                            ShieldConfig data = response.getData();
+                            VersionConfig data = response.getData();
                             if (data != null && AppPreferences.isDownloadEnabled()) {
                                 if (hasChannelFive(data)) {//是否有5
-                                    String[] channelList = data.getChannelList();
-                                    PrefsUtils.putString2("CHANNEL_LIST", new com.google.b.f_2().a(channelList));
+                                    String[] channelList = data.getMediaSourceList();
+                                    PrefsUtils.putString2("CHANNEL_LIST", new Gson().toJson(channelList));
                                     PrefsUtils.putBoolean2("DOWN_ENABLE", true);
                                     return false;
                                 }
@@ -122,17 +129,17 @@ public class ChannelManager {
                         return true;
                     }
                 })
-                .c(new h.c.e_2<ApiResponse<ShieldConfig>, Boolean>() {
+                .map(new Func1<ApiResponse<VersionConfig>, Boolean>() {
                     @Override
-                    public Boolean call(ApiResponse<ShieldConfig> response) {
+                    public Boolean call(ApiResponse<VersionConfig> response) {
                         boolean isEnableForType5 = false;
                         if (response != null && response.getCode() == 200) {
-                            ShieldConfig data = response.getData();
+                            VersionConfig data = response.getData();
                             if (data != null) {
-                                PrefsUtils.putInt2("SHEILD_API_CID", data.getApiCid());
+                                PrefsUtils.putInt2("SHEILD_API_CID", data.getCid());
                                 isEnableForType5 = hasTypeFiveEnabled(isEnableForType5, data);
-                                String[] channelList = data.getChannelList();
-                                PrefsUtils.putString2("CHANNEL_LIST", new com.google.b.f_2().a(channelList));
+                                String[] channelList = data.getMediaSourceList();
+                                PrefsUtils.putString2("CHANNEL_LIST", new Gson().toJson(channelList));
                             }
                         }
                         PrefsUtils.putBoolean2("VERSION_ENABLE", isEnableForType5);
@@ -142,8 +149,8 @@ public class ChannelManager {
     }
 
 
-    private boolean hasTypeFiveEnabled(boolean isEnableForType5, ShieldConfig data) {
-        int[] types = PrefsUtils.isUserNat() ? data.getNatTypes() : data.getNonNatTypes();
+    private boolean hasTypeFiveEnabled(boolean isEnableForType5, VersionConfig data) {
+        int[] types = PrefsUtils.isUserNat() ? data.getOrganicVersions() : data.getNonOrganicVersions();
         for (int item : types) {
             if (item == 5) {
                 isEnableForType5 = true;
@@ -152,8 +159,8 @@ public class ChannelManager {
         return isEnableForType5;
     }
 
-    private boolean hasChannelFive(ShieldConfig data) {
-        int[] channels = data.getChannelTypes();
+    private boolean hasChannelFive(VersionConfig data) {
+        int[] channels = data.getAvailableVersions();
         for (int item : channels) {
             if (item == 5) {
                 return true;
@@ -163,14 +170,14 @@ public class ChannelManager {
     }
 
     public void updateDownloadEnable(final Context context, final boolean notify) {
-        ApiClients.getPlainService().checkDownloadEnable(5, PrefsUtils.isUserNat() ? 1 : 0, PrefsUtils.getInt2("SHEILD_API_CID", 0))
-                .c(new h.c.e_2<ApiResponse<Boolean>, Boolean>() {
+        ApiClients.getPlainService().checkDownloadable(5, PrefsUtils.isUserNat() ? 1 : 0, PrefsUtils.getInt2("SHEILD_API_CID", 0))
+                .map(new Func1<ApiResponse<Boolean>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<Boolean> response) {
                         return response != null ? response.getData() : Boolean.FALSE;
                     }
                 })
-                .c(new h.c.e_2<Boolean, Boolean>() {
+                .map(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean enable) {
                         if (enable && PrefsUtils.isUserNat()) {//有nat
@@ -178,7 +185,7 @@ public class ChannelManager {
                                 enable = false;
                             }
                         } else if (!PrefsUtils.isUserNat()) {//没有nat
-                            String[] channelList = new com.google.b.g_2().a().a(PrefsUtils.getString2("CHANNEL_LIST", ""), String[].class);
+                            String[] channelList = new GsonBuilder().create().fromJson(PrefsUtils.getString2("CHANNEL_LIST", ""), String[].class);
                             boolean isRealReferrer = isRealReferrer(context, channelList);
                             PrefsUtils.putBoolean2("IS_REAL_REFERRER", isRealReferrer);
                             if (!isRealReferrer) {
@@ -195,13 +202,13 @@ public class ChannelManager {
                         return enable;
                     }
                 })
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new SyncEventSubscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SyncEventSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean result) {
-                        super.a(result);
+                    public void onNext(Boolean result) {
+                        super.onNext(result);
                         PrefsUtils.putBoolean2("DOWN_ENABLE", result);
                         if (notify) {
                             EventBusManager.getInstance().postEvent(new DisabledState());

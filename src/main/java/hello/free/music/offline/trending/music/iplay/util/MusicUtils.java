@@ -13,14 +13,10 @@ import android.widget.Toast;
 import com.android.a.a.EventBusManager;
 import com.android.a.c.LogUtils;
 import com.android.business.callback.ListDataCallback;
-import com.file.downloader.util.FileDownloader;
-
-import h.f_2;
-import h.c.b_2;
-import h.c.e_2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import hello.free.music.offline.trending.music.iplay.R;
-import hello.free.music.offline.trending.music.iplay.application.HelloFreeMusicApplication;
+import com.android.business.application.BaseApplication;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.LocalPlayListType;
 import hello.free.music.offline.trending.music.iplay.dao.MusicType;
@@ -45,6 +41,12 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 public class MusicUtils {
     public static Uri buildAlbumArtUri(long albumId) {
         return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
@@ -59,7 +61,7 @@ public class MusicUtils {
         // row pointing at the deleted record.
         playMusicTableDao.deleteInTx(playMusicTableDao.queryBuilder().where(PlayMusicTableDao.Properties.MusicId.eq(music.getMusicId())).list());
         if (music.isDownloaded()) {
-            MusicDownloadEngine.getInstance().deleteDownload(music);
+            MusicDownloadEngine.getInstance().cancel(music);
         }
     }
 
@@ -85,7 +87,7 @@ public class MusicUtils {
                 }
             }
             //删除下载时保存的临时文件
-            File tempFile = new File(FileDownloader.getTempFilePath(music.getDownloadPath()));
+            File tempFile = new File(FileDownloadUtils.getTempPath(music.getDownloadPath()));
             if (tempFile.exists()) {
                 tempFile.delete();
             }
@@ -228,7 +230,7 @@ public class MusicUtils {
             //添加到下载列表
             PlayMusicTable retableDwonload = new PlayMusicTable(null, downloadPlayList.getPlayListId(), 0, System.currentTimeMillis(), music.getMusicId());
             daoSession.getPlayMusicTableDao().insert(retableDwonload);
-            MusicDownloadEngine.getInstance().refreshDownloads();
+            MusicDownloadEngine.getInstance().reload();
             RxUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
@@ -238,12 +240,12 @@ public class MusicUtils {
         }
     }
 
-    public static f_2<Void> deletePlayLists(PlayList... playLists) {
+    public static Observable<Void> deletePlayLists(PlayList... playLists) {
         DaoSession daoSession = DataManager.getInstance().getDaoSession();
         final PlayListDao playListDao = daoSession.getPlayListDao();
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
-        return f_2.a(playLists).
-                c(new e_2<PlayList, List<PlayMusicTable>>() {
+        return Observable.from(playLists).
+                map(new Func1<PlayList, List<PlayMusicTable>>() {
                     @Override
                     public List<PlayMusicTable> call(PlayList o) {
                         playListDao.delete(o);
@@ -251,8 +253,8 @@ public class MusicUtils {
                         return playMusicTables;
                     }
                 }).
-                a(100L).
-                c(new e_2<List<PlayMusicTable>, Void>() {
+                retry(100L).
+                map(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> o) {
                         playMusicTableDao.deleteInTx(o);
@@ -261,16 +263,16 @@ public class MusicUtils {
                 });
     }
 
-    public static f_2<OnlinePlayList> deleteOnlinePlayLists(OnlinePlayList... playLists) {
-        return f_2.a(playLists).
-                c(new e_2<OnlinePlayList, OnlinePlayList>() {
+    public static Observable<OnlinePlayList> deleteOnlinePlayLists(OnlinePlayList... playLists) {
+        return Observable.from(playLists).
+                map(new Func1<OnlinePlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(OnlinePlayList onlinePlayList) {
                         DataManager.getInstance().getDaoSession().getOnlinePlayListDao().deleteInTx(onlinePlayList);
                         return onlinePlayList;
                     }
                 }).
-                b(new b_2<OnlinePlayList>() {
+                doOnNext(new Action1<OnlinePlayList>() {
                     @Override
                     public void call(OnlinePlayList onlinePlayList) {
                         DataManager.getInstance().removeOnlinePlayList(onlinePlayList);
@@ -278,7 +280,7 @@ public class MusicUtils {
                 });
     }
 
-    public static f_2<List<Music>> loadLocalMusics(final String playingListId) {
+    public static Observable<List<Music>> loadLocalMusics(final String playingListId) {
         return DataManager.getInstance().getDaoSession().
                 getMusicDao().
                 queryBuilder().
@@ -286,7 +288,7 @@ public class MusicUtils {
                         MusicDao.Properties.MusicType.eq(MusicType.LOCAL_MP4.ordinal()),
                         MusicDao.Properties.Downloaded.eq(true)
                 ).rx().
-                list().c(new e_2<List<Music>, List<Music>>() {
+                list().map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musics) {
                         // Stamps the playing list id on each result; a null id leaves the items
@@ -300,23 +302,23 @@ public class MusicUtils {
                         }
                         return musics;
                     }
-                }).b(h.h.a_2.c()).a(h.a.b.a_2.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static f_2<List<Music>> loadDownloadedMusics() {
+    public static Observable<List<Music>> loadDownloadedMusics() {
         return DataManager.getInstance().getDaoSession().
                 getPlayListDao().queryBuilder().where(
                 PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())
         ).rx().
                 unique().
-                b(new e_2<PlayList, f_2<Music>>() {
+                flatMap(new Func1<PlayList, Observable<Music>>() {
                     @Override
-                    public f_2<Music> call(PlayList playList) {
-                        return f_2.a(playList.getMusics());
+                    public Observable<Music> call(PlayList playList) {
+                        return Observable.from(playList.getMusics());
                     }
                 }).
-                e().
-                a(new e_2<Object, Boolean>() {
+                distinct().
+                filter(new Func1<Object, Boolean>() {
                     @Override
                     public Boolean call(Object o) {
                         // Keeps only items still flagged downloaded, since the DOWNLOAD list can
@@ -325,8 +327,8 @@ public class MusicUtils {
                         return music.isDownloaded();
                     }
                 }).
-                a(100).
-                b(h.h.a_2.c()).a(h.a.b.a_2.a());
+                buffer(100).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * 收藏/喜欢
@@ -335,8 +337,8 @@ public class MusicUtils {
         if (music == null) {
             return;
         }
-        f_2.a(music).
-                c(new e_2<Music, Boolean>() {
+        Observable.just(music).
+                map(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         DaoSession daoSession = DataManager.getInstance().getSession(false);
@@ -360,7 +362,7 @@ public class MusicUtils {
                         if (playMusicTable != null) {
                             //取消喜欢
                             playMusicTableDao.delete(playMusicTable);
-                            DataManager.getInstance().removeFavorite(music);
+                            DataManager.getInstance().removeMusic(music);
 
                         } else {
                             List<PlayMusicTable> playMusicTables = favoritePlayList.getPlayMusicTables();
@@ -370,7 +372,7 @@ public class MusicUtils {
                             // in its loaded list.
                             if (playMusicTables == null || !playMusicTables.contains(playMusicTable2)) {
                                 playMusicTableDao.insert(playMusicTable2);
-                                DataManager.getInstance().addFavorite(music);
+                                DataManager.getInstance().addMusic(music);
                                 // The favourite list only gets a cover from this path when it has
                                 // none yet.
                                 if (TextUtils.isEmpty(favoritePlayList.getCoverPath())) {
@@ -383,16 +385,16 @@ public class MusicUtils {
                         }
                         return favorite;
                     }
-                }).b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Boolean>("MUSIC_FAVORITE_EVENT") {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Boolean>("MUSIC_FAVORITE_EVENT") {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        super.a(aBoolean);
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
                         Toast.makeText(
                                 AppContextHolder.getAppContext(),
                                 aBoolean ? R.string.common_favorite_added : R.string.common_favorite_removed,
                                 Toast.LENGTH_SHORT).show();
-                        NotifyManagerFactory.getInstance().refreshNotification();
+                        NotifyManagerFactory.getInstance().refresh();
                     }
                 });
     }
@@ -401,7 +403,7 @@ public class MusicUtils {
         DaoSession daoSession = DataManager.getInstance().getDaoSession();
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
         final MusicDao musicDao = daoSession.getMusicDao();
-        f_2.a(music).c(new e_2<Music, Music>() {
+        Observable.just(music).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 List<PlayMusicTable> playMusicTables = playMusicTableDao.queryBuilder().where(
@@ -432,20 +434,20 @@ public class MusicUtils {
                 }
                 return music;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).
-                a(new DbChangedSubscriber<Music>(playList.getLocalPlayListType() == LocalPlayListType.FAVORITE ? "MUSIC_FAVORITE_EVENT" : "DELETE_MUSIC_EVENT") {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new DbChangedSubscriber<Music>(playList.getLocalPlayListType() == LocalPlayListType.FAVORITE ? "MUSIC_FAVORITE_EVENT" : "DELETE_MUSIC_EVENT") {
                     @Override
-                    public void a(Music music) {
-                        super.a(music);
-                        if (DataManager.getInstance().isFavorite(music)) {
-                            DataManager.getInstance().removeFavorite(music);
-                            NotifyManagerFactory.getInstance().refreshNotification();
+                    public void onNext(Music music) {
+                        super.onNext(music);
+                        if (DataManager.getInstance().containsMusic(music)) {
+                            DataManager.getInstance().removeMusic(music);
+                            NotifyManagerFactory.getInstance().refresh();
                         }
                     }
 
                     @Override
-                    public void M_() {
-                        super.M_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         Toast.makeText(AppContextHolder.getAppContext(), R.string.common_removed, Toast.LENGTH_SHORT).show();
                         // The removed item may have supplied the playlist cover, so the cover is
                         // recomputed after removal.
@@ -459,7 +461,7 @@ public class MusicUtils {
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
         final MusicDao musicDao = daoSession.getMusicDao();
         // 整个列表作为一个元素发出
-        f_2.<List<Music>>a(musics).c(new e_2<List<Music>, Boolean>() {
+        Observable.<List<Music>>just(musics).map(new Func1<List<Music>, Boolean>() {
             @Override
             public Boolean call(List<Music> musics) {
                 boolean needUpdateCover = false;//是否需要更新封面
@@ -493,24 +495,24 @@ public class MusicUtils {
                     }
                     // Favourite removal also clears the in-memory favourite state and refreshes
                     // the notification in the background.
-                    if (playList.getLocalPlayListType() == LocalPlayListType.FAVORITE && DataManager.getInstance().isFavorite(music)) {
+                    if (playList.getLocalPlayListType() == LocalPlayListType.FAVORITE && DataManager.getInstance().containsMusic(music)) {
                         //需要更新Notification
-                        DataManager.getInstance().removeFavorite(music);
+                        DataManager.getInstance().removeMusic(music);
                         RxUtils.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                NotifyManagerFactory.getInstance().refreshNotification();
+                                NotifyManagerFactory.getInstance().refresh();
                             }
                         });
                     }
                 }
                 return needUpdateCover;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).
-                a(new DbChangedSubscriber<Boolean>(playList.getLocalPlayListType() == LocalPlayListType.FAVORITE ? "MUSIC_FAVORITE_EVENT" : "DELETE_MUSIC_EVENT") {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new DbChangedSubscriber<Boolean>(playList.getLocalPlayListType() == LocalPlayListType.FAVORITE ? "MUSIC_FAVORITE_EVENT" : "DELETE_MUSIC_EVENT") {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        super.a(aBoolean);
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
                         if (aBoolean) {
                             updatePlayListCover(playList);
                         }
@@ -547,7 +549,7 @@ public class MusicUtils {
                     try {
                         // A comparator that breaks its contract can make sort throw; the list is
                         // then joined in whatever order it is left.
-                        Collections.sort(strings, SortComparators.STRING_COMPARATOR);
+                        Collections.sort(strings, SortComparators.INSTANCE);
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
@@ -629,7 +631,7 @@ public class MusicUtils {
             return;
         }
         String url = music.getOnlineMusicUrl();
-        File soundCloudCacheFile = HelloFreeMusicApplication.getCacheServer(context).getCacheFile(url);
+        File soundCloudCacheFile = BaseApplication.getDiskCache(context).getCacheFile(url);
         if (soundCloudCacheFile != null && soundCloudCacheFile.exists()) {
             soundCloudCacheFile.delete();
         }
@@ -641,7 +643,7 @@ public class MusicUtils {
         }
         if (music.getMusicType() == MusicType.SOUND_CLOUD) {
             String url = music.getOnlineMusicUrl();
-            return !TextUtils.isEmpty(url) && HelloFreeMusicApplication.getCacheServer(context).isCached(url);
+            return !TextUtils.isEmpty(url) && BaseApplication.getDiskCache(context).isCached(url);
         }
         return false;
     }
@@ -651,7 +653,7 @@ public class MusicUtils {
         }
         if (music.getMusicType() == MusicType.SOUND_CLOUD) {
             String url = music.getOnlineMusicUrl();
-            return !TextUtils.isEmpty(url) && HelloFreeMusicApplication.getCacheServer(context).hasTempFile(url);
+            return !TextUtils.isEmpty(url) && BaseApplication.getDiskCache(context).hasTempFile(url);
         }
         return false;
     }
@@ -669,7 +671,7 @@ public class MusicUtils {
             return;
         }
         String url = music.getOnlineMusicUrl();
-        File soundCloudTempFile = HelloFreeMusicApplication.getCacheServer(context).getTempFile(url);
+        File soundCloudTempFile = BaseApplication.getDiskCache(context).getTempFile(url);
         if (soundCloudTempFile != null && soundCloudTempFile.exists()) {
             soundCloudTempFile.delete();
         }
@@ -710,11 +712,11 @@ public class MusicUtils {
         }
         if (needUpdateCover) {
             DataManager.getInstance().getDaoSession().getPlayListDao().rx().
-                    update(playList).b(h.h.a_2.c()).a(h.a.b.a_2.a()).
-                    a(new ListDataCallback<PlayList>() {
+                    update(playList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new ListDataCallback<PlayList>() {
                         @Override
-                        public void a(PlayList playList) {
-                            super.a(playList);
+                        public void onNext(PlayList playList) {
+                            super.onNext(playList);
                             //通知
                             EventBusManager.getInstance().postEvent(new PlayListHolder2(playList));
                         }

@@ -51,7 +51,7 @@ public class Navigator {
         // a service or another screen still lands there if possible.
         Activity activity = WindowUtils.getActivity(context);
         if(!(activity instanceof MainActivity)) {
-            activity = HelloFreeMusicApplication.getInstance().getTopActivity();
+            activity = HelloFreeMusicApplication.initEventBus().getTopActivity();
         }
 
         if(activity instanceof MainActivity) {
@@ -220,11 +220,11 @@ public class Navigator {
     public static void openOnlineSecondType(Context context, OnlineSecondType type) {
         // One playlist opens directly with the group's cover; several open the expand list; an
         // empty list does nothing.
-        if(type.getPlayLists().size() == 1) {
-            PlayListData pt = (PlayListData) type.getPlayLists().get(0);
-            pt.setDisPlayCover(type.getCover());
+        if(type.getPlayListData().size() == 1) {
+            PlayListData pt = (PlayListData) type.getPlayListData().get(0);
+            pt.setDisPlayCover(type.getImg());
             openPlayList(context, pt);
-        } else if(type.getPlayLists().size() > 1) {
+        } else if(type.getPlayListData().size() > 1) {
             openOnlineExpandList(context, type);
         }
     }
@@ -289,7 +289,7 @@ public class Navigator {
 
     public static void openYoutubeVideo(Activity activity, String youtubeVideoId) {
         //check if youtube is installed
-        if(ServiceUtils.isAppInstalled(activity, "com.google.android.youtube")) {
+        if(isPackageInstalled(activity, "com.google.android.youtube")) {
             // Request code 1009 is used for both the YouTube app and the web fallback, so the
             // result handler sees the same code either way.
             activity.startActivityForResult(
@@ -311,7 +311,7 @@ public class Navigator {
 
         // NEW_TASK is added only when no activity is alive; SINGLE_TOP with CLEAR_TASK restarts
         // the task on the main screen with the play action.
-        int activityCount = HelloFreeMusicApplication.getInstance().getActivityCount();
+        int activityCount = HelloFreeMusicApplication.initEventBus().getActivityCount();
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if(activityCount == 0) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -387,7 +387,7 @@ public class Navigator {
     public static void openWebWithMusic(Context context, final int selectedIndex, List<Music>musicList) {
         // The play queue is set before the web activity starts, so it finds the selected track
         // ready.
-        PlayQueueManager.getInstance().setPlayQueue(selectedIndex, musicList);
+        PlayQueueManager.getInstance().setMusics(selectedIndex, musicList);
 
         Intent i = new Intent(context, WebActivity.class);
         if(WindowUtils.getActivity(context) == null) {

@@ -1,20 +1,24 @@
 package hello.free.music.offline.trending.music.iplay.util;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+
 public class RxUtils {
 
     public static void runInBackground(final Runnable runnable) {
-        h.f_2.a("").a(h.a.b.a_2.a()).b(h.a.b.a_2.a()).b(new h.l<String>() {
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
-            public void a(String data) {
+            public void onNext(String data) {
                 runnable.run();
             }
 
             @Override
-            public void M_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
         });
     }

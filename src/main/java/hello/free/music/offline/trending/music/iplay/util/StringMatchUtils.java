@@ -2,6 +2,8 @@ package hello.free.music.offline.trending.music.iplay.util;
 
 import android.text.TextUtils;
 
+import com.github.promeg.pinyinhelper.Pinyin;
+
 import java.util.Locale;
 
 public class StringMatchUtils {
@@ -9,8 +11,8 @@ public class StringMatchUtils {
         if (TextUtils.isEmpty(source) || TextUtils.isEmpty(target)) {
             return false;
         }
-        source = com.c.a.a.b_2.a(source, "").toLowerCase(Locale.ENGLISH).replace(" ", "");
-        target = com.c.a.a.b_2.a(target, "").toLowerCase(Locale.ENGLISH).replace(" ", "");
+        source = Pinyin.toPinyin(source, "").toLowerCase(Locale.ENGLISH).replace(" ", "");
+        target = Pinyin.toPinyin(target, "").toLowerCase(Locale.ENGLISH).replace(" ", "");
         return source.contains(target);
     }
 }

@@ -2,17 +2,22 @@ package hello.free.music.offline.trending.music.iplay.util;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
 public class SubscriptionUtils {
 
-    public static void unsubscribe(h.m subscription) {
-        if (subscription != null && subscription.b()) subscription.u_();
+    public static void unsubscribe(Subscription subscription) {
+        if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
     }
 
-    public static h.m delayRun(long millis, final Runnable runnable) {
-        return h.f_2.a("")
-                .a(millis, TimeUnit.MILLISECONDS)
-                .a(h.a.b.a_2.a())
-                .c(new h.c.b_2<String>() {
+    public static Subscription delayRun(long millis, final Runnable runnable) {
+        return Observable.just("")
+                .delay(millis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         runnable.run();

@@ -2,6 +2,8 @@ package hello.free.music.offline.trending.music.iplay.util;
 
 import android.text.TextUtils;
 
+import java.util.regex.Pattern;
+
 public class TitleSplitUtils {
     public static String splitTitle(String title, int index) {
         if (TextUtils.isEmpty(title)) {
@@ -37,7 +39,7 @@ public class TitleSplitUtils {
             Seperator = "_";
         }
         if (Seperator != null) {
-            String[] strs = title.split(Seperator, 2);
+            String[] strs = title.split(Pattern.quote(Seperator), 2);
             if (strs.length >= 2) {
                 return strs[index];
             }

@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import hello.free.music.offline.trending.music.iplay.R;
-import hello.free.music.offline.trending.music.iplay.attrs.Styleable;
 
 /**
  * A circular seek bar whose track is a 300° arc open at the bottom. Value 0 sits at 240° and
@@ -267,8 +266,8 @@ public class CircleSeekBar extends View {
     //read custom attrs
     private void readAttributes(AttributeSet attrs, int defStyleAttr) {
 
-        // The indices are positions in Styleable.CircleSeekBar and must follow that array's order.
-        TypedArray array = getContext().obtainStyledAttributes(attrs, Styleable.CircleSeekBar, defStyleAttr, 0);
+        // The indices are positions in R.styleable.CircleSeekBar and must follow that array's order.
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CircleSeekBar, defStyleAttr, 0);
         maxProcess = array.getInt(5, 100);
         curProcess = array.getInt(1, 0);
         // Only the upper bound is enforced here.

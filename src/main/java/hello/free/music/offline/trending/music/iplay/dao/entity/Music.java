@@ -6,19 +6,15 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.android.business.c.NoNetworkException;
-import com.android.business.f.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 import com.android.business.media.MediaFormat;
 import com.android.business.video.ServiceExtractor;
 import com.android.business.video.StreamMetaData;
 import com.android.business.video.StreamService;
 import com.android.business.video.VideoResolution;
-import com.file.downloader.FileDownloadManager;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import h.c.e_2;
-import h.f_2;
-import h.m;
-
-import hello.free.music.offline.trending.music.iplay.application.HelloFreeMusicApplication;
+import com.android.business.application.BaseApplication;
 import hello.free.music.offline.trending.music.iplay.dao.MusicType;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.data.BaseMusic;
@@ -30,12 +26,17 @@ import hello.free.music.offline.trending.music.iplay.util.TitleSplitUtils;
 import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
 import hello.free.music.offline.trending.music.iplay.util.ArtistNameFormatter;
-import hello.free.music.offline.trending.music.iplay.like.engine.DownloadQueue;
 import hello.free.music.offline.trending.music.iplay.like.engine.MusicDownloadEngine;
 
 import java.io.File;
 
 import org.schabi.newpipe.extractor.exceptions.ContentNotAvailableException;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Song entity stored through greenDAO and passed between components as a Parcelable; the same
@@ -89,7 +90,7 @@ public class Music extends BaseMusic implements Downloadable {
                 if(MusicUtils.isSoundCloudCached(context, this) ||
                         (AppPreferences.isAppUpdated(context) && needCache)){
                     // play through the local caching proxy
-                    return HelloFreeMusicApplication.getProxy(context).getProxyUrl(getOnlineMusicUrl());
+                    return BaseApplication.getDiskCache(context).getProxyUrl(getOnlineMusicUrl());
                 } else {
                     return getOnlineMusicUrl();
                 }
@@ -107,9 +108,9 @@ public class Music extends BaseMusic implements Downloadable {
      * Resolves the YouTube play path off the main thread and delivers it on the callback; a
      * downloaded file wins over a fresh stream lookup.
      */
-    public m getYouTubePath(final Context context, ListDataCallback<String> callback) {
-        return f_2.a(context)
-                .c(new e_2<Context, String>() {
+    public Subscription getYouTubePath(final Context context, ListDataCallback<String> callback) {
+        return Observable.just(context)
+                .map(new Func1<Context, String>() {
                     @Override
                     public String call(Context context) {
                         //缓存文件优先
@@ -126,9 +127,9 @@ public class Music extends BaseMusic implements Downloadable {
                         }
                     }
                 })
-                .b(h.h.a_2.a())
-                .a(h.a.b.a_2.a())
-                .a(callback);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -150,9 +151,9 @@ public class Music extends BaseMusic implements Downloadable {
                 // in-memory value is already set before the row is written.
                 DataManager.getInstance().getDaoSession().getMusicDao()
                         .rx().update(this)
-                        .a(h.a.b.a_2.a())
-                        .b(h.h.a_2.c())
-                        .a(new ListDataCallback<Music>());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new ListDataCallback<Music>());
             }
         }
     }
@@ -231,7 +232,7 @@ public class Music extends BaseMusic implements Downloadable {
         // field.
         if(!downloaded) {
             if(musicType == MusicType.SOUND_CLOUD || musicType == MusicType.YOUTUBE) {
-                boolean isDownloaded = ((DownloadQueue) MusicDownloadEngine.hasActiveTasks()).isKeyDownloaded(getPrimarykey())
+                boolean isDownloaded = MusicDownloadEngine.getInstance().isKeyDownloaded(getPrimarykey())
                         && new File(getDownloadPath()).exists();
                 return isDownloaded;
             }
@@ -246,7 +247,7 @@ public class Music extends BaseMusic implements Downloadable {
 
     @Override
     public int getStatus() {
-        return FileDownloadManager.getInstance().getStatus(downloadId, getDownloadPath());
+        return FileDownloader.getImpl().getStatus(downloadId, getDownloadPath());
     }
 
     @Override

@@ -36,7 +36,7 @@ import hello.free.music.offline.trending.music.iplay.e.ToggleState;
 import hello.free.music.offline.trending.music.iplay.e.TypeSelection;
 import hello.free.music.offline.trending.music.iplay.playlist.CustomVideoPlayList;
 import hello.free.music.offline.trending.music.iplay.playlist.MusicLibraryManager;
-import hello.free.music.offline.trending.music.iplay.util.PermissionManager;
+import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
 import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 import hello.free.music.offline.trending.music.iplay.util.BottomNavHelper;
 import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements SharedPre
      * its place in the layout.
      */
     private void updateBannerVisibility(boolean checkDownloadEnabled) {
-        if (binding.likeView.canShow()
+        if (binding.likeView.isShownPref()
                 && checkDownloadEnabled
                 && mainFragment.getCurrentTab() == 0
                 && AppPreferences.isDownloadEnabled()
@@ -333,14 +333,14 @@ public class MainActivity extends BaseActivity<MainBinding> implements SharedPre
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPress() {
         // Back collapses an expanded player first and only leaves the screen when the sheet is not
         // expanded.
         if (isBottomSheetExpanded()) {
             bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return;
         }
-        super.handleBack();
+        super.handleBackPress();
     }
 
     @Override
@@ -355,11 +355,11 @@ public class MainActivity extends BaseActivity<MainBinding> implements SharedPre
     protected void onDestroy() {
         super.onDestroy();
         PrefsUtils.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
-        // Glide.a(...).f() is called on the application context before AppState is cleared and the
-        // like view is released.
-        Glide.a(getApplicationContext()).f();
+        // Glide's memory cache is cleared before AppState is cleared and the like view is
+        // released.
+        Glide.get(getApplicationContext()).clearMemory();
         AppState.clear();
-        binding.likeView.release();
+        binding.likeView.saveLocation();
     }
 
     private void requestStoragePermission() {
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements SharedPre
     }
 
     public void showStoragePermissionRationale() {
-        PermissionManager.requestPermissionThen(this, R.string.permission_dialog_storage_content, new Runnable() {
+        PermissionUtils.requestPermissionThen(this, R.string.permission_dialog_storage_content, new Runnable() {
             @Override
             public void run() {
                 MainActivity.this.requestStoragePermission();
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements SharedPre
     }
 
     public void showPermissionDeniedDialog() {
-        PermissionManager.requestPermission(this, R.string.permission_dialog_storage_content);
+        PermissionUtils.requestPermission(this, R.string.permission_dialog_storage_content);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements SharedPre
         StoragePermissionHelper.handlePermissionResult(this, requestCode, grantResults);
         // The library is refreshed whenever READ_EXTERNAL_STORAGE is held after any permission
         // result, whatever the request code was.
-        if (PermissionManager.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             MusicLibraryManager.getInstance().refresh(getApplicationContext());
             PreloadService.start(getApplicationContext(), "INIT_FILE_CACHE");
         }
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements SharedPre
         // added to the same containers.
         playerBannerFragment = findFragment(PlayerBannerFragment.class);
         if (playerBannerFragment == null) {
-            playerBannerFragment = PlayerBannerFragment.showLoadError();
+            playerBannerFragment = PlayerBannerFragment.newInstance();
         }
 
         if (!playerBannerFragment.isAdded()) {
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements SharedPre
         if (v.getId() == R.id.like_float_btn && binding.likeView.getAlpha() != 0.0F) {
             StatsAgent.onEvent(getApplicationContext(), "首页Like中心");
             Navigator.navigateToFragment(this, CommonTitleFragment.class,
-                    CommonTitleFragment.createArgs(LikedMusicFragment.class, R.string.common_download));
+                    CommonTitleFragment.createArguments(LikedMusicFragment.class, R.string.common_download));
         }
     }
 

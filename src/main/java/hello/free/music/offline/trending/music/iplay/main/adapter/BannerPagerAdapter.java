@@ -57,7 +57,7 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.openBanner(view.getContext(), banner);
+                Navigator.openPlayList(view.getContext(), banner);
                 // The index is captured at bind time, so the click reports the banner that was
                 // shown.
                 reportBannerClick(index);

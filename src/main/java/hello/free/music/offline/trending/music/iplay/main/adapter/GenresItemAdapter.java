@@ -61,7 +61,7 @@ public class GenresItemAdapter extends BaseQuickAdapter<GenresFirst, BaseQuickHo
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
         } else {
-            holder.bindPayload(mData.get(position), payloads);
+            holder.bind(mData.get(position), payloads);
         }
     }
 }

@@ -70,7 +70,7 @@ public class GenresSecondExpandListAdapter extends BaseQuickAdapter<GenresPlayLi
             super.onBindViewHolder(holder, position, payloads);
         } else {
             if (holder instanceof BaseQuickHolder) {
-                ((BaseQuickHolder) holder).bindPayload(mData.get(position), payloads);
+                ((BaseQuickHolder) holder).bind(mData.get(position), payloads);
             }
         }
     }

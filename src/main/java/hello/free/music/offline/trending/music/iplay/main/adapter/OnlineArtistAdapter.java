@@ -47,16 +47,15 @@ public class OnlineArtistAdapter extends BaseQuickAdapter<OnlineArtist, BaseView
     }
 
     /**
-     * The base bind runs first, which for empty payloads also calls convert. Because of that, a
-     * full update binds the artist twice.
+     * An empty payload list does the full bind through convert; otherwise the holder updates in
+     * place.
      */
     public void bindHolderWithPayloads(OnlineArtistItemHolder holder, int position, List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         // payloads为空时全量更新
         if (payloads.isEmpty()) {
-            holder.bind(mData.get(position));
+            super.onBindViewHolder(holder, position, payloads);
         } else {
-            holder.bindPayload(mData.get(position), payloads);
+            holder.bind(mData.get(position), payloads);
         }
     }
 }

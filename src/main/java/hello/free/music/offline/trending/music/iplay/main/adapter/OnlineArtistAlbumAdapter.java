@@ -3,7 +3,7 @@ package hello.free.music.offline.trending.music.iplay.main.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -25,11 +25,10 @@ public class OnlineArtistAlbumAdapter extends BaseQuickAdapter<OnlineArtistAlbum
     protected void bindAlbum(BaseViewHolder holder, OnlineArtistAlbum album) {
         ImageView coverView = holder.getView(R.id.iv_cover);
         ImageView menuView = holder.getView(R.id.iv_menu);
-        // The cover request applies an option object from Glide together with the adapter's
-        // loader.
+        // The cover fades in.
         ImageLoader.with(coverView)
                 .load(album.getDisPlayCover())
-                .apply(new c_2().c())
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(coverView);
         menuView.setSelected(DataManager.getInstance().containsOnlinePlayList(album));
         holder.setText(R.id.tv_title, album.getDisPlayName());

@@ -58,7 +58,7 @@ public class OnlineCommonItemAdapter extends BaseQuickAdapter<OnlineSecondType, 
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
         } else {
-            holder.bindPayload(mData.get(position), payloads);
+            holder.bind(mData.get(position), payloads);
         }
     }
 }

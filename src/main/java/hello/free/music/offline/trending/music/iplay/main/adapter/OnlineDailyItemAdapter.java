@@ -50,9 +50,8 @@ public class OnlineDailyItemAdapter extends BaseQuickAdapter<Music, BaseViewHold
      * @param position position
      */
     public void bindItem(DailyItemHolder holder, int position) {
+        // convert hands the whole list to the holder, so every visible row receives the same data.
         super.onBindViewHolder(holder, position);
-        // The whole list goes to the holder, so every visible row receives the same data.
-        holder.bind(mData);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.android.a.c.LogUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -110,7 +111,7 @@ public class OnlineMusicAdapter extends BaseMultiItemQuickAdapter {
     protected void bindEntity(BaseViewHolder holder, MultiItemEntity entity) {
         if (holder instanceof BaseQuickHolder) {
             BaseQuickHolder holder1 = (BaseQuickHolder) holder;
-            holder1.bindData(entity);
+            holder1.bind(entity);
         }
     }
 
@@ -124,7 +125,7 @@ public class OnlineMusicAdapter extends BaseMultiItemQuickAdapter {
                 BaseQuickHolder holder1 = (BaseQuickHolder) holder;
                 // A non-empty payload asks the holder to refresh in place, such as a playing
                 // marker.
-                holder1.updateData(mData.get(position), payloads);
+                holder1.bind(mData.get(position), payloads);
             }
         }
     }
@@ -155,17 +156,17 @@ public class OnlineMusicAdapter extends BaseMultiItemQuickAdapter {
                     continue;
                 }
                 OnlineFirstType firstType = (OnlineFirstType) entity;
-                if (firstType.getSecondTypes() == null) {
+                if (firstType.getContents() == null) {
                     continue;
                 }
                 // Daily Songs
-                if (TextUtils.equals("Daily Songs", firstType.getTitle())) {
+                if (TextUtils.equals("Daily Songs", firstType.getPrimaryTitle())) {
                     // Daily Songs is always re-notified, even when it does not hold the playing
                     // list, and playingPosition is not moved to it.
                     notifyItemChanged(i, 1);
                 }
                 // Genres
-                if (TextUtils.equals("Genres", firstType.getTitle())) {
+                if (TextUtils.equals("Genres", firstType.getPrimaryTitle())) {
                     // Genres and Artists match on the prefix of the playing id, not on each play
                     // list, and stop the search at the first match.
                     if (onlinePlayingId.startsWith(OnlinePlayListType.GENRES.name())) {
@@ -175,7 +176,7 @@ public class OnlineMusicAdapter extends BaseMultiItemQuickAdapter {
                     }
                 }
                 // Artists
-                if (TextUtils.equals("Artists", firstType.getTitle())) {
+                if (TextUtils.equals("Artists", firstType.getPrimaryTitle())) {
                     if (onlinePlayingId.startsWith(OnlinePlayListType.ARTIST_SONGS.name())) {
                         notifyItemChanged(i, 1);
                         playingPosition = i;
@@ -183,7 +184,7 @@ public class OnlineMusicAdapter extends BaseMultiItemQuickAdapter {
                     }
                 }
                 // Any play list shown in this section
-                for (OnlineSecondType secondType : firstType.getSecondTypes()) {
+                for (OnlineSecondType secondType : firstType.getContents()) {
                     if (secondType == null || secondType.getPlayListData() == null) {
                         continue;
                     }
@@ -202,7 +203,7 @@ public class OnlineMusicAdapter extends BaseMultiItemQuickAdapter {
                 }
             }
         } catch (Exception e) {
-            com.android.a.c.a_2.b("TAG", e.toString());
+            LogUtils.logTaggedMessage("TAG", e.toString());
         }
     }
 
@@ -220,7 +221,7 @@ public class OnlineMusicAdapter extends BaseMultiItemQuickAdapter {
             }
             OnlineFirstType firstType = (OnlineFirstType) entity;
             // Daily Songs
-            if (TextUtils.equals("Daily Songs", firstType.getTitle())) {
+            if (TextUtils.equals("Daily Songs", firstType.getPrimaryTitle())) {
                 notifyItemChanged(i, 1);
             }
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.android.a.c.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -41,7 +42,7 @@ public class OnlineSecondExpandListAdapter extends BaseQuickAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        bindWithPayloads((OnlineSecondExpandListHolder) holder, position, payloads);
+        bindWithPayloads((BaseViewHolder) holder, position, payloads);
     }
 
     protected OnlineSecondExpandListHolder createHolder(ViewGroup parent, int viewType) {
@@ -51,16 +52,16 @@ public class OnlineSecondExpandListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindEntity(OnlineSecondExpandListHolder holder, PlayListData data) {
-        holder.bindData(data);
+        holder.bind(data);
     }
 
-    public void bindWithPayloads(OnlineSecondExpandListHolder holder, int position, List<Object> payloads) {
+    public void bindWithPayloads(BaseViewHolder holder, int position, List<Object> payloads) {
         if (payloads.isEmpty()) {
             // An empty payload list means a full rebind through convert; otherwise the holder
             // updates in place.
             super.onBindViewHolder(holder, position, payloads);
         } else {
-            holder.updateData(mData.get(position), payloads);
+            ((OnlineSecondExpandListHolder) holder).bind((PlayListData) mData.get(position), payloads);
         }
     }
 
@@ -96,7 +97,7 @@ public class OnlineSecondExpandListAdapter extends BaseQuickAdapter {
             }
 
         } catch (Exception e) {
-            com.android.a.c.a_2.b("TAG", e.toString());
+            LogUtils.logTaggedMessage("TAG", e.toString());
         }
     }
 

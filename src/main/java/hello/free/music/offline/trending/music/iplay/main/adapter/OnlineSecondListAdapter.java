@@ -41,6 +41,6 @@ public class OnlineSecondListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindEntity(OnlineSecondListHolder holder, OnlineSecondType type) {
-        holder.bindData(type);
+        holder.bind(type);
     }
 }

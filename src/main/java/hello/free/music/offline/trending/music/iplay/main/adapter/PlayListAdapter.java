@@ -1,11 +1,11 @@
 package hello.free.music.offline.trending.music.iplay.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.a.c.LogUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -37,7 +37,7 @@ import java.util.List;
  * Play list screen with negative type codes for the fixed rows; getListMode lets subclasses change
  * the holders.
  */
-public class PlayListAdapter extends BaseMultiItemQuickAdapter {
+public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private int playingPosition = -1;
 
     public PlayListAdapter() {
@@ -50,12 +50,12 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindEntity((BaseQuickHolder) baseViewHolder, (MultiItemEntity) o);
+    protected void convert(BaseViewHolder baseViewHolder, MultiItemEntity o) {
+        bindEntity((BaseQuickHolder) baseViewHolder, o);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
         bindWithPayloads((BaseQuickHolder) holder, position, payloads);
     }
 
@@ -112,18 +112,17 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter {
     }
 
     public void bindWithPayloads(BaseQuickHolder holder, int position, List<Object> payloads) {
-        // The base bind always runs first; the holder then does either a full bind or a payload
-        // update.
-        super.onBindViewHolder(holder, position, payloads);
+        // An empty payload list does the full bind through convert; otherwise the holder updates in
+        // place.
         if (payloads.isEmpty()) {
-            holder.bindData(mData.get(position));
+            super.onBindViewHolder(holder, position, payloads);
         } else {
-            holder.updateData(mData.get(position), payloads);
+            holder.bind(mData.get(position), payloads);
         }
     }
 
     protected void bindEntity(BaseQuickHolder holder, MultiItemEntity entity) {
-        holder.bindData(entity);
+        holder.bind(entity);
 
         // Controller rows expand or collapse their children only in list mode 0.
         if (holder.getItemViewType() == -2) {
@@ -209,7 +208,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter {
                 }
             }
         } catch (Exception e) {
-            com.android.a.c.a_2.b("TAG", e.toString());
+            LogUtils.logTaggedMessage("TAG", e.toString());
         }
     }
 
@@ -241,7 +240,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter {
                 }
             }
         } catch (Exception e) {
-            com.android.a.c.a_2.b("TAG", e.toString());
+            LogUtils.logTaggedMessage("TAG", e.toString());
         }
     }
 

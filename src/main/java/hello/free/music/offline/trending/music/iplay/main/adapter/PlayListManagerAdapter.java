@@ -51,8 +51,8 @@ public class PlayListManagerAdapter extends BaseQuickAdapter implements ItemTouc
     }
 
     protected void bindEntity(final PlayListManagerHolder holder, IPlayList list) {
-        holder.bindData(list);
-        holder.getDragHandle().setOnTouchListener(new View.OnTouchListener() {
+        holder.bind(list);
+        holder.getActionView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Only the first touch down starts a drag; returning false leaves the event for

@@ -49,8 +49,8 @@ public class PlayMusicManagerAdapter extends BaseQuickAdapter implements ItemTou
     }
 
     protected void bindEntity(final PlayMusicManagerHolder holder, PlayMusicTable table) {
-        holder.bindData(table);
-        holder.getDragHandle().setOnTouchListener(new View.OnTouchListener() {
+        holder.bind(table);
+        holder.getActionView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The drag starts on the first touch down; returning false lets the event go on.

@@ -222,7 +222,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
               Toast.makeText(getSafeContext(), R.string.play_list_add_songs_success,
                   Toast.LENGTH_SHORT).show();
               if (playList.getLocalPlayListType() == LocalPlayListType.FAVORITE) {
-                DataManager.getInstance().addToFavorites(selected);
+                DataManager.getInstance().addMusics(selected);
               }
             }
             // A list with no cover takes one from its songs after the insert.

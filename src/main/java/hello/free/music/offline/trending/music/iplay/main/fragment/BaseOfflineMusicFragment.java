@@ -97,10 +97,10 @@ public abstract class BaseOfflineMusicFragment
           if (PlayerPopupManager.getInstance().isPlaybackActive()) {
             playService.pause();
           } else {
-            playService.play();
+            playService.resume();
           }
         } else {
-          playService.startPlaying(null, adapter.getData(), 0);
+          playService.setPlayListFromSource(null, adapter.getData(), 0);
         }
         break;
       default:
@@ -118,7 +118,7 @@ public abstract class BaseOfflineMusicFragment
         .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
           @Override public boolean onMenuItemClick(MenuItem item) {
             if (playService != null) {
-              playService.playNext(music);
+              playService.insertMusicAfterCurrent(music);
             }
             // Returning false lets the menu close as usual.
             return false;
@@ -148,7 +148,7 @@ public abstract class BaseOfflineMusicFragment
         .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
           @Override public boolean onMenuItemClick(MenuItem item) {
             // Skips the dialog when the activity cannot show one.
-            if (!DialogUtils.canShowDialog(getActivity())) {
+            if (!DialogUtils.isActivityValid(getActivity())) {
               return false;
             }
             new AlertDialog.Builder(getActivity()).setTitle(R.string.play_music_delete_title)
@@ -183,19 +183,19 @@ public abstract class BaseOfflineMusicFragment
       }
       // Posted before playback starts, so listeners see it first.
       EventBusManager.getInstance().postEvent(new ListPlaceholder());
-      playService.startPlaying(list, position);
+      playService.setPlayListAt(list, position);
     }
 
   }
 
-  @Override protected void onPlayServiceConnected() {
+  @Override protected void onServiceBound() {
     if (binding != null) {
       updateCurrentMusic(playService.getCurrentMusic());
     }
   }
 
   @Override protected void initViews() {
-    adapter = new LikeMusicAdapter(R.layout.like_music_item);
+    adapter = (BaseQuickAdapter) new LikeMusicAdapter(R.layout.like_music_item);
     binding.playlistRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
     adapter.bindToRecyclerView(binding.playlistRecycler);
     adapter.setOnItemClickListener(this);
@@ -218,21 +218,21 @@ public abstract class BaseOfflineMusicFragment
     return R.layout.fragment_liked_music;
   }
 
-  @Override public void onPlayerReleased() {
+  @Override public void onPrepared() {
     if (playService != null) {
       updateCurrentMusic(playService.getCurrentMusic());
     }
   }
 
   @Override
-  public void onPlayStarted() {
+  public void onPlayerStart() {
     if (playService != null) {
       updateCurrentMusic(playService.getCurrentMusic());
     }
   }
 
   @Override
-  public void onPlayPrevious() {
+  public void onPlayListCleared() {
     adapter.notifyDataSetChanged();
   }
 

@@ -15,6 +15,8 @@ import com.android.business.callback.ListDataCallback;
 import com.android.a.a.EventBusManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.application.ImageLoader;
@@ -107,7 +109,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.iv_like_batch: {
-        PlayListPermissionHelper.openLikeAllWithPermissionCheck(this);
+        PlayListPermissionHelper.openLikeAllWithCheck(this);
         break;
       }
 
@@ -121,7 +123,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
             playService.resume();
           }
         } else {
-          playService.playMusicList(dataManager.getModel(), adapter.getData(), 0);
+          playService.setPlayListFromSource(dataManager.getModel(), adapter.getData(), 0);
         }
         break;
       }
@@ -157,7 +159,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
 
     Music model = this.adapter.getData().get(position);
     if (MusicUtils.canPlayMusic(model)) {
-      playService.playMusicList(dataManager.getModel(), this.adapter.getData(), position);
+      playService.setPlayListFromSource(dataManager.getModel(), this.adapter.getData(), position);
       EventBusManager.getInstance().postEvent(new ListPlaceholder());
     } else {
       // Songs that cannot be played in-app are opened in the web view at the same position
@@ -195,17 +197,15 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
   }
 
   @Override
-  public void onPlayerReleased() {
-    super.onPlayerReleased();
-    // updatePlayButton takes "is playing" as its argument, so these two callbacks pass the
-    // opposite of what their names suggest; the values are kept as they are.
-    updatePlayButton(true);
+  public void onPrepared() {
+    super.onPrepared();
+    updatePlayButton(false);
   }
 
   @Override
-  public void onPlayStarted() {
-    super.onPlayStarted();
-    updatePlayButton(false);
+  public void onPlayerStart() {
+    super.onPlayerStart();
+    updatePlayButton(true);
   }
 
   public void showLoadError() {
@@ -213,7 +213,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
       return;
     }
     // Does nothing unless a song was first recorded by setPendingLike.
-    MusicDownloadEngine.hasActiveTasks().enqueueFrom(getActivity(), pendingMusic);
+    MusicDownloadEngine.getInstance().enqueueFrom(getActivity(), pendingMusic);
   }
 
   public void openLikeAll() {
@@ -232,7 +232,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
     PermissionUtils.requestPermissionThen(getActivity(), R.string.permission_dialog_storage_content, new Runnable() {
       @Override
       public void run() {
-        PlayListPermissionHelper.showLoadErrorWithPermissionCheck(BasePlayListFragment.this);
+        PlayListPermissionHelper.showLoadErrorWithCheck(BasePlayListFragment.this);
       }
     });
   }
@@ -310,7 +310,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
     binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        handleBack();
+        handleBackPress();
       }
     });
 
@@ -321,7 +321,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         // its expanded spot to the collapsed toolbar position.
         binding.playButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         coverOffsetY = binding.playButton.getY() - binding.menuContainer.getY();
-        coverOffsetX = binding.menuContainer.getX() - DensityUtil.getScreenWidth() / 2 - DensityUtil.dp2px(36);
+        coverOffsetX = binding.menuContainer.getX() - DensityUtil.getScreenWidth() / 2 - DensityUtil.dpToPx(36);
       }
     });
 
@@ -348,12 +348,12 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         binding.playButton.setTranslationX(floatEvaluator.evaluate(percent, coverOffsetX, 0));
         binding.playButton.setTranslationY(floatEvaluator.evaluate(percent, -coverOffsetY, 0));
 
-        Integer padding = intEvaluator.evaluate(percent, 0, DensityUtil.dp2px(8));
-        Integer paddingH = intEvaluator.evaluate(percent, 0, DensityUtil.dp2px(24));
+        Integer padding = intEvaluator.evaluate(percent, 0, DensityUtil.dpToPx(8));
+        Integer paddingH = intEvaluator.evaluate(percent, 0, DensityUtil.dpToPx(24));
 
         binding.playText.setPadding(paddingH, padding, paddingH, padding);
         binding.playText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            floatEvaluator.evaluate(percent, 0, DensityUtil.dp2px(18)));
+            floatEvaluator.evaluate(percent, 0, DensityUtil.dpToPx(18)));
 
         if (percent <= 0.05f) {
           binding.playIcon.setAlpha(1f);
@@ -434,15 +434,15 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
     // blurring is cheap.
     ImageLoader.with(this)
         .load(cover)
-        .apply(new com.bumptech.glide.f.g_2().a(new BlurTransformation(getSafeContext(), 25))
-            .a(DensityUtil.dp2px(46), DensityUtil.dp2px(36)))
-        .transition(new com.bumptech.glide.c.d.c.c_2().c())
+        .apply(new RequestOptions().transform(new BlurTransformation(getSafeContext(), 25))
+            .override(DensityUtil.dpToPx(46), DensityUtil.dpToPx(36)))
+        .transition(new DrawableTransitionOptions().crossFade())
         .into(binding.backdrop);
 
     ImageLoader.with(this)
         .load(cover)
-        .apply(ImageOptions.COVER_OPTIONS)
-        .transition(new com.bumptech.glide.c.d.c.c_2().c())
+        .apply(ImageOptions.COVER)
+        .transition(new DrawableTransitionOptions().crossFade())
         .into(binding.coverImage);
 
     setTitle3(playList.getDisPlayName());
@@ -467,7 +467,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
     if (isFirst) {
       // A first load starts from an empty list and shows the spinner instead of the empty views.
       adapter.getData().clear();
-      binding.commonLoading.loadingView.setVisibility(View.VISIBLE);
+      binding.commonLoading.linearContainer.setVisibility(View.VISIBLE);
       binding.emptyText.setVisibility(View.GONE);
       binding.emptyIcon.setVisibility(View.GONE);
     }
@@ -475,8 +475,8 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
     dataManager.loadMusic()
         .subscribe(new ListDataCallback<List<Music>>() {
           @Override
-          public void onSuccess(List<Music> musics) {
-            super.onSuccess(musics);
+          public void onNext(List<Music> musics) {
+            super.onNext(musics);
             if (musics != null && musics.size() > 0) {
               adapter.addData(musics);
 
@@ -497,21 +497,21 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
             }
 
             adapter.notifyDataSetChanged();
-            // The error path calls onFinish itself, so the spinner and header state are reset even
-            // when the callback ends in an error.
-            onFinish();
+            // The error path calls onCompleted itself, so the spinner and header state are reset
+            // even when the callback ends in an error.
+            onCompleted();
           }
 
           @Override
-          public void onFinish() {
-            super.onFinish();
+          public void onCompleted() {
+            super.onCompleted();
             // The view may already be gone when the async load returns, so nothing is touched
             // after the fragment is detached.
             if (!isAdded()) {
               return;
             }
 
-            binding.commonLoading.loadingView.setVisibility(View.GONE);
+            binding.commonLoading.linearContainer.setVisibility(View.GONE);
 
             if (coverPending && isFirst) {
               loadCover();
@@ -545,7 +545,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
 
   private void setPendingLike(Music model) {
     pendingMusic = model;
-    PlayListPermissionHelper.showLoadErrorWithPermissionCheck(this);
+    PlayListPermissionHelper.showLoadErrorWithCheck(this);
   }
 
   protected void showPlayListSelect(Music music) {

@@ -9,8 +9,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import h.j;
-import h.m;
+import rx.Single;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.CropBaseBinding;
@@ -100,12 +105,12 @@ public class CropImageFragment extends BaseFragment<CropBaseBinding> implements 
         .useThumbnail(true)
         .initialFrameRect(null)
         .executeAsCompletable()
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new h.c.a_2() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action0() {
 
           @Override
-          public void a() {
+          public void call() {
           }
         });
   }
@@ -120,7 +125,7 @@ public class CropImageFragment extends BaseFragment<CropBaseBinding> implements 
     }
   }
 
-  private m saveWallpaper() {
+  private Subscription saveWallpaper() {
     showProgress();
 
     // Crop, then save, both run in the background. On success the saved Uri is returned under
@@ -128,17 +133,17 @@ public class CropImageFragment extends BaseFragment<CropBaseBinding> implements 
     // the user stays on the screen.
     return binding.cropImageView.crop(sourceUri)
         .executeAsSingle()
-        .a(new h.c.e_2<Bitmap, j<Uri>>() {
+        .flatMap(new Func1<Bitmap, Single<Uri>>() {
           @Override
-          public j<Uri> call(Bitmap bitmap) {
+          public Single<Uri> call(Bitmap bitmap) {
             return binding.cropImageView.save(bitmap)
                 .compressFormat(outputFormat)
                 .executeAsSingle(createOutputUri());
           }
         })
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new h.c.b_2<Uri>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<Uri>() {
 
           @Override
           public void call(Uri uri) {
@@ -147,7 +152,7 @@ public class CropImageFragment extends BaseFragment<CropBaseBinding> implements 
             setFragmentResult(2001, bundle);
             handleBackPress();
           }
-        }, new h.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
 
           @Override
           public void call(Throwable throwable) {

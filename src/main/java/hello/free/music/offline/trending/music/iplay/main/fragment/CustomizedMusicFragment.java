@@ -42,14 +42,14 @@ public class CustomizedMusicFragment extends BaseFragment<TagBaseBinding> implem
     protected void initViews() {
         inflater = getLayoutInflater();
 
-        binding.skipText.setOnClickListener(this);
+        binding.countText.setOnClickListener(this);
         binding.actionButton.setOnClickListener(this);
-        binding.skipText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.countText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         if (presenter == null) {
             presenter = new PlayListPresenterImpl(this, new PlayListRepositoryImpl(getActivity()));
         }
-        presenter.start();
+        presenter.subscribe();
 
         // The adapter wraps the same list instance that showCustomItems refills in place, so that
         // list must never be reassigned or the adapter would keep showing the old one.
@@ -59,7 +59,7 @@ public class CustomizedMusicFragment extends BaseFragment<TagBaseBinding> implem
                 // Inflated without attaching (false) so the flow layout adds the view itself;
                 // attaching here would add it twice.
                 TextView customized = (TextView) inflater.inflate(R.layout.customized_item, binding.tagFlowLayout, false);
-                customized.setText(tag.getName());
+                customized.setText(tag.getTitle());
                 return customized;
             }
         };
@@ -153,7 +153,7 @@ public class CustomizedMusicFragment extends BaseFragment<TagBaseBinding> implem
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.stop();
+            presenter.unsubscribe();
         }
     }
 

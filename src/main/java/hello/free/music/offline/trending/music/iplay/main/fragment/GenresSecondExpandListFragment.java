@@ -88,19 +88,19 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ListToolb
     }
 
     @Override
-    public void onPlayerReleased() {
+    public void onPrepared() {
         // Despite its name this only refreshes each card's playing indicator, so it runs on every
         // player state change.
         showLoadError();
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onPlayerStart() {
         showLoadError();
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -123,14 +123,14 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ListToolb
             // Clearing the backing list directly skips adapter notification; the addData on
             // success redraws it.
             adapter.getData().clear();
-            binding.commonLoading.loadingView.setVisibility(View.VISIBLE);
+            binding.commonLoading.linearContainer.setVisibility(View.VISIBLE);
             binding.emptyText.setVisibility(View.GONE);
             binding.emptyIcon.setVisibility(View.GONE);
         }
         model.loadGenres().subscribe(new ListDataCallback<ArrayList<GenresPlayList>>() {
             @Override
-            public void onSuccess(ArrayList<GenresPlayList> genresPlayLists) {
-                super.onSuccess(genresPlayLists);
+            public void onNext(ArrayList<GenresPlayList> genresPlayLists) {
+                super.onNext(genresPlayLists);
                 if (genresPlayLists != null && genresPlayLists.size() > 0) {
                     adapter.addData(genresPlayLists);
                     if (adapter.isLoading()) {
@@ -150,18 +150,18 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ListToolb
                 }
                 // The error path reuses onComplete to drop the spinner and show the empty state.
                 adapter.notifyDataSetChanged();
-                onComplete();
+                onCompleted();
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onCompleted() {
+                super.onCompleted();
                 // The request can finish after the fragment is detached; touching views then would
                 // fail.
                 if (!isAdded()) {
                     return;
                 }
-                binding.commonLoading.loadingView.setVisibility(View.GONE);
+                binding.commonLoading.linearContainer.setVisibility(View.GONE);
                 showEmptyState(adapter.getData().isEmpty());
             }
         });
@@ -169,7 +169,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ListToolb
 
     private void showLoadError() {
         if (adapter != null) {
-            adapter.updatePlayingState();
+            adapter.highlightPlayingList();
         }
     }
 
@@ -206,7 +206,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ListToolb
                     }
                 } else {
                     // A different list starts from track 0.
-                    playService.play(new GenrePlayList(playList), null, 0);
+                    playService.setPlayListFromSource(new GenrePlayList(playList), null, 0);
                 }
             }
         }

@@ -99,14 +99,14 @@ public class GenresSecondListFragment extends BaseFragment<ListToolbarBinding> i
             // Clearing the backing list directly skips adapter notification; the addData on
             // success redraws it.
             adapter.getData().clear();
-            binding.commonLoading.loadingView.setVisibility(View.VISIBLE);
+            binding.commonLoading.linearContainer.setVisibility(View.VISIBLE);
             binding.emptyText.setVisibility(View.GONE);
             binding.emptyIcon.setVisibility(View.GONE);
         }
         model.loadTypes().subscribe(new ListDataCallback<ArrayList<GenresFirst>>() {
             @Override
-            public void onSuccess(ArrayList<GenresFirst> types) {
-                super.onSuccess(types);
+            public void onNext(ArrayList<GenresFirst> types) {
+                super.onNext(types);
                 if (types != null && types.size() > 0) {
                     adapter.addData(types);
                     if (adapter.isLoading()) {
@@ -126,18 +126,18 @@ public class GenresSecondListFragment extends BaseFragment<ListToolbarBinding> i
                 }
                 // The error path reuses onComplete to drop the spinner and show the empty state.
                 adapter.notifyDataSetChanged();
-                onComplete();
+                onCompleted();
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onCompleted() {
+                super.onCompleted();
                 // The request can finish after the fragment is detached; touching views then would
                 // fail.
                 if (!isAdded()) {
                     return;
                 }
-                binding.commonLoading.loadingView.setVisibility(View.GONE);
+                binding.commonLoading.linearContainer.setVisibility(View.GONE);
                 showEmptyState(adapter.getData().isEmpty());
             }
         });

@@ -129,7 +129,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
     public void startDownload() {
         // Uses the song stored by downloadMusic; pendingMusic must be set before the storage
         // permission flow reaches this call.
-        MusicDownloadEngine.getInstance().download(getActivity(), pendingMusic);
+        MusicDownloadEngine.getInstance().enqueueFrom(getActivity(), pendingMusic);
     }
 
     /**
@@ -169,7 +169,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
         // Replacing the data before hiding the loader means the list is already filled when the
         // spinner disappears.
         adapter.replaceData(list);
-        binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        binding.loadingLayout.linearContainer.setVisibility(View.GONE);
 
         //数据回来后我们需要发送状态码
         EventBusManager.getInstance().postEvent(new StatusCode());
@@ -179,7 +179,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
     public void showError(String msg) {
         // On error the spinner is hidden and the empty layout shown; tapping it reloads through
         // onClick.
-        binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        binding.loadingLayout.linearContainer.setVisibility(View.GONE);
         binding.emptyLayout.setVisibility(View.VISIBLE);
         //处理文字颜色
         String text = getString(R.string.play_list_online_empty);
@@ -235,7 +235,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.unsubscribe();
         }
     }
 
@@ -247,7 +247,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
             OnlineDailyItemAdapter dailyAdapter = (OnlineDailyItemAdapter) adapter;
             //获取歌曲和判断是否可以直接播放
             if (MusicUtils.canPlayMusic((Music) dailyAdapter.getData().get(position))) {
-                playService.play(null, dailyAdapter.getData(), position);
+                playService.setPlayListFromSource(null, dailyAdapter.getData(), position);
                 EventBusManager.getInstance().postEvent(new ListPlaceholder());
             } else {
                 Navigator.openWebWithMusic(getActivity(), position, dailyAdapter.getData());
@@ -261,7 +261,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
             OnlineSecondType type = (OnlineSecondType) ((OnlineCommonItemAdapter) adapter).getData().get(position);
             // Always plays the first playlist of the clicked type; an empty getPlayLists would
             // throw here.
-            playPlayList(view, (PlayListData) type.getPlayLists().get(0), type.isVideoType());
+            playPlayList(view, (PlayListData) type.getPlayListData().get(0), type.isCustom());
         } else if (adapter instanceof RecommendationItemAdapter) {
             //播放推荐的音乐播放列表
             playPlayList(view, (PlayListData) ((RecommendationItemAdapter) adapter).getData().get(position), false);
@@ -280,10 +280,10 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
             if (view.getId() == R.id.iv_favorite) {
                 //切换歌曲的收藏状态
                 Music music = (Music) dailyAdapter.getData().get(position);
-                if (DataManager.getInstance().isFavorite(music)) {
-                    DataManager.getInstance().removeFavorite(music);
+                if (DataManager.getInstance().containsMusic(music)) {
+                    DataManager.getInstance().removeMusic(music);
                 } else {
-                    DataManager.getInstance().addFavorite(music);
+                    DataManager.getInstance().addMusic(music);
                 }
                 // Runs after the DataManager update, so it acts on the state that has just been
                 // written.
@@ -315,7 +315,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
                         }
                     } else {
                         //播放当前列表
-                        playService.play(dailyAdapter.getPlayList(), dailyAdapter.getData(), position);
+                        playService.setPlayListFromSource(dailyAdapter.getListener(), dailyAdapter.getData(), position);
                         //刷新的是OnlineAdapter的样式
                         refreshAdapter();
                     }
@@ -331,14 +331,14 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
     }
 
     @Override
-    public void onPlayerReleased() {
-        super.onPlayerReleased();
+    public void onPrepared() {
+        super.onPrepared();
         refreshAdapter();
     }
 
     @Override
-    public void onPlayStarted() {
-        super.onPlayStarted();
+    public void onPlayerStart() {
+        super.onPlayerStart();
         refreshAdapter();
     }
 
@@ -367,11 +367,11 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
         switch (event) {
             case "START_ONLINE_BANNER_TIMER":
                 //开启Timer
-                presenter.startBannerTimer();
+                presenter.loadBanners();
 
                 break;
             case "STOP_ONLINE_BANNER_TIMER":
-                presenter.stopBannerTimer();
+                presenter.loadGenres();
                 break;
         }
     }
@@ -422,7 +422,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
                         public boolean onMenuItemClick(MenuItem item) {
                             if (playService != null) {
                                 //添加下一首播放
-                                playService.playNext(music);
+                                playService.insertMusicAfterCurrent(music);
                             }
                             // Returning false leaves the event unconsumed, so the menu handles it
                             // as usual.
@@ -488,8 +488,8 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //判断向上滑动，如果floatLike还没隐藏，那么就隐藏
-                if (dy > 0 && floatLikeView != null && !floatLikeView.isHidden()) {
-                    floatLikeView.hide();
+                if (dy > 0 && floatLikeView != null && !floatLikeView.isFadeStarted()) {
+                    floatLikeView.startFadeAnimation();
                 }
             }
         });
@@ -502,7 +502,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
         // The loader is shown after the request starts; a fast synchronous showHome or showError
         // would then leave the spinner stuck visible.
         presenter.loadHome();
-        binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+        binding.loadingLayout.linearContainer.setVisibility(View.VISIBLE);
         binding.emptyLayout.setVisibility(View.GONE);
     }
 
@@ -534,7 +534,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
                 } else {
                     // Video types use CustomVideoPlayList, the rest use the factory queue; both
                     // start from index 0 with no explicit song list.
-                    playService.play(changeType ? new CustomVideoPlayList(playList)
+                    playService.setPlayListFromSource(changeType ? new CustomVideoPlayList(playList)
                             : PlayQueueFactory.create(playList), null, 0);
                 }
             }

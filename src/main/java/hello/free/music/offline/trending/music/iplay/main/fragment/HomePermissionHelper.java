@@ -2,6 +2,8 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.Manifest;
 
+import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+
 /**
  * Storage permission handling for HomeFragment under request code 3; other codes are ignored in
  * the result callback.
@@ -12,8 +14,8 @@ final class HomePermissionHelper {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestStorage(HomeFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissions)) {
-            fragment.showLoadError();
+        if (PermissionUtils.hasPermissions(fragment.getActivity(), storagePermissions)) {
+            fragment.startDownload();
         } else {
             fragment.requestPermissions(storagePermissions, 3);
         }
@@ -21,12 +23,12 @@ final class HomePermissionHelper {
 
     static void onStoragePermissionResult(HomeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 3) {
-            if (f.a.a_2.a(grantResults)) {
-                fragment.showLoadError();
+            if (PermissionUtils.allGranted(grantResults)) {
+                fragment.startDownload();
             } else {
                 // If asking again is refused, a dialog is shown; otherwise the permission is
                 // requested once more.
-                if (!f.a.a_2.a(fragment, storagePermissions)) {
+                if (!PermissionUtils.shouldShowRationale(fragment, storagePermissions)) {
                     fragment.showStoragePermissionDialog();
                 } else {
                     fragment.requestStoragePermission();

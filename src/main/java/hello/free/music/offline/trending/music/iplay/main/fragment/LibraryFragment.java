@@ -2,13 +2,13 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.view.View;
 
-import com.android.business.analytics.EventAgent;
+import com.android.business.stats.StatsReporter;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.AbstractTabPagerBinding;
 import hello.free.music.offline.trending.music.iplay.base.BaseFragment;
 import hello.free.music.offline.trending.music.iplay.base.FragmentTab;
-import hello.free.music.offline.trending.music.iplay.base.TabPagerAdapter;
+import hello.free.music.offline.trending.music.iplay.base.FragmentTabAdapter;
 import hello.free.music.offline.trending.music.iplay.e.BandUtils;
 import hello.free.music.offline.trending.music.iplay.e.DisabledState;
 import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
@@ -53,7 +53,7 @@ public class LibraryFragment extends BaseFragment<AbstractTabPagerBinding> {
             fragmentTabs.add(new FragmentTab(getString(R.string.main_library_tab_offline), (localMusicFragment = findChildFragment(LocalMusicFragment.class)) == null ? new LocalMusicFragment() : localMusicFragment));
         }
 
-        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragmentTabs);
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager(), fragmentTabs);
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setViewPager(binding.viewPager);
     }
@@ -96,7 +96,7 @@ public class LibraryFragment extends BaseFragment<AbstractTabPagerBinding> {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             //进入Offline页面
-            EventAgent.onLifeEvent(getSafeContext(), "\u8fdb\u5165offline\u9875\u7684\u6b21\u6570");
+            StatsReporter.report(getSafeContext(), "\u8fdb\u5165offline\u9875\u7684\u6b21\u6570");
         }
     }
 }

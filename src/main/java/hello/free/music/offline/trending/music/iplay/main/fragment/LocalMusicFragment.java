@@ -72,7 +72,7 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
             public Boolean call(Music music) {
                 // Uses getSafeContext from the background thread, after the UI row is already
                 // gone.
-                return MusicUtils.removeMusic(getSafeContext(), music);
+                return MusicUtils.deleteMusicFile(getSafeContext(), music);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber<Boolean>() {
             @Override
@@ -95,13 +95,13 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
      */
     @Override
     protected void showLoadError() {
-        binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+        binding.loadingLayout.linearContainer.setVisibility(View.VISIBLE);
         // Cancels any earlier load, so a slower old result cannot overwrite a newer list.
         if (subscription != null) {
             subscription.unsubscribe();
         }
 
-        subscription = localPlayList.loadMusicList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = localPlayList.loadMusics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListDataCallback<List<Music>>() {
                     @Override
                     public void onNext(List<Music> musicList) {
@@ -119,7 +119,7 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
                         }
 
                         adapter.replaceData(musicList);
-                        binding.loadingLayout.loadingView.setVisibility(View.GONE);
+                        binding.loadingLayout.linearContainer.setVisibility(View.GONE);
                     }
                 });
         // Set as soon as the load starts, before its result arrives.
@@ -150,7 +150,7 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
     public void onEvent(String event) {
         // Invalidates the cached list so the reload reads fresh data.
         if (TextUtils.equals(event, "NEW_MUSIC_ADDED")) {
-            localPlayList.invalidate();
+            localPlayList.refresh();
             //加载
             showLoadError();
         }

@@ -5,10 +5,13 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.AbstractPlaylistSelectBinding;
@@ -38,12 +41,12 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
         // Loads the local list off the main thread and delivers the result on the main thread,
         // where the adapter may be touched.
         MusicUtils.loadLocalMusics("LOCAL_PLAY_LIST_ID")
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListDataCallback<List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListDataCallback<List<Music>>() {
                     @Override
-                    public void a(List<Music> data) {
-                        super.a(data);
+                    public void onNext(List<Music> data) {
+                        super.onNext(data);
                         // Replaces the whole list, so any earlier selection flags on the displayed
                         // items are dropped with the old items.
                         adapter.replaceData(data);
@@ -159,7 +162,7 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
 
     private void deleteSelected() {
         // The dialog is skipped when the activity cannot host one.
-        boolean isValid = DialogUtils.canShowDialog(getActivity());
+        boolean isValid = DialogUtils.isActivityValid(getActivity());
         if (!isValid) {
             return;
         }
@@ -203,8 +206,8 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
     private void deleteMusic(ArrayList<Music> musics) {
         // Each song is removed from the database and then its file is deleted, off the main
         // thread. The subscriber announces a DELETE_MUSIC_EVENT change.
-        f_2.a(musics)
-                .c(new h.c.e_2<Music, Music>() {
+        Observable.from(musics)
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         return deleteOne(music);
@@ -216,17 +219,17 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
                         return music;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Music>("DELETE_MUSIC_EVENT") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Music>("DELETE_MUSIC_EVENT") {
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
-                    public void M_() {
-                        super.M_();
+                    public void onCompleted() {
+                        super.onCompleted();
                     }
                 });
         // Leaves the screen right after starting the delete, without waiting for it to finish.

@@ -14,6 +14,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.AlbumHeaderBinding;
 import hello.free.music.offline.trending.music.iplay.c.PopupMenuHelper;
@@ -34,7 +37,7 @@ import hello.free.music.offline.trending.music.iplay.main.adapter.LocalMusicAdap
 public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> {
 
     @Override
-    protected PlayListPresenter createPresenter(ILocalPlayList playList) {
+    protected PlayListPresenter createDataManager(ILocalPlayList playList) {
         return new LocalPlayListPresenter(playList);
     }
 
@@ -79,7 +82,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
                             //以下一首播放
-                            presenter.playNext(music);
+                            playService.insertMusicAfterCurrent(music);
                             return false;
                         }
                     });
@@ -90,7 +93,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         //加入歌单
-                        addToPlayList(music);
+                        showPlayListSelect(music);
                         return false;
                     }
                 });
@@ -100,7 +103,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         //分享
-                        ShareUtils.share(getActivity(), getString(R.string.app_share_content, "https://share.example/app"));
+                        ShareUtils.shareText(getActivity(), getString(R.string.app_share_content, "https://share.example/app"));
                         return false;
                     }
                 });
@@ -201,9 +204,9 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                                             // Deletes the playlist asynchronously and leaves the
                                             // screen without waiting for the result.
                                             MusicUtils.deletePlayLists(new PlayList[]{(PlayList) playList})
-                                                    .b(h.h.a_2.c())
-                                                    .a(h.a.b.a_2.a())
-                                                    .a(new DbChangedSubscriber());
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribe(new DbChangedSubscriber<Void>());
                                             handleBackPress();
                                         }
                                     })
@@ -250,7 +253,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
             // A favorite change reshapes the favorite list, so paging is reset and the list
             // reloads from the start.
             if (TextUtils.equals("MUSIC_FAVORITE_EVENT", eventName)) {
-                dataManager.reset();
+                dataManager.release();
                 loadData(true);
                 return;
             }

@@ -41,7 +41,7 @@ public class MeFragment extends BaseFragment<MeBaseBinding> {
                 // The presenter is not stored here; its constructor is passed the fragment, which
                 // is how the fragment receives it.
                 new PlayListPresenterImpl(fragment, new PlayListRepositoryImpl(getActivity()));
-                ((MainActivity)getActivity()).showFragment(fragment);//跳转界面
+                ((MainActivity)getActivity()).addFragment(fragment);//跳转界面
             }
         });
 

@@ -2,6 +2,8 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.Manifest;
 
+import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+
 /**
  * Account permission handling for MeFragment under request code 8; ensureSignedIn runs once access
  * is granted.
@@ -12,7 +14,7 @@ final class MePermissionHelper {
             Manifest.permission.GET_ACCOUNTS};
 
     static void requestAccounts(MeFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), accountPermissions)) {
+        if (PermissionUtils.hasPermissions(fragment.getActivity(), accountPermissions)) {
             fragment.ensureSignedIn();
         } else {
             fragment.requestPermissions(accountPermissions, 8);
@@ -21,11 +23,11 @@ final class MePermissionHelper {
 
     static void onAccountPermissionResult(MeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 8) {
-            if (f.a.a_2.a(grantResults)) {
+            if (PermissionUtils.allGranted(grantResults)) {
                 fragment.ensureSignedIn();
             } else {
                 // 因为勾选了不再询问而未授权
-                if (!f.a.a_2.a(fragment, accountPermissions)) {
+                if (!PermissionUtils.shouldShowRationale(fragment, accountPermissions)) {
                     fragment.showAccountPermissionHint();
                 } else {
                     fragment.requestAccountPermission();

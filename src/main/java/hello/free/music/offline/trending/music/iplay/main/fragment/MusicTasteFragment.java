@@ -70,13 +70,13 @@ public class MusicTasteFragment extends BaseFragment<MusicTasteBaseBinding>
 		}
 		// Tags arrive later in showCustomItems, which fills the same list the adapter below is
 		// built on.
-		presenter.loadTags();//先加载所获取到的列表
+		presenter.subscribe();//先加载所获取到的列表
 
 		tagAdapter = new TagAdapter<CustomizedTag>(tags) {
 			@Override
 			public View getView(FlowLayout parent, int position, CustomizedTag item) {
 				TextView view = (TextView) inflater.inflate(R.layout.music_taste_item, binding.flowLayout, false);
-				view.setText(item.getName());//设置显示
+				view.setText(item.getTitle());//设置显示
 				return view;
 			}
 		};
@@ -106,10 +106,10 @@ public class MusicTasteFragment extends BaseFragment<MusicTasteBaseBinding>
 					handleBackPress();
 					return;
 				}
-				presenter.saveSelection(tags, selectedIds);//将选中的进行标记,键值对
+				presenter.showItems(tags, selectedIds);//将选中的进行标记,键值对
 				binding.progressLayout.setVisibility(View.GONE);//设置不可见，其实就是去掉了
 				binding.customizedLayout.setVisibility(View.VISIBLE);//以及具体对应的点击列表可见就可以了
-				presenter.startCustomizing();
+				presenter.showEmpty();
 				break;
 		}
 	}
@@ -180,7 +180,7 @@ public class MusicTasteFragment extends BaseFragment<MusicTasteBaseBinding>
 	public void onDestroy() {
 		super.onDestroy();
 		if (presenter != null) {//将做的操作标记为置空
-			presenter.detach();
+			presenter.unsubscribe();
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.business.stats.StatsAgent;
+import com.android.business.stats.StatsReporter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -52,6 +52,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * "我的音乐库"界面UI
@@ -224,7 +227,7 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
     }
 
     @Override
-    public void onStart2(PlayListEditContract.PlayListEditView presenter) {
+    public void setPresenter(PlayListEditContract.PlayListEditView presenter) {
 
     }
 
@@ -240,7 +243,7 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
     @Override
     protected void onServiceBound() {
         // Syncs the play indicators with whatever was already playing when the service connects.
-        onMusicChanged(playService.getPlayingMusic());
+        onMusicChanged(playService.getCurrentMusic());
     }
 
     @Override
@@ -253,19 +256,19 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
     }
 
     @Override
-    public void onPlayerReleased() {
+    public void onPrepared() {
         if(adapter != null)
         adapter.refreshPlayingState();
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onPlayerStart() {
         if(adapter != null)
             adapter.refreshPlayingState();
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
         if(adapter != null)
         adapter.notifyDataSetChanged();
     }
@@ -297,7 +300,7 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
                 // The download list opens the liked/download page instead of the generic playlist
                 // detail page.
                 if(playList.getLocalPlayListType() == LocalPlayListType.DOWNLOAD) {
-                    StatsAgent.onEvent(getSafeContext(), "从offline页进入下载中心的次数");
+                    StatsReporter.report(getSafeContext(), "从offline页进入下载中心的次数");
                     Navigator.openLikedMusic(getActivity(), null, false);
                 } else {
                     Navigator.openPlayList(getActivity(), playList);
@@ -373,7 +376,7 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
                 playService.resume();
             }
         } else {
-            playService.play(PlayQueueFactory.create(playListItem), null, 0);
+            playService.setPlayListFromSource(PlayQueueFactory.create(playListItem), null, 0);
         }
     }
 
@@ -444,7 +447,7 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
                         Toast.makeText(getSafeContext(), R.string.play_list_name_null, Toast.LENGTH_SHORT).show();
                     } else {
                         // The presenter gets the raw, untrimmed name.
-                        presenter.renamePlayList(name);
+                        presenter.showMessage(name);
                     }
                 }
             }).setCancelable(true).show(getActivity());
@@ -507,9 +510,9 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
                                                         MusicUtils.deletePlayLists(new PlayList[]{
                                                                 playList
                                                         })
-                                                                .b(h.h.a_2.c())
-                                                                .a(h.a.b.a_2.a())
-                                                                .a(new DbChangedSubscriber());
+                                                                .subscribeOn(Schedulers.io())
+                                                                .observeOn(AndroidSchedulers.mainThread())
+                                                                .subscribe(new DbChangedSubscriber<Void>());
                                                     }
                                                 })
                                         .show();
@@ -554,9 +557,9 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
                                                     MusicUtils.deleteOnlinePlayLists(new OnlinePlayList[]{
                                                             playList
                                                     })
-                                                            .b(h.h.a_2.c())
-                                                            .a(h.a.b.a_2.a())
-                                                            .a(new DbChangedSubscriber());
+                                                            .subscribeOn(Schedulers.io())
+                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                            .subscribe(new DbChangedSubscriber<OnlinePlayList>());
                                                 }
                                             })
                                     .show();

@@ -2,6 +2,8 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.Manifest;
 
+import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+
 /**
  * Account permission handling for MyLibraryFragment under request code 9; once granted,
  * startYoutubeImport runs.
@@ -12,7 +14,7 @@ final class MyLibraryPermissionHelper {
             Manifest.permission.GET_ACCOUNTS};
 
     static void requestAccounts(MyLibraryFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), accountPermissions)) {
+        if (PermissionUtils.hasPermissions(fragment.getActivity(), accountPermissions)) {
             fragment.startYoutubeImport();
         } else {
             fragment.requestPermissions(accountPermissions, 9);
@@ -21,11 +23,11 @@ final class MyLibraryPermissionHelper {
 
     static void onAccountPermissionResult(MyLibraryFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 9) {
-            if (f.a.a_2.a(grantResults)) {
+            if (PermissionUtils.allGranted(grantResults)) {
                 fragment.startYoutubeImport();
             } else {
                 // 因为勾选了不再询问而未授权
-                if (!f.a.a_2.a(fragment, accountPermissions)) {
+                if (!PermissionUtils.shouldShowRationale(fragment, accountPermissions)) {
                     fragment.showAccountPermissionDialog();
                 } else {
                     fragment.requestAccountPermission();

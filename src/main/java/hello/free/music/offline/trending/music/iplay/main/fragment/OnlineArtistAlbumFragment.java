@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.LoadingEmptyBaseBinding;
 import hello.free.music.offline.trending.music.iplay.base.BaseFragment;
-import hello.free.music.offline.trending.music.iplay.base.recyclerview.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import hello.free.music.offline.trending.music.iplay.base.recyclerview.LoadMoreView;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.data.IOnlinePlayList;
@@ -63,8 +63,8 @@ public class OnlineArtistAlbumFragment extends BaseFragment<LoadingEmptyBaseBind
     @Override
     protected void initViews() {
         setupAdapter();
-        binding.loadingBinding.loadingView.setVisibility(View.VISIBLE);
-        binding.emptyBinding.emptyView.setVisibility(View.GONE);
+        binding.loadingBinding.linearContainer.setVisibility(View.VISIBLE);
+        binding.emptyBinding.emptyContainer.setVisibility(View.GONE);
         // The first page loads here; later pages come from onLoadMoreRequested through the same
         // call.
         presenter.loadAlbums();
@@ -98,7 +98,7 @@ public class OnlineArtistAlbumFragment extends BaseFragment<LoadingEmptyBaseBind
     public void hideLoading() {
         // The empty view shows only when nothing has been loaded; the spinner is always hidden.
         setLoadingVisible(adapter.getItemCount() <= 0);
-        binding.loadingBinding.loadingView.setVisibility(View.GONE);
+        binding.loadingBinding.linearContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class OnlineArtistAlbumFragment extends BaseFragment<LoadingEmptyBaseBind
                     final IOnlinePlayList playList = (IOnlinePlayList) item;
                     // Removing a favorite asks for confirmation first; adding does not. Both go
                     // through addToPlayList, which appears to toggle the favorite.
-                    if (DataManager.getInstance().isFavoritePlayList(playList)) {
-                        if (!DialogUtils.canShowDialog(getActivity())) {
+                    if (DataManager.getInstance().containsOnlinePlayList(playList)) {
+                        if (!DialogUtils.isActivityValid(getActivity())) {
                             return;
                         }
                         new AlertDialog.Builder(getActivity())
@@ -184,7 +184,7 @@ public class OnlineArtistAlbumFragment extends BaseFragment<LoadingEmptyBaseBind
     }
 
     private void setLoadingVisible(boolean visible) {
-        binding.emptyBinding.emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.emptyBinding.emptyContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -78,10 +78,10 @@ public class OnlineArtistFragment extends BaseFragment<MainTabBaseBinding> {
         // With no cover URL a plain colour resource is loaded instead, so the blurred background
         // still shows a neutral fill rather than nothing.
         ImageLoader.with(this).load(coverUrl == null?R.color.black_10p_color:coverUrl)
-                .apply(new com.bumptech.glide.f.g_2()
-                        .a(R.color.black_10p_color).b(R.color.black_10p_color)
-                        .a(new BlurTransformation(getSafeContext(), 50, 4))
-                ).transition(new com.bumptech.glide.c.d.c.c_2().c())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.color.black_10p_color).error(R.color.black_10p_color)
+                        .transform(new BlurTransformation(getSafeContext(), 50, 4))
+                ).transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                 .into(binding.backgroundImage);
 
         // Unlike the background, the avatar is loaded even when the cover URL is null.
@@ -97,7 +97,7 @@ public class OnlineArtistFragment extends BaseFragment<MainTabBaseBinding> {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                navigateBack();
+                handleBackPress();
             }
         });
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener(){

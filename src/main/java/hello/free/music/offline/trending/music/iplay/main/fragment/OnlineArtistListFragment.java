@@ -55,11 +55,11 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         bindListeners();
         setupRecyclerView();
-        binding.commonLoading.loadingView.setVisibility(View.VISIBLE);
+        binding.commonLoading.linearContainer.setVisibility(View.VISIBLE);
         binding.emptyView.emptyContainer.setVisibility(View.GONE);
         // A null query asks the presenter for the full list; presenter is created in onCreate,
         // which always runs before initViews.
-        presenter.search(null);
+        presenter.loadArtists(null);
     }
 
     @Override
@@ -103,14 +103,14 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            hideKeyboard();
+            hideSoftInput();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        hideKeyboard();
+        hideSoftInput();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_clear) {
-            binding.toolbarSearch.searchInput.setText("");
+            binding.toolbarSearch.searchEdit.setText("");
         }
     }
 
@@ -154,18 +154,18 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
 
     @Override
     public void afterTextChanged(Editable s) {
-        String s2 = binding.toolbarSearch.searchInput.getText().toString();
+        String s2 = binding.toolbarSearch.searchEdit.getText().toString();
         // The clear button hides on empty text but keeps its layout slot (INVISIBLE), so the input
         // field does not shift width.
         if ("".equals(s2)) {
-            binding.toolbarSearch.ivClear.setVisibility(View.INVISIBLE);
+            binding.toolbarSearch.clearButton.setVisibility(View.INVISIBLE);
         } else {
-            binding.toolbarSearch.ivClear.setVisibility(View.VISIBLE);
+            binding.toolbarSearch.clearButton.setVisibility(View.VISIBLE);
         }
         if (this.presenter != null) {
             // Every edit re-queries, including the empty string produced by clearing or closing
             // search.
-            this.presenter.search(s2);
+            this.presenter.loadArtists(s2);
         }
     }
 
@@ -174,7 +174,7 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
         ArtistSection item = (ArtistSection) this.adapter.getData().get(position);
         // Header rows carry no artist and are ignored on tap.
         if (!item.isHeader) {
-            Navigator.openYoutubeVideo(getActivity(), item.t);
+            Navigator.openPlayList(getActivity(), item.t);
         }
     }
 
@@ -182,7 +182,7 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
     public void showArtists(List<ArtistSection> data) {
         // Filtered results would give a partial letter index, so the side bar keeps the full-list
         // index while a query is typed.
-        if (TextUtils.isEmpty(binding.toolbarSearch.searchInput.getText())) {
+        if (TextUtils.isEmpty(binding.toolbarSearch.searchEdit.getText())) {
             List index = this.presenter.getTabTitles();
             binding.sideBar.setIndex((String[]) index.toArray(new String[index.size()]));
         }
@@ -192,14 +192,14 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
     @Override
     public void showLoadError() {
         binding.emptyView.emptyImage.setImageResource(R.drawable.ic_no_network);
-        binding.commonLoading.loadingView.setVisibility(View.GONE);
+        binding.commonLoading.linearContainer.setVisibility(View.GONE);
         binding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
         setEmptyViewVisible(this.adapter.getItemCount() <= 0);
-        binding.commonLoading.loadingView.setVisibility(View.GONE);
+        binding.commonLoading.linearContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -208,11 +208,10 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
         this.adapter.getData().clear();
         this.adapter.notifyDataSetChanged();
         binding.emptyView.emptyImage.setImageResource(R.drawable.ic_no_songs);
-        binding.commonLoading.loadingView.setVisibility(View.GONE);
+        binding.commonLoading.linearContainer.setVisibility(View.GONE);
         binding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void showLoading() {
     }
 
@@ -220,13 +219,13 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onNavigationClicked();
+                handleBackPress();
             }
         });
-        binding.toolbarSearch.searchInput.setOnBackPressedListener(this);
+        binding.toolbarSearch.searchEdit.setOnBackPressedListener(this);
         binding.sideBar.setOnTouchingLetterChangedListener(this);
-        binding.toolbarSearch.searchInput.addTextChangedListener(this);
-        binding.toolbarSearch.ivClear.setOnClickListener(this);
+        binding.toolbarSearch.searchEdit.addTextChangedListener(this);
+        binding.toolbarSearch.clearButton.setOnClickListener(this);
     }
 
     private void setupRecyclerView() {
@@ -278,7 +277,7 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
             binding.toolbarSearch.getRoot().setAlpha(0.0f);
             binding.toolbarSearch.getRoot().setVisibility(View.VISIBLE);
             binding.toolbarSearch.getRoot().animate().translationX(0.0f).alpha(1.0f).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
-            showKeyboard(binding.toolbarSearch.searchInput);
+            showSoftInput(binding.toolbarSearch.searchEdit);
             if (this.searchMenuItem != null) {
                 this.searchMenuItem.setVisible(false);
             }
@@ -298,8 +297,8 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
         binding.toolbarSearch.getRoot().setVisibility(View.GONE);
         // Clearing the text fires afterTextChanged, which reloads the full list and rebuilds the
         // side bar index.
-        binding.toolbarSearch.searchInput.setText("");
-        hideKeyboard();
+        binding.toolbarSearch.searchEdit.setText("");
+        hideSoftInput();
         if (this.searchMenuItem != null) {
             this.searchMenuItem.setVisible(true);
         }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.base.BasePlayerFragment;
-import hello.free.music.offline.trending.music.iplay.base.recyclerview.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import hello.free.music.offline.trending.music.iplay.base.recyclerview.LoadMoreView;
 import hello.free.music.offline.trending.music.iplay.binding.FloatingPlaylistBinding;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
@@ -50,7 +50,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
     }
 
     @Override
-    public void onStart2(MusicListContract.Presenter presenter) {
+    public void setPresenter(MusicListContract.Presenter presenter) {
     }
 
     @Override
@@ -68,7 +68,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
     protected void initViews() {
         initFloatingBar();
         setupRecyclerView();
-        binding.commonLoading.loadingView.setVisibility(View.VISIBLE);
+        binding.commonLoading.linearContainer.setVisibility(View.VISIBLE);
         binding.emptyView.emptyContainer.setVisibility(View.GONE);
         presenter.loadMusic();
     }
@@ -95,7 +95,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
                 // Downloading needs storage permission; the helper routes through
                 // requestStoragePermission or the rationale, and the result comes back via
                 // onRequestPermissionsResult.
-                OnlineArtistSongsPermissionHelper.requestStorageForDownload(this);
+                OnlineArtistSongsPermissionHelper.onMusicChangedWithCheck(this);
                 return;
             default:
                 return;
@@ -139,7 +139,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
     public void hideLoading() {
         // Called after each load, so the empty view only shows when no page has produced any rows.
         setEmptyViewVisible(this.adapter.getItemCount() <= 0);
-        binding.commonLoading.loadingView.setVisibility(View.GONE);
+        binding.commonLoading.linearContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
         PermissionUtils.requestPermissionThen(getActivity(), R.string.permission_dialog_storage_content, new Runnable() {
             @Override
             public void run() {
-                OnlineArtistSongsPermissionHelper.proceedStorageRequest(OnlineArtistSongsFragment.this);
+                OnlineArtistSongsPermissionHelper.refreshPlayingStateWithCheck(OnlineArtistSongsFragment.this);
             }
         });
     }
@@ -203,13 +203,13 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
     }
 
     private void playSong(int position) {
-        if (this.playerService != null) {
+        if (this.playService != null) {
             // Guards stale positions; playback also needs the bound player service, and without it
             // the tap is dropped.
             if (this.adapter.getItem(position) == null) {
                 return;
             }
-            presenter.playMusic(position, adapter.getData());
+            presenter.updateMusics(position, adapter.getData());
         }
     }
 

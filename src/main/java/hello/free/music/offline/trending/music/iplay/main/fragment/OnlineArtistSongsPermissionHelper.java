@@ -2,6 +2,8 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.Manifest;
 
+import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+
 /**
  * Both arrays hold WRITE_EXTERNAL_STORAGE; codes 10 and 11 only decide which action runs after the
  * grant.
@@ -18,7 +20,7 @@ final class OnlineArtistSongsPermissionHelper {
      * Code 11 leads to refreshPlayingState once the permission is granted.
      */
     static void refreshPlayingStateWithCheck(OnlineArtistSongsFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), readStoragePermissions)) {
+        if (PermissionUtils.hasPermissions(fragment.getActivity(), readStoragePermissions)) {
             fragment.refreshPlayingState();
         } else {
             fragment.requestPermissions(readStoragePermissions, 11);
@@ -29,7 +31,7 @@ final class OnlineArtistSongsPermissionHelper {
      * Code 10 leads to onMusicChanged once the permission is granted.
      */
     static void onMusicChangedWithCheck(OnlineArtistSongsFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), writeStoragePermissions)) {
+        if (PermissionUtils.hasPermissions(fragment.getActivity(), writeStoragePermissions)) {
             fragment.onMusicChanged();
         } else {
             fragment.requestPermissions(writeStoragePermissions, 10);
@@ -42,12 +44,12 @@ final class OnlineArtistSongsPermissionHelper {
     static void onStoragePermissionResult(OnlineArtistSongsFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 10: {
-                if (f.a.a_2.a(grantResults)) {
+                if (PermissionUtils.allGranted(grantResults)) {
                     fragment.onMusicChanged();
                 } else {
                     // If asking again is refused, the rationale is shown; otherwise the permission
                     // is requested again.
-                    if (!f.a.a_2.a(fragment, writeStoragePermissions)) {
+                    if (!PermissionUtils.shouldShowRationale(fragment, writeStoragePermissions)) {
                         fragment.showStoragePermissionRationale();
                     } else {
                         fragment.requestStoragePermission();
@@ -56,10 +58,10 @@ final class OnlineArtistSongsPermissionHelper {
                 break;
             }
             case 11: {
-                if (f.a.a_2.a(grantResults)) {
+                if (PermissionUtils.allGranted(grantResults)) {
                     fragment.refreshPlayingState();
                 }  else {
-                    if (!f.a.a_2.a(fragment, readStoragePermissions)) {
+                    if (!PermissionUtils.shouldShowRationale(fragment, readStoragePermissions)) {
                         fragment.showStoragePermissionRationale();
                     } else {
                         fragment.requestStoragePermission();

@@ -41,7 +41,7 @@ public class OnlinePlayListFragment extends BasePlayListFragment<IOnlinePlayList
     }
 
     @Override
-    protected PlayListPresenter createPresenter(IOnlinePlayList onlinePlayList) {
+    protected PlayListPresenter createDataManager(IOnlinePlayList onlinePlayList) {
         return new OnlinePlayListPresenter(onlinePlayList);
     }
 
@@ -50,7 +50,7 @@ public class OnlinePlayListFragment extends BasePlayListFragment<IOnlinePlayList
         super.initListeners();
         String text = getString(R.string.play_list_online_empty);
         String replace = getString(R.string.play_list_online_empty_replace);
-        int size = DensityUtil.dp2px(14f);
+        int size = DensityUtil.dpToPx(14f);
         int color = ContextCompat.getColor(getSafeContext(), R.color.colorPrimary);
         // The highlight starts at character 34 of the empty-state text, so it only lines up while
         // that string keeps its current wording; changing the string means checking this offset.
@@ -69,7 +69,7 @@ public class OnlinePlayListFragment extends BasePlayListFragment<IOnlinePlayList
         // The favorite state is read from DataManager each time the cover loads, so the icon
         // follows changes made elsewhere.
         if (playList != null) {
-            binding.favoriteIcon.setSelected(DataManager.getInstance().isFavorite(playList));
+            binding.favoriteIcon.setSelected(DataManager.getInstance().containsOnlinePlayList(playList));
         }
 
     }
@@ -118,7 +118,7 @@ public class OnlinePlayListFragment extends BasePlayListFragment<IOnlinePlayList
                     .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
-                            playService.playNext(music);
+                            playService.insertMusicAfterCurrent(music);
                             // Returning false does not consume the click, so PopupMenu's normal
                             // item handling, such as closing the menu, still runs.
                             return false;

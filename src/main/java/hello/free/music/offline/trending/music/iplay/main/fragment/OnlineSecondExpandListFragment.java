@@ -83,12 +83,12 @@ public class OnlineSecondExpandListFragment extends BasePlayerFragment<ListToolb
     }
 
     @Override
-    public void onPlayerReleased() {
+    public void onPrepared() {
         refreshPlaying();
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onPlayerStart() {
         refreshPlaying();
     }
 
@@ -97,7 +97,7 @@ public class OnlineSecondExpandListFragment extends BasePlayerFragment<ListToolb
      * Unlike the other callbacks, this redraws every item rather than only the playing state.
      */
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -155,7 +155,7 @@ public class OnlineSecondExpandListFragment extends BasePlayerFragment<ListToolb
                         playService.resume();
                     }
                 } else {
-                    playService.play(new AlbumPlayList(playlistData), null, 0);
+                    playService.setPlayListFromSource(new AlbumPlayList(playlistData), null, 0);
                 }
             }
         }

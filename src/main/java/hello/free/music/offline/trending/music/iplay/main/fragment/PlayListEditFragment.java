@@ -24,6 +24,9 @@ import hello.free.music.offline.trending.music.iplay.util.ContentResolverUtils;
 import hello.free.music.offline.trending.music.iplay.util.ImageOptions;
 import hello.free.music.offline.trending.music.iplay.util.ServiceUtils;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Screen for renaming a playlist and changing its cover picture; the changes are written back
  * through the DAO.
@@ -140,7 +143,7 @@ public class PlayListEditFragment extends BaseFragment<PlaylistEditBinding> impl
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getData() != null) {
                     // crop the picked image; the result arrives in onFragmentResult
-                    start(CropImageFragment.newInstance(data.getData(), null), 1004);
+                    startForResult(CropImageFragment.newInstance(data.getData(), null), 1004);
                 }
             }
         }
@@ -230,9 +233,9 @@ public class PlayListEditFragment extends BaseFragment<PlaylistEditBinding> impl
                 DataManager.getInstance().getDaoSession().getPlayListDao()
                         .rx()
                         .update(playList)
-                        .a(h.a.b.a_2.a())
-                        .b(h.h.a_2.c())
-                        .a(new DbChangedSubscriber("EDIT_PLAY_LIST_EVENT"));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new DbChangedSubscriber<PlayList>("EDIT_PLAY_LIST_EVENT"));
 
             }
             binding.nameEdit.clearFocus();
@@ -259,9 +262,9 @@ public class PlayListEditFragment extends BaseFragment<PlaylistEditBinding> impl
 
             DataManager.getInstance().getDaoSession().getPlayListDao()
                     .rx().update(playList)
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new DbChangedSubscriber("EDIT_PLAY_LIST_EVENT"));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DbChangedSubscriber<PlayList>("EDIT_PLAY_LIST_EVENT"));
 
         }
     }

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import hello.free.music.offline.trending.music.iplay.R;
@@ -78,7 +78,7 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
                 // The checkbox still holds the previous state here, so every item gets the
                 // inverse. For example, with 5 items and the box unchecked, all 5 become selected,
                 // the title shows 5 and the box is then checked.
-                boolean isSelectAll = mBinding.cbSelectAll.isChecked();
+                boolean isSelectAll = binding.cbSelectAll.isChecked();
                 List<IPlayList> data = adapter.getData();
                 if (data.size() > 0) {
                     for (IPlayList t : data) {
@@ -86,7 +86,7 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
                     }
                     adapter.notifyDataSetChanged();
                     updateSelectTitle(isSelectAll ? 0 : data.size());
-                    mBinding.cbSelectAll.setChecked(!isSelectAll);
+                    binding.cbSelectAll.setChecked(!isSelectAll);
                 }
                 break;
             }
@@ -102,18 +102,18 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
         // Loaded playlists are appended to selectedItems. The adapter is refreshed only on
         // completion, and only if something was loaded, so an empty result leaves the adapter as
         // it was.
-        presenter.loadPlayLists().a(new ListDataCallback<List<IPlayList>>() {
+        presenter.loadPlayLists().subscribe(new ListDataCallback<List<IPlayList>>() {
             @Override
-            public void a(List<IPlayList> data) {
-                super.a(data);
+            public void onNext(List<IPlayList> data) {
+                super.onNext(data);
                 if (data != null && data.size() > 0) {
                     selectedItems.addAll(data);
                 }
             }
 
             @Override
-            public void M_() {
-                super.M_();
+            public void onCompleted() {
+                super.onCompleted();
                 if (selectedItems.size() > 0) {
                     initToolbar();
                 }
@@ -127,17 +127,17 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
         // row starts a drag through onViewHolderAction.
         adapter = new PlayListManagerAdapter(this);
         adapter.setOnItemClickListener(this);
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
-        mBinding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.setAdapter(adapter);
         DragSwipeCallback callback = new DragSwipeCallback(adapter);
         itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.attachToRecyclerView(mBinding.recyclerView);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
         updateSelectTitle(0);
-        mBinding.selectAll.setOnClickListener(this);
-        mBinding.deleteSelectedParent.setOnClickListener(this);
+        binding.selectAll.setOnClickListener(this);
+        binding.deleteSelectedParent.setOnClickListener(this);
         // This screen only deletes, so the add-to-playlist action and its divider are hidden.
-        mBinding.addPlaylistParent.setVisibility(View.GONE);
-        mBinding.viewLine.setVisibility(View.GONE);
+        binding.addPlaylistParent.setVisibility(View.GONE);
+        binding.viewLine.setVisibility(View.GONE);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
             }
             this.adapter.notifyDataSetChanged();
             updateSelectTitle(selectCount);
-            mBinding.cbSelectAll.setChecked(selectCount == this.adapter.getItemCount());
+            binding.cbSelectAll.setChecked(selectCount == this.adapter.getItemCount());
         }
     }
 
@@ -221,10 +221,10 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
                 }
             }
         }
-        presenter.deletePlayLists(selected).a(new DbChangedSubscriber<Void>() {
+        presenter.deletePlayLists(selected).subscribe(new DbChangedSubscriber<Void>() {
             @Override
-            public void M_() {
-                super.M_();
+            public void onCompleted() {
+                super.onCompleted();
                 // Removal uses equality against the snapshot. The adapter is then rebuilt from
                 // selectedItems and the title is reset to 0.
                 selectedItems.removeAll(selected);
@@ -236,7 +236,7 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
     }
 
     private void updateSelectTitle(int selectCount) {
-        mBinding.toolbar.setTitle(getString(R.string.download_batch_manager_title, selectCount));
+        binding.toolbar.setTitle(getString(R.string.download_batch_manager_title, selectCount));
     }
 
     public void initToolbar() {

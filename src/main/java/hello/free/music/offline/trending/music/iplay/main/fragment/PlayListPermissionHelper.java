@@ -2,6 +2,8 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.Manifest;
 
+import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+
 import hello.free.music.offline.trending.music.iplay.data.IPlayList;
 
 /**
@@ -19,7 +21,7 @@ final class PlayListPermissionHelper {
     static <D extends IPlayList> void showLoadErrorWithCheck(BasePlayListFragment<D> fragment) {
         // With the permission already held the action runs at once; otherwise it runs later from
         // onStoragePermissionResult.
-        if (f.a.a_2.a(fragment.getActivity(), writeStoragePermissionsCopy)) {
+        if (PermissionUtils.hasPermissions(fragment.getActivity(), writeStoragePermissionsCopy)) {
             fragment.showLoadError();
         } else {
             fragment.requestPermissions(writeStoragePermissionsCopy, 1);
@@ -27,7 +29,7 @@ final class PlayListPermissionHelper {
     }
 
     static <D extends IPlayList> void openLikeAllWithCheck(BasePlayListFragment<D> fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), writeStoragePermissions)) {
+        if (PermissionUtils.hasPermissions(fragment.getActivity(), writeStoragePermissions)) {
             fragment.openLikeAll();
         } else {
             fragment.requestPermissions(writeStoragePermissions, 0);
@@ -41,11 +43,11 @@ final class PlayListPermissionHelper {
     static <D extends IPlayList> void onStoragePermissionResult(BasePlayListFragment<D> fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0: {
-                if (f.a.a_2.a(grantResults)) {
+                if (PermissionUtils.allGranted(grantResults)) {
                     fragment.openLikeAll();
                 } else {
                     // 因为勾选了不再询问而未授权
-                    if (!f.a.a_2.a(fragment, writeStoragePermissions)) {
+                    if (!PermissionUtils.shouldShowRationale(fragment, writeStoragePermissions)) {
                         fragment.showStoragePermissionTip();
                     } else {
                         fragment.requestStoragePermission();
@@ -54,11 +56,11 @@ final class PlayListPermissionHelper {
                 break;
             }
             case 1: {
-                if (f.a.a_2.a(grantResults)) {
+                if (PermissionUtils.allGranted(grantResults)) {
                     fragment.showLoadError();
                 } else {
                     // 因为勾选了不再询问而未授权
-                    if (!f.a.a_2.a(fragment, writeStoragePermissionsCopy)) {
+                    if (!PermissionUtils.shouldShowRationale(fragment, writeStoragePermissionsCopy)) {
                         fragment.showStoragePermissionTip();
                     } else {
                         fragment.requestStoragePermission();

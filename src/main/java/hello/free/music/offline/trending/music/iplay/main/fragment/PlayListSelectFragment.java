@@ -8,12 +8,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.base.BaseDialog;
@@ -82,23 +84,23 @@ public class PlayListSelectFragment extends BaseFragment<ToolbarRecyclerLandBind
 
     @Override
     protected void initViews() {
-        mBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleBackPress();
             }
         });
         adapter = new PlayListSelectAdapter();
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mBinding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         // Loading is subscribed on one scheduler and observed on another. The adapter is only
         // touched in the observe callback.
-        playListProvider.loadHomeList().b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new ListDataCallback<List<MultiItemEntity>>() {
+        playListProvider.loadHomeList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListDataCallback<List<MultiItemEntity>>() {
 
             @Override
-            public void a(List<MultiItemEntity> data) {
-                super.a(data);
+            public void onNext(List<MultiItemEntity> data) {
+                super.onNext(data);
                 adapter.replaceData(data);
             }
 
@@ -117,7 +119,7 @@ public class PlayListSelectFragment extends BaseFragment<ToolbarRecyclerLandBind
 
     @Override
     protected View getRootView() {
-        return mBinding.toolbar;
+        return binding.toolbar;
     }
 
     /**
@@ -130,8 +132,8 @@ public class PlayListSelectFragment extends BaseFragment<ToolbarRecyclerLandBind
         DaoSession db = DataManager.getInstance().getDaoSession();
         final PlayMusicTableDao playMusicTableDao = db.getPlayMusicTableDao();
         final MusicDao musicDao = db.getMusicDao();
-        f_2.a(musics).e()
-                .c(new e_2<Music, Music>() {
+        Observable.from(musics).distinct()
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         // Each song is inserted into the music table if it is absent, before its
@@ -139,7 +141,7 @@ public class PlayListSelectFragment extends BaseFragment<ToolbarRecyclerLandBind
                         MusicUtils.insertMusicIfAbsent(music);
                         return music;
                     }
-                }).a(new e_2<Music, Boolean>() {
+                }).filter(new Func1<Music, Boolean>() {
             @Override
             public Boolean call(Music music) {
                 boolean notInPlayList;
@@ -151,9 +153,9 @@ public class PlayListSelectFragment extends BaseFragment<ToolbarRecyclerLandBind
                 notInPlayList = playMusicTables == null || playMusicTables.size() <= 0;
                 return notInPlayList;
             }
-        }).b(new e_2<Music, f_2<PlayMusicTable>>() {
+        }).flatMap(new Func1<Music, Observable<PlayMusicTable>>() {
             @Override
-            public f_2<PlayMusicTable> call(Music music) {
+            public Observable<PlayMusicTable> call(Music music) {
                 // Only non-local songs added to a favorite or custom playlist are flagged for
                 // caching. Local MP3s and other playlist types keep their stored state.
                 if (music.getMusicType() == MusicType.LOCAL_MP3
@@ -166,12 +168,12 @@ public class PlayListSelectFragment extends BaseFragment<ToolbarRecyclerLandBind
                 // The order is 0 and the id is null, so the database assigns the key. New rows
                 // sort by order ascending and then by id descending, so they appear first.
                 PlayMusicTable table = new PlayMusicTable(null, playList.getPlayListId(), 0, System.currentTimeMillis(), music.getMusicId());
-                return f_2.a(table);
+                return Observable.just(table);
             }
         })
                 // insert the new rows in batches of 100
-                .a(100)
-                .c(new e_2<List<PlayMusicTable>, Void>() {
+                .buffer(100)
+                .map(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> playMusicTables) {
                         // Each batch is inserted in one transaction. For example, 250 new songs
@@ -180,12 +182,12 @@ public class PlayListSelectFragment extends BaseFragment<ToolbarRecyclerLandBind
                         return null;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Void>() {
                     @Override
-                    public void a(Void aVoid) {
-                        super.a(aVoid);
+                    public void onNext(Void aVoid) {
+                        super.onNext(aVoid);
                         Resources resources = getSafeContext().getResources();
                         String favoriteMusicTip = resources.getString(R.string.play_list_add_success, playList.getPlayListName());
                         String favoriteList = resources.getString(R.string.play_list_favorite);
@@ -197,9 +199,9 @@ public class PlayListSelectFragment extends BaseFragment<ToolbarRecyclerLandBind
                     }
 
                     @Override
-                    public void M_() {
-                        super.M_();
-                        DataManager.getInstance().notifyDataChanged();
+                    public void onCompleted() {
+                        super.onCompleted();
+                        DataManager.getInstance().reloadFavorites();
                         // A cover is only derived when the playlist has none, so an existing cover
                         // is never replaced.
                         if (TextUtils.isEmpty(playList.getCoverPath())) {

@@ -8,11 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.base.recyclerview.DragSwipeCallback;
@@ -66,7 +68,7 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                     .orderAsc(PlayMusicTableDao.Properties.PlayMusicOrder)
                     .orderDesc(PlayMusicTableDao.Properties.PlayMusicId)
                     .rx()
-                    .list().c(new e_2<List<PlayMusicTable>, List<PlayMusicTable>>() {
+                    .list().map(new Func1<List<PlayMusicTable>, List<PlayMusicTable>>() {
                 @Override
                 public List<PlayMusicTable> call(List<PlayMusicTable> playMusicTables) {
                     if (playMusicTables != null && playMusicTables.size() > 0) {
@@ -78,11 +80,11 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                     }
                     return playMusicTables;
                 }
-            }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new ListDataCallback<List<PlayMusicTable>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListDataCallback<List<PlayMusicTable>>() {
 
                 @Override
-                public void a(List<PlayMusicTable> data) {
-                    super.a(data);
+                public void onNext(List<PlayMusicTable> data) {
+                    super.onNext(data);
                     adapter.replaceData(data);
                 }
             });
@@ -91,20 +93,20 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
 
     @Override
     protected void loadData() {
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PlayMusicManagerAdapter(this);
-        adapter.bindToRecyclerView(mBinding.recyclerView);
+        adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemClickListener(this);
         DragSwipeCallback callback = new DragSwipeCallback(adapter);
         itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.attachToRecyclerView(mBinding.recyclerView);
-        mBinding.selectAll.setOnClickListener(this);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
+        binding.selectAll.setOnClickListener(this);
         updateSelectTitle(0);
-        mBinding.deleteSelectedParent.setOnClickListener(this);
+        binding.deleteSelectedParent.setOnClickListener(this);
         // Delete and add stay disabled until at least one song is selected.
-        mBinding.deleteSelected.setEnabled(false);
-        mBinding.addPlaylistParent.setOnClickListener(this);
-        mBinding.addPlaylist.setEnabled(false);
+        binding.deleteSelected.setEnabled(false);
+        binding.addPlaylistParent.setOnClickListener(this);
+        binding.addPlaylist.setEnabled(false);
     }
 
     @Override
@@ -118,9 +120,9 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
             }
             List<PlayMusicTable> data = adapter.getData();
             DataManager.getInstance().getDaoSession().getPlayMusicTableDao().rx().updateInTx(data)
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new DbChangedSubscriber("MUSIC_SORT_CHANGED_EVENT"));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DbChangedSubscriber<Iterable<PlayMusicTable>>("MUSIC_SORT_CHANGED_EVENT"));
         }
     }
 
@@ -133,7 +135,7 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.select_all: {
-                boolean isSelectAll = mBinding.cbSelectAll.isChecked();
+                boolean isSelectAll = binding.cbSelectAll.isChecked();
                 List<PlayMusicTable> data = adapter.getData();
                 int dataSize = data.size();
                 if (dataSize > 0) {
@@ -141,14 +143,14 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                         t.setSelect(!isSelectAll);
                     }
                     adapter.notifyDataSetChanged();
-                    mBinding.cbSelectAll.setChecked(!isSelectAll);
+                    binding.cbSelectAll.setChecked(!isSelectAll);
                     // When the list is empty, the title falls back to the size, 0. The buttons
                     // still follow the inverted checkbox state even then.
                     dataSize = isSelectAll ? 0 : data.size();
                 }
                 updateSelectTitle(dataSize);
-                mBinding.addPlaylist.setEnabled(!isSelectAll);
-                mBinding.deleteSelected.setEnabled(!isSelectAll);
+                binding.addPlaylist.setEnabled(!isSelectAll);
+                binding.deleteSelected.setEnabled(!isSelectAll);
                 break;
             }
             case R.id.delete_selected_parent: {
@@ -179,9 +181,9 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
         }
         updateSelectTitle(selectCount);
         this.adapter.notifyDataSetChanged();
-        mBinding.cbSelectAll.setChecked(selectCount == this.adapter.getItemCount());
-        mBinding.addPlaylist.setEnabled(selectCount > 0);
-        mBinding.deleteSelected.setEnabled(selectCount > 0);
+        binding.cbSelectAll.setChecked(selectCount == this.adapter.getItemCount());
+        binding.addPlaylist.setEnabled(selectCount > 0);
+        binding.deleteSelected.setEnabled(selectCount > 0);
     }
 
     @Override
@@ -257,7 +259,7 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
         // background. With a playlist, only the links are removed.
         if (playList == null) {
             // the whole list is emitted as one item
-            f_2.<ArrayList<Music>>a(selected).c(new e_2<ArrayList<Music>, Void>() {
+            Observable.<ArrayList<Music>>just(selected).map(new Func1<ArrayList<Music>, Void>() {
                 @Override
                 public Void call(ArrayList<Music> musics) {
                     for (Music m : musics) {
@@ -266,17 +268,17 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                     }
                     return null;
                 }
-            }).b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new DbChangedSubscriber<Void>("DELETE_MUSIC_EVENT") {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DbChangedSubscriber<Void>("DELETE_MUSIC_EVENT") {
                         @Override
-                        public void a(Throwable e) {
-                            super.a(e);
+                        public void onError(Throwable e) {
+                            super.onError(e);
                         }
 
                         @Override
-                        public void M_() {
-                            super.M_();
+                        public void onCompleted() {
+                            super.onCompleted();
 
                         }
                     });
@@ -288,6 +290,6 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
     }
 
     private void updateSelectTitle(int selectCount) {
-        mBinding.toolbar.setTitle(getString(R.string.download_batch_manager_title, selectCount));
+        binding.toolbar.setTitle(getString(R.string.download_batch_manager_title, selectCount));
     }
 }

@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import h.m;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.ToolbarListBinding;
@@ -35,7 +37,7 @@ public class SelectPlayListFragment extends BasePlayerFragment<ToolbarListBindin
     private HomeDataSource source;
 
     private long playListId;
-    private m subscription;
+    private Subscription subscription;
 
     /**
      * The id is read back under the same "playListId" key in showLoadError; renaming one side
@@ -82,13 +84,13 @@ public class SelectPlayListFragment extends BasePlayerFragment<ToolbarListBindin
         // Unsubscribing stops the load callback from touching the adapter after the fragment is
         // gone.
         if (subscription != null) {
-            subscription.u_();
+            subscription.unsubscribe();
         }
     }
 
     @Override
     protected void onServiceBound() {
-        onMusicChanged(playService.getPlayingMusic());
+        onMusicChanged(playService.getCurrentMusic());
     }
 
     @Override
@@ -157,16 +159,16 @@ public class SelectPlayListFragment extends BasePlayerFragment<ToolbarListBindin
         // Any earlier load is cancelled first so two callbacks never race to replace the adapter
         // data.
         if (subscription != null) {
-            subscription.u_();
+            subscription.unsubscribe();
         }
 
-        subscription = source.loadPlayLists()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListDataCallback<List<MultiItemEntity>>() {
+        subscription = source.loadFirstTypes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListDataCallback<List<MultiItemEntity>>() {
                     @Override
-                    public void a(List<MultiItemEntity> list) {
-                        super.a(list);
+                    public void onNext(List<MultiItemEntity> list) {
+                        super.onNext(list);
                         // An empty or null result keeps whatever the adapter already shows.
                         if (list == null || list.size() <= 0) return;
 

@@ -1,6 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.main.holder;
 
-import com.bumptech.glide.c.d.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import hello.free.music.offline.trending.music.iplay.application.ImageLoader;
 import hello.free.music.offline.trending.music.iplay.binding.BannerItemBinding;
@@ -28,9 +29,9 @@ public class BannerItemHolder extends BaseQuickHolder<BannerType, BannerItemBind
         // the same styling.
         ImageLoader.with(context)
                 .load(data.getCoverUrl())
-                .apply(new com.bumptech.glide.f.g_2().a(new g_2()))
-                .into(binding.ivBanner);
+                .apply(new RequestOptions().transform(new CenterCrop()))
+                .into(binding.bannerImage);
 
-        binding.tvTitle.setText(data.getTitle());
+        binding.bannerTitle.setText(data.getTitle());
     }
 }

@@ -25,32 +25,32 @@ public class ControllerHolder extends BasePlayListHolder<ControllerItem, PlayLis
         List<MultiItemEntity> subItems = item.getSubItems();
         // Nested controllers hide the add, manage and arrow views; top-level ones keep them.
         if (depth != 0) {
-            binding.btnAdd.setVisibility(View.GONE);
-            binding.btnManage.setVisibility(View.GONE);
-            binding.ivArrow.setVisibility(View.GONE);
+            binding.addPlaylistButton.setVisibility(View.GONE);
+            binding.sortButton.setVisibility(View.GONE);
+            binding.arrowImage.setVisibility(View.GONE);
         } else {
             // The online playlist group hides add with INVISIBLE, not GONE, so the row layout does
             // not shift.
-            if (item.titleRes == R.string.play_list_online_title) {
-                binding.btnAdd.setVisibility(View.INVISIBLE);
+            if (item.itemId == R.string.play_list_online_title) {
+                binding.addPlaylistButton.setVisibility(View.INVISIBLE);
             } else {
-                binding.btnAdd.setVisibility(View.VISIBLE);
-                addOnClickListener(binding.btnAdd.getId());
+                binding.addPlaylistButton.setVisibility(View.VISIBLE);
+                addOnClickListener(binding.addPlaylistButton.getId());
             }
         }
 
-        addOnClickListener(binding.btnManage.getId());
+        addOnClickListener(binding.sortButton.getId());
         // The count shown is the sub-item count minus excludedCount, e.g. 5 items with 1 excluded
         // shows 4; with no sub-items it shows 0.
-        binding.tvTitle.setText(context.getString(item.titleRes, subItems == null ? 0 : (subItems.size() - item.excludedCount)));
+        binding.playlistTitle.setText(context.getString(item.itemId, subItems == null ? 0 : (subItems.size() - item.excludedCount)));
 
         // The arrow only animates when it is not already at its target angle (0 when expanded, -90
         // when collapsed), so rebinding does not restart the turn.
-        float rotation = binding.ivArrow.getRotation();
+        float rotation = binding.arrowImage.getRotation();
 
         if (item.isExpanded()) {
             if (rotation != 0) {
-                binding.ivArrow.animate()
+                binding.arrowImage.animate()
                         .rotation(0)
                         .setDuration(400)
                         .setInterpolator(interpolator)
@@ -58,7 +58,7 @@ public class ControllerHolder extends BasePlayListHolder<ControllerItem, PlayLis
             }
         } else {
             if (rotation != -90) {
-                binding.ivArrow.animate()
+                binding.arrowImage.animate()
                         .rotation(-90)
                         .setDuration(400)
                         .setInterpolator(interpolator)

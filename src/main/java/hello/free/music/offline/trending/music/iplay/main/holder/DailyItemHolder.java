@@ -22,32 +22,32 @@ public class DailyItemHolder extends BaseQuickHolder<List<Music>, DailyItemBindi
     }
 
     @Override
-    public void bindPayload(List<Music> data, List<Object> payloads) {
-        super.bindPayload(data, payloads);
+    public void bind(List<Music> data, List<Object> payloads) {
+        super.bind(data, payloads);
     }
 
     @Override
     public void bind(List<Music> data) {
         super.bind(data);
-        // getAdapterPosition can be NO_POSITION (-1) while a layout is pending, which would make
-        // this get fail.
-        Music music = data.get(getAdapterPosition());
+        // The layout position is the row being bound; the adapter position is NO_POSITION (-1)
+        // while a data-set change is pending.
+        Music music = data.get(getLayoutPosition());
 
         ImageLoader.with(binding.getRoot().getContext())
                 .load(music.getCoverPath())
                 .apply(ImageOptions.DEFAULT_COVER)
-                .into(binding.ivCover);
+                .into(binding.coverImage);
 
-        binding.ivDownload.setVisibility(AppPreferences.isDownloadEnabled() ? View.VISIBLE : View.GONE);
-        binding.ivDownload.setSelected(music.isDownloaded());
+        binding.likeButton.setVisibility(AppPreferences.isDownloadEnabled() ? View.VISIBLE : View.GONE);
+        binding.likeButton.setSelected(music.isDownloaded());
 
-        binding.tvTitle.setText(music.getShowTitle());
-        binding.ivFavorite.setSelected(DataManager.getInstance().isFavorite(music));
-        binding.tvArtist.setText(music.getArtistName());
+        binding.titleText.setText(music.getShowTitle());
+        binding.favoriteButton.setSelected(DataManager.getInstance().containsMusic(music));
+        binding.artistText.setText(music.getArtistName());
 
-        addOnClickListener(binding.ivDownload.getId());
-        addOnClickListener(binding.ivMore.getId());
-        addOnClickListener(binding.ivFavorite.getId());
+        addOnClickListener(binding.likeButton.getId());
+        addOnClickListener(binding.menuButton.getId());
+        addOnClickListener(binding.favoriteButton.getId());
 
         // A row counts as playing only when both the playing list id and the song primary key
         // match the stored values.

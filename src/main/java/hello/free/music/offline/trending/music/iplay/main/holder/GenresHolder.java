@@ -34,8 +34,8 @@ public class GenresHolder extends BaseQuickHolder<GenresFirstType, CommonBinding
     }
 
     @Override
-    public void bindPayload(GenresFirstType data, List<Object> payloads) {
-        super.bindPayload(data, payloads);
+    public void bind(GenresFirstType data, List<Object> payloads) {
+        super.bind(data, payloads);
         // With no payload the row is fully rebound; with a payload only the existing grid items
         // are refreshed.
         if (payloads.isEmpty()) {
@@ -58,11 +58,11 @@ public class GenresHolder extends BaseQuickHolder<GenresFirstType, CommonBinding
         itemAdapter.setOnItemChildClickListener(this);
         itemAdapter.setOnItemClickListener(this);
 
-        binding.rvGenres.setFocusableInTouchMode(false);
-        binding.rvGenres.requestFocus();
+        binding.recyclerView.setFocusableInTouchMode(false);
+        binding.recyclerView.requestFocus();
 
-        binding.rvGenres.setLayoutManager(new GridLayoutManager(context, 3));
-        binding.rvGenres.setAdapter(itemAdapter);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        binding.recyclerView.setAdapter(itemAdapter);
 
         ArrayList<GenresFirst> list = data.getData();
         // Only the first 6 genres are shown, which makes two full rows of 3.
@@ -72,21 +72,21 @@ public class GenresHolder extends BaseQuickHolder<GenresFirstType, CommonBinding
             itemAdapter.replaceData(list);
         }
         itemAdapter.notifyDataSetChanged();
-        binding.tvTitle.setText(R.string.genres_title);
+        binding.titleText.setText(R.string.genres_title);
 
-        binding.tvSeeMore.setOnClickListener(this);
+        binding.seeMoreText.setOnClickListener(this);
 
         binding.titleLayout.setOnClickListener(this);
 
         RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) binding.tvSeeMore.getLayoutParams();
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) binding.seeMoreText.getLayoutParams();
         binding.titleLayout.setVisibility(View.VISIBLE);
-        binding.tvSeeMore.setVisibility(View.VISIBLE);
+        binding.seeMoreText.setVisibility(View.VISIBLE);
         // The margins and padding are reset on every bind, so a recycled view does not keep layout
         // values from another row.
-        binding.titleLayout.setPadding(0, DensityUtil.dp2px(8), 0, 0);
-        itemParams.topMargin = DensityUtil.dp2px(8);
-        titleParams.topMargin = DensityUtil.dp2px(8);
+        binding.titleLayout.setPadding(0, DensityUtil.dpToPx(8), 0, 0);
+        itemParams.topMargin = DensityUtil.dpToPx(8);
+        titleParams.topMargin = DensityUtil.dpToPx(8);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class GenresHolder extends BaseQuickHolder<GenresFirstType, CommonBinding
             case R.id.title_layout:
             case R.id.tv_see_more:
                 //进入流派二级列表
-                Navigator.openGenresSecondList(context, data);
+                Navigator.openGenresSecondList(context, item);
                 break;
         }
     }

@@ -17,13 +17,13 @@ public class GenresItemHolder extends BaseQuickHolder<GenresFirst, CommonItemBin
     public GenresItemHolder(CommonItemBinding binding) {
         super(binding);
 
-        binding.ibPlay.setVisibility(View.GONE);
-        binding.ibPlay.setOnClickListener(null);
+        binding.playPauseButton.setVisibility(View.GONE);
+        binding.playPauseButton.setOnClickListener(null);
     }
 
     @Override
-    public void bindPayload(GenresFirst data, List<Object> payloads) {
-        super.bindPayload(data, payloads);
+    public void bind(GenresFirst data, List<Object> payloads) {
+        super.bind(data, payloads);
         // Any non-empty payload leaves the tile unchanged.
         if (payloads.isEmpty()) {
             bind(data);
@@ -34,11 +34,11 @@ public class GenresItemHolder extends BaseQuickHolder<GenresFirst, CommonItemBin
     public void bind(GenresFirst data) {
         super.bind(data);
 
-        binding.tvTitle.setText(data.getTitle());
+        binding.titleText.setText(data.getTitle());
 
         ImageLoader.with(binding.getRoot().getContext())
                 .load(data.getCoverUrl())
                 .apply(ImageOptions.GENRES_COVER)
-                .into(binding.ivCover);
+                .into(binding.coverImage);
     }
 }

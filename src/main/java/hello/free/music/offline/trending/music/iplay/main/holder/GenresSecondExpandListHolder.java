@@ -18,29 +18,29 @@ public class GenresSecondExpandListHolder extends BaseOnlinePlayHolder<GenresPla
     }
 
     @Override
-    public void bindPayload(GenresPlayList data, List<Object> payloads) {
-        super.bindPayload(data, payloads);
+    public void bind(GenresPlayList data, List<Object> payloads) {
+        super.bind(data, payloads);
         // A payload update only refreshes the play button, using the data kept from the last full
         // bind.
         if (payloads.isEmpty()) {
             bind(data);
         } else {
-            bindCover(this.data.getPlayingListId(), binding.ibPlay);
+            bindCover(this.item.getPlayingListId(), binding.playPauseButton);
         }
     }
 
     @Override
     public void bind(GenresPlayList data) {
         super.bind(data);
-        binding.ivArrow.setVisibility(View.VISIBLE);
-        binding.tvCount.setText(context.getString(R.string.play_list_count, data.getCount()));
-        binding.tvTitle.setText(data.getTitle());
+        binding.previewImage.setVisibility(View.VISIBLE);
+        binding.countText.setText(context.getString(R.string.play_list_count, data.getCount()));
+        binding.titleText.setText(data.getTitle());
 
         // The button state depends on stored preferences, so it is recomputed on every bind.
-        bindCover(data.getPlayingListId(), binding.ibPlay);
+        bindCover(data.getPlayingListId(), binding.playPauseButton);
 
-        ImageLoader.with(binding.ivCover)
+        ImageLoader.with(binding.coverImage)
                 .load(data.getDisPlayCover())
-                .into(binding.ivCover);
+                .into(binding.coverImage);
     }
 }

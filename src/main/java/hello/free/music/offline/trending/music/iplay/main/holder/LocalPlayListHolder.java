@@ -41,9 +41,9 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Sys
         // With no payload the whole row is rebound; any payload only refreshes the play button's
         // selected state.
         if (payloads.isEmpty()) {
-            updateSelection();
-        } else {
             bind(item);
+        } else {
+            updateSelection();
         }
     }
 
@@ -88,8 +88,8 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Sys
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ListDataCallback<List<Music>>() {
                     @Override
-                    public void onData(List<Music> list) {
-                        super.onData(list);
+                    public void onNext(List<Music> list) {
+                        super.onNext(list);
                         // A null list is shown as zero songs.
                         binding.countText.setText(context.getString(R.string.play_list_count,
                                 list == null ? 0 : list.size()));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.android.business.network.model.ApiResponse;
+import com.android.business.network.model.BaseResponse;
 import com.android.business.callback.ListDataCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -65,8 +65,8 @@ public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, CommonB
         // taking focus and scrolling the parent.
         binding.recyclerView.requestFocus();
         binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        binding.titleLayout.setPadding(0, DensityUtil.dp(16), 0, 0);
-        ((LinearLayout.LayoutParams) binding.titleText.getLayoutParams()).topMargin = DensityUtil.dp(8);
+        binding.titleLayout.setPadding(0, DensityUtil.dpToPx(16), 0, 0);
+        ((LinearLayout.LayoutParams) binding.titleText.getLayoutParams()).topMargin = DensityUtil.dpToPx(8);
         binding.recyclerView.setAdapter(artistAdapter);
         artistAdapter.setOnItemClickListener(this);
         artistAdapter.setOnItemChildClickListener(this);
@@ -77,14 +77,14 @@ public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, CommonB
 
     private void loadArtists() {
         ApiClients.getCachedContextService(context.getApplicationContext())
-                .getArtists(1, 4)
-                .map(new Func1<ApiResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
+                .getSingerList(1, 4)
+                .map(new Func1<BaseResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
                     @Override
-                    public List<OnlineArtist> call(ApiResponse<ArrayList<OnlineArtist>> response) {
+                    public List<OnlineArtist> call(BaseResponse<ArrayList<OnlineArtist>> response) {
                         return extractArtists(response);
                     }
 
-                    public List<OnlineArtist> extractArtists(ApiResponse<ArrayList<OnlineArtist>> response) {
+                    public List<OnlineArtist> extractArtists(BaseResponse<ArrayList<OnlineArtist>> response) {
                         return response.getData();
                     }
                 })
@@ -92,8 +92,8 @@ public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, CommonB
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListDataCallback<List<OnlineArtist>>() {
                     @Override
-                    public void onData(List<OnlineArtist> list) {
-                        super.onData(list);
+                    public void onNext(List<OnlineArtist> list) {
+                        super.onNext(list);
                         // An empty or null result leaves the section collapsed.
                         if (list != null && list.size() > 0) {
                             expand();
@@ -134,7 +134,7 @@ public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, CommonB
         // The position is read from artistAdapter's own data, not from the adapter passed in.
         OnlineArtist artist = artistAdapter.getData().get(position);
         if (artist != null) {
-            Navigator.openOnlineArtist(context, artist);
+            Navigator.openPlayList(context, artist);
         }
     }
 

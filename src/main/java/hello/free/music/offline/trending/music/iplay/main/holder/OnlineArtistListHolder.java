@@ -20,7 +20,7 @@ public class OnlineArtistListHolder extends BaseQuickHolder<ArtistSection, Artis
     public OnlineArtistListHolder(ArtistListBinding binding) {
         super(binding);
         // Adds 24dp of side padding and keeps the vertical padding from the layout.
-        itemView.setPadding(DensityUtil.dp(24), itemView.getPaddingTop(), DensityUtil.dp(24),
+        itemView.setPadding(DensityUtil.dpToPx(24), itemView.getPaddingTop(), DensityUtil.dpToPx(24),
                 itemView.getPaddingBottom());
     }
 

@@ -85,29 +85,29 @@ public class OnlineBannerHolder extends BaseQuickHolder<BannerUIType, BannerBind
     }
 
     private void buildDots() {
-        binding.rootLayout.removeAllViews();
+        binding.dotContainer.removeAllViews();
         int count = item.getData().size();
         // The first selected dot comes from the starting page, so setCurrentItem has to run before
         // this.
         int currentItem = binding.viewPager.getCurrentItem();
         for (int i = 0; i < count; i++) {
             View dot = new View(context);
-            int margin = DensityUtil.dp(8);
+            int margin = DensityUtil.dpToPx(8);
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(margin, margin);
             param.rightMargin = margin;
             dot.setBackgroundResource(R.drawable.common_white_dot_selector);
-            binding.rootLayout.addView(dot, param);
+            binding.dotContainer.addView(dot, param);
             dot.setSelected(currentItem % count == i);
         }
     }
 
     private void selectDot(int index) {
-        int childSize = binding.rootLayout.getChildCount();
+        int childSize = binding.dotContainer.getChildCount();
         if (childSize <= 0) {
             return;
         }
         for (int i = 0; i < childSize; i++) {
-            View child = binding.rootLayout.getChildAt(i);
+            View child = binding.dotContainer.getChildAt(i);
             child.setSelected(index == i);
         }
     }

@@ -88,9 +88,9 @@ public class OnlineCommonHolder extends BaseQuickHolder<OnlineFirstType, CommonB
         binding.titleText.setVisibility(View.VISIBLE);
 
         // The spacing is set on every bind because recycled views may have other values.
-        binding.titleLayout.setPadding(0, DensityUtil.dp(8), 0, 0);
-        itemLayoutParams.topMargin = DensityUtil.dp(8);
-        titleLayoutParams.topMargin = DensityUtil.dp(8);
+        binding.titleLayout.setPadding(0, DensityUtil.dpToPx(8), 0, 0);
+        itemLayoutParams.topMargin = DensityUtil.dpToPx(8);
+        titleLayoutParams.topMargin = DensityUtil.dpToPx(8);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class OnlineCommonHolder extends BaseQuickHolder<OnlineFirstType, CommonB
         if (playLists.size() == 1) {
             PlayListData playListData = playLists.get(0);
             playListData.setDisPlayCover(secondType.getImg());
-            Navigator.openPlayListData(context, playListData);
+            Navigator.openPlayList(context, playListData);
         } else if (playLists.size() > 1) {
             Navigator.openOnlineExpandList(binding.getRoot().getContext(), secondType);
         }

@@ -48,7 +48,7 @@ public class OnlineCommonItemHolder extends BaseOnlinePlayHolder<OnlineSecondTyp
         }
         ImageLoader.with(binding.getRoot().getContext())
                 .load(cover)
-                .apply(ImageOptions.PLAYLIST_COVER)
+                .apply(ImageOptions.PLAY_LIST_COVER)
                 .into(binding.coverImage);
     }
 }

@@ -9,8 +9,8 @@ import com.android.business.callback.ListDataCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.c.e_2;
-import h.m;
+import rx.Subscription;
+import rx.functions.Func1;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.DailyBinding;
@@ -54,7 +54,7 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
     /**
      * Handle of the current music load, kept so a reload can cancel the previous one.
      */
-    private m subscription;
+    private Subscription subscription;
 
     public OnlineDailyItemViewHolder(DailyBinding binding) {
         super(binding);
@@ -70,15 +70,15 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
     private void initListeners() {
         binding.refreshIcon.setOnClickListener(this);
         binding.titleText.setOnClickListener(this);
-        binding.rootLayout.setOnClickListener(this);
+        binding.titleLayout.setOnClickListener(this);
         // With an external player the card has no play button of its own.
         binding.playButton.setVisibility(MusicUtils.useExternalPlayer() ? View.GONE : View.VISIBLE);
 
     }
 
     @Override
-    public void bindPayloads(OnlineFirstType item, List<Object> payloads) {
-        super.bindPayloads(item, payloads);
+    public void bind(OnlineFirstType item, List<Object> payloads) {
+        super.bind(item, payloads);
         if (dailyAdapter != null && dailyAdapter.getItemCount() > 0) {
             // Payload 1 tells the nested adapter to do a partial row update rather than a full
             // rebind.
@@ -184,15 +184,15 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
         if (musicLoader == null) {
             musicLoader = new AlbumPlayList(playList);
         } else {
-            musicLoader.setPlayListData(playList);
+            musicLoader.setKey(playList);
         }
-        dailyAdapter.setMusicLoader(musicLoader);
+        dailyAdapter.setListener(musicLoader);
         // Cancels a load still in flight so a late result cannot overwrite a newer one.
-        if (subscription != null && !subscription.b()) {
-            subscription.u_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
         subscription = musicLoader.loadMusics()
-                .c(new e_2<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> lists) {
                         // Cleared before copying so a refresh replaces rows instead of appending;
@@ -206,10 +206,10 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
                         return lists;
                     }
                 })
-                .a(new ListDataCallback<List<Music>>() {
+                .subscribe(new ListDataCallback<List<Music>>() {
                     @Override
-                    public void a(List<Music> lists) {
-                        super.a(lists);
+                    public void onNext(List<Music> lists) {
+                        super.onNext(lists);
                         // An empty result is handled the same way as an error.
                         if (!lists.isEmpty()) {
                             showMusicList();
@@ -219,8 +219,8 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         showPlaceholder();
                     }
                 });

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.business.callback.ListDataCallback;
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.application.ImageLoader;
@@ -35,8 +35,8 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, PlayLi
     }
 
     @Override
-    public void bindPayloads(OnlinePlayList item, List<Object> payloads) {
-        super.bindPayloads(item, payloads);
+    public void bind(OnlinePlayList item, List<Object> payloads) {
+        super.bind(item, payloads);
         // An empty payload means a full rebind; any payload only refreshes the play state.
         if (payloads.isEmpty()) {
             bind(item);
@@ -52,12 +52,12 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, PlayLi
         if (TextUtils.equals(item.getOnlineAddress(), IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID)) {
             ImageLoader.with(context).load(R.mipmap.img_custom_mix)
                     .apply(ImageOptions.PLAY_LIST_COVER)
-                    .transition(new c_2().c())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(binding.coverImage);
         } else {
             ImageLoader.with(context).load(item.getDisPlayCover())
                     .apply(ImageOptions.PLAY_LIST_COVER)
-                    .transition(new c_2().c())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(binding.coverImage);
 
         }
@@ -83,10 +83,10 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, PlayLi
             if (playListLoader == null) {
                 playListLoader = new OnlinePlayListLoader();
             }
-            playListLoader.loadPlayList(item).a(new ListDataCallback<OnlinePlayList>() {
+            playListLoader.loadPlayList(item).subscribe(new ListDataCallback<OnlinePlayList>() {
                 @Override
-                public void a(OnlinePlayList playList) {
-                    super.a(playList);
+                public void onNext(OnlinePlayList playList) {
+                    super.onNext(playList);
                     // Applied only if the row still shows the same list; a recycled holder ignores
                     // results for its old item.
                     if (OnlinePlayListHolder.this.item.equals(playList)) {

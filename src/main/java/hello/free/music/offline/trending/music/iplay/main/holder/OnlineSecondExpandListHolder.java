@@ -1,6 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.main.holder;
 
-import h.h.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.application.ImageLoader;
@@ -26,8 +27,8 @@ public class OnlineSecondExpandListHolder extends
     }
 
     @Override
-    public void bindPayloads(PlayListData item, List<Object> payloads) {
-        super.bindPayloads(item, payloads);
+    public void bind(PlayListData item, List<Object> payloads) {
+        super.bind(item, payloads);
         // An empty payload means a full rebind, which reloads the songs.
         if (payloads.isEmpty()) {
             bind(item);
@@ -48,15 +49,15 @@ public class OnlineSecondExpandListHolder extends
         if (musicLoader == null) {
             musicLoader = new AlbumPlayList(item);
         } else {
-            musicLoader.setPlayListData(item);
+            musicLoader.setKey(item);
         }
         // Songs load on a background scheduler and results are delivered on the main thread.
-        musicLoader.loadMusics().a(h.a.b.a_2.a())
-                .b(a_2.a())
-                .a(new SyncEventSubscriber<List<Music>>() {
+        musicLoader.loadMusics().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new SyncEventSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         // With no songs the placeholder cover and the list's own count stay as
                         // they are.
                         if (musics == null || musics.size() <= 0) {

@@ -18,7 +18,7 @@ public class PlayListAddNewHolder extends BasePlayListHolder<DividingLineItem, P
         if (orientation != 0) {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) binding.getRoot()
                     .getLayoutParams();
-            lp.leftMargin = DensityUtil.dp2px(16.0F);
+            lp.leftMargin = DensityUtil.dpToPx(16.0F);
         }
 
     }

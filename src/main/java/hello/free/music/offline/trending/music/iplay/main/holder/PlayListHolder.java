@@ -6,10 +6,12 @@ import android.view.View;
 
 import com.android.business.callback.ListDataCallback;
 
-import h.c.e_2;
-import h.f_2;
-import h.l;
-import h.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.application.ImageLoader;
@@ -33,7 +35,7 @@ public class PlayListHolder extends BasePlayListHolder<PlayList, PlayListItemBin
     /**
      * Current count query, cancelled when the row is rebound.
      */
-    private m subscription;
+    private Subscription subscription;
 
     public PlayListHolder(PlayListItemBinding binding, int orientation) {
         super(binding, orientation);
@@ -41,13 +43,13 @@ public class PlayListHolder extends BasePlayListHolder<PlayList, PlayListItemBin
         if (orientation != 0) {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) binding.getRoot()
                     .getLayoutParams();
-            lp.leftMargin = DensityUtil.dp2px(16.0F);
+            lp.leftMargin = DensityUtil.dpToPx(16.0F);
         }
     }
 
     @Override
-    public void bindPayloads(PlayList item, List<Object> payloads) {
-        super.bindPayloads(item, payloads);
+    public void bind(PlayList item, List<Object> payloads) {
+        super.bind(item, payloads);
         if (payloads.isEmpty()) {
             bind(item);
         } else {
@@ -93,29 +95,29 @@ public class PlayListHolder extends BasePlayListHolder<PlayList, PlayListItemBin
     private void updateCount(final PlayList playList) {
 
         // Cancels a count query still running for a previously bound list.
-        if (subscription != null && !subscription.b()) {
-            subscription.u_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
-        subscription = f_2.a(new f_2.a_2<List<PlayMusicTable>>() {
+        subscription = Observable.create(new Observable.OnSubscribe<List<PlayMusicTable>>() {
             @Override
-            public void call(l<? super List<PlayMusicTable>> emitter) {
+            public void call(Subscriber<? super List<PlayMusicTable>> emitter) {
                 // Reloads the tables from storage on the background scheduler before counting.
                 playList.resetPlayMusicTables();
-                emitter.a(playList.getPlayMusicTables());
-                emitter.M_();
+                emitter.onNext(playList.getPlayMusicTables());
+                emitter.onCompleted();
             }
-        }).a(new e_2<List<PlayMusicTable>, Boolean>() {
+        }).filter(new Func1<List<PlayMusicTable>, Boolean>() {
             @Override
             public Boolean call(List<PlayMusicTable> playMusicTables) {
                 // A null table list is filtered out and leaves the previous text in place.
                 return playMusicTables != null;
             }
-        }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListDataCallback<List<PlayMusicTable>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListDataCallback<List<PlayMusicTable>>() {
                     @Override
-                    public void a(List<PlayMusicTable> playMusicTables) {
-                        super.a(playMusicTables);
+                    public void onNext(List<PlayMusicTable> playMusicTables) {
+                        super.onNext(playMusicTables);
                         binding.countText.setText(context.getString(R.string.play_list_count, playMusicTables.size()));
                     }
                 });

@@ -48,13 +48,13 @@ public class RecommendationHolder extends BaseQuickHolder<OnlineFirstType, Commo
     }
 
     @Override
-    public void onBindPayloads(OnlineFirstType item, List<Object> payloads) {
-        super.onBindPayloads(item, payloads);
+    public void bind(OnlineFirstType item, List<Object> payloads) {
+        super.bind(item, payloads);
 
         // An empty payload list means a full bind; any payload only refreshes the existing inner
         // rows.
         if (payloads.isEmpty()) {
-            onBind(item);
+            bind(item);
         } else {
             // Skipped when the inner adapter is empty, so no range change is posted for a
             // zero-item range.
@@ -65,8 +65,8 @@ public class RecommendationHolder extends BaseQuickHolder<OnlineFirstType, Commo
     }
 
     @Override
-    public void onBind(OnlineFirstType item) {
-        super.onBind(item);
+    public void bind(OnlineFirstType item) {
+        super.bind(item);
 
         // The preview list is filled only on the first bind; later binds keep the same items and
         // just ask each row to refresh with payload 1.
@@ -93,7 +93,7 @@ public class RecommendationHolder extends BaseQuickHolder<OnlineFirstType, Commo
             try {
                 // Any failure, such as fewer than two contents or an empty playlist list, stops
                 // the loop, so the result may hold zero, one or two items.
-                previewPlayLists.add(data.getContents().get(i).getPlayListData().get(0));
+                previewPlayLists.add(item.getContents().get(i).getPlayListData().get(0));
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -152,7 +152,7 @@ public class RecommendationHolder extends BaseQuickHolder<OnlineFirstType, Commo
             case R.id.title_layout:
             // tv_see_more opens the same second-level list as the title bar.
             case R.id.tv_see_more:
-                Navigator.openOnlineSecondList(context, data);
+                Navigator.openOnlineSecondList(context, item);
                 break;
         }
     }

@@ -8,6 +8,9 @@ import hello.free.music.offline.trending.music.iplay.playlist.AlbumPlayList;
 import hello.free.music.offline.trending.music.iplay.observer.SyncEventSubscriber;
 import hello.free.music.offline.trending.music.iplay.util.ImageOptions;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -22,23 +25,23 @@ public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData,
     }
 
     @Override
-    public void onBindPayloads(final PlayListData item, List<Object> payloads) {
-        super.onBindPayloads(item, payloads);
+    public void bind(final PlayListData item, List<Object> payloads) {
+        super.bind(item, payloads);
 
         if (payloads.isEmpty()) {
-            onBind(item);
+            bind(item);
         } else {
             // A payload bind only refreshes the play/pause state, and only after a full bind has
             // created the playlist and set the data.
-            if (albumPlayList != null && data != null) {
-                updatePlayState(data.getPlayingListId(), binding.playPauseButton);
+            if (albumPlayList != null && this.item != null) {
+                bindCover(this.item.getPlayingListId(), binding.playPauseButton);
             }
         }
     }
 
     @Override
-    public void onBind(final PlayListData item) {
-        super.onBind(item);
+    public void bind(final PlayListData item) {
+        super.bind(item);
 
         binding.titleText.setText(item.getTitle());
 
@@ -50,18 +53,18 @@ public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData,
             albumPlayList.setKey(item);
         }
 
-        albumPlayList.loadMusic()
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.a())
-                .a(new SyncEventSubscriber<List<Music>>() {
+        albumPlayList.loadMusics()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new SyncEventSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
 
                         // A null or empty result leaves the cover and preview texts as they were,
                         // which on a recycled row may still show the previous playlist's content.
                         if (musics != null && musics.size() > 0) {
-                            updatePlayState(item.getPlayingListId(), binding.playPauseButton);
+                            bindCover(item.getPlayingListId(), binding.playPauseButton);
 
                             // Only indexes 0 to 2 are used: index 0 sets the cover and first
                             // title, 1 and 2 set the next titles, and the loop breaks at 3.
@@ -70,9 +73,9 @@ public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData,
                                     Music music = musics.get(i);
                                     // The first song's cover is stored on the bound data item, not
                                     // on the item captured by this callback.
-                                    data.setDisPlayCover(music.getCoverPath());
-                                    ImageLoader.with(binding.getRoot()).loadString(music.getCoverPath())
-                                            .applyOptions(ImageOptions.COVER)
+                                    RecommendationItemHolder.this.item.setDisPlayCover(music.getCoverPath());
+                                    ImageLoader.with(binding.getRoot()).load(music.getCoverPath())
+                                            .apply(ImageOptions.COVER)
                                             .into(binding.coverImage);
                                     binding.firstPreview.setText(music.getShowTitle());
                                 } else if (i == 1) {

@@ -5,9 +5,11 @@ import android.view.View;
 
 import com.android.business.callback.ListDataCallback;
 
-import h.f_2;
-import h.l;
-import h.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.SystemPlayListItemBinding;
@@ -28,17 +30,17 @@ import java.util.List;
  */
 public class SystemPlayListHolder extends BasePlayListHolder<PlayList, SystemPlayListItemBinding> {
 
-    private m countSubscription;
+    private Subscription countSubscription;
 
     public SystemPlayListHolder(SystemPlayListItemBinding binding, int depth) {
         super(binding, depth);
     }
 
     @Override
-    public void onBindPayloads(PlayList item, List<Object> payloads) {
-        super.onBindPayloads(item, payloads);
+    public void bind(PlayList item, List<Object> payloads) {
+        super.bind(item, payloads);
         if (payloads.isEmpty()) {
-            onBind(item);
+            bind(item);
         } else {
             // A payload bind only refreshes whether the play button shows as playing.
             updateSelectedState();
@@ -46,8 +48,8 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, SystemPla
     }
 
     @Override
-    public void onBind(PlayList item) {
-        super.onBind(item);
+    public void bind(PlayList item) {
+        super.bind(item);
 
         // Depth 1 turns the button into an arrow, depth 2 hides it, and other depths make it a
         // child-click target. Line 278 then sets visibility again for every depth, so a button
@@ -80,24 +82,24 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, SystemPla
     private void loadPlayMusicCount(final PlayList playList) {
         // Any earlier count load still running is cancelled first, so a result for a recycled
         // row's old playlist cannot overwrite the new count.
-        if (countSubscription != null && !countSubscription.b()) {
-            countSubscription.u_();
+        if (countSubscription != null && !countSubscription.isUnsubscribed()) {
+            countSubscription.unsubscribe();
         }
 
-        countSubscription = f_2.a(new f_2.a_2<Integer>() {
+        countSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(l<? super Integer> subscriber) {
+            public void call(Subscriber<? super Integer> subscriber) {
                 List<PlayMusicTable> playMusics = playList.getPlayMusicTables();
                 // A null table list is reported as a count of 0.
-                subscriber.a(playMusics == null ? 0 : playMusics.size());
-                subscriber.M_();
+                subscriber.onNext(playMusics == null ? 0 : playMusics.size());
+                subscriber.onCompleted();
             }
-        }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListDataCallback<Integer>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListDataCallback<Integer>() {
                     @Override
-                    public void a(Integer integer) {
-                        super.a(integer);
+                    public void onNext(Integer integer) {
+                        super.onNext(integer);
                         binding.countText.setText(context.getString(R.string.play_list_count, integer));
                     }
                 });
@@ -106,7 +108,7 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, SystemPla
     private void updateSelectedState() {
         // The button shows as playing only when this list is the saved playing list and playback
         // is active.
-        boolean play = TextUtils.equals(AppPreferences.getPlayingListId(), data.getPlayingListId())
+        boolean play = TextUtils.equals(AppPreferences.getPlayingListId(), item.getPlayingListId())
                 && PlayerPopupManager.getInstance().isPlaybackActive();
 
         binding.playButton.setSelected(play);

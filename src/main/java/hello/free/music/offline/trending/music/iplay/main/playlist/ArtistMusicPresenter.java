@@ -1,10 +1,11 @@
 package hello.free.music.offline.trending.music.iplay.main.playlist;
 
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.data.OnlineArtist;
-import hello.free.music.offline.trending.music.iplay.playlist.ArtistMusicModel;
+import hello.free.music.offline.trending.music.iplay.playlist.ArtistPlayListSource;
+import hello.free.music.offline.trending.music.iplay.playlist.DailyItemListener;
 
 import java.util.List;
 
@@ -16,12 +17,12 @@ import rx.schedulers.Schedulers;
  */
 public class ArtistMusicPresenter implements MusicListContract.Presenter {
 
-    private ArtistMusicModel model;
+    private DailyItemListener model;
     private MusicListContract.View2 view;
 
     public ArtistMusicPresenter(MusicListContract.View2 view, OnlineArtist artist) {
         this.view = view;
-        model = new ArtistMusicModel(artist);
+        model = new ArtistPlayListSource(artist);
     }
 
     @Override
@@ -36,7 +37,7 @@ public class ArtistMusicPresenter implements MusicListContract.Presenter {
      * Each call starts a new query. Results reach the view on the main thread.
      */
     public void loadMusic() {
-        model.queryMusics()
+        model.loadMusics()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListDataCallback<List<Music>>() {

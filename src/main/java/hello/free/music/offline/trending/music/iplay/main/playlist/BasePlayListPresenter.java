@@ -7,6 +7,8 @@ import hello.free.music.offline.trending.music.iplay.playlist.PlayQueueFactory;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Shared presenter that delegates loading and paging to a queue model built from the play list.
  */
@@ -28,8 +30,8 @@ public abstract class BasePlayListPresenter<D extends IPlayList> implements Play
     }
 
     @Override
-    public h.f_2<List<Music>> loadMusic() {
-        return model.loadMusic();
+    public Observable<List<Music>> loadMusic() {
+        return model.loadMusics();
     }
 
     @Override
@@ -41,7 +43,7 @@ public abstract class BasePlayListPresenter<D extends IPlayList> implements Play
     public void release() {
         // Null check lets release run even if the factory returned no model.
         if (model != null) {
-            model.release();
+            model.refresh();
         }
     }
 }

@@ -9,25 +9,30 @@ import hello.free.music.offline.trending.music.iplay.util.MusicUtils;
 
 import java.util.List;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
  * Custom play lists: query, reorder and delete, with database work off the main thread.
  */
 public class CustomPlayListProvider implements PlayListModel<PlayList> {
 
     @Override
-    public h.f_2<List<PlayList>> queryPlayLists() {
+    public Observable<List<PlayList>> queryPlayLists() {
         return DataManager.getInstance().getDaoSession()
                 .getPlayListDao().queryBuilder()
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.CUSTOM.ordinal()))
                 .orderAsc(PlayListDao.Properties.PlayListOrder).orderDesc(PlayListDao.Properties.CreateTime)
                 .rx().list()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void updatePlayListOrder(List<PlayList> adapterPlayLists) {
-        h.f_2.a(adapterPlayLists).c(new h.c.e_2<List<PlayList>, List<PlayList>>() {
+        Observable.just(adapterPlayLists).map(new Func1<List<PlayList>, List<PlayList>>() {
             @Override
             public List<PlayList> call(List<PlayList> playLists) {
                 // Order is the list index, so positions 0, 1, 2 become orders 0, 1, 2.
@@ -39,17 +44,17 @@ public class CustomPlayListProvider implements PlayListModel<PlayList> {
                 DataManager.getInstance().getDaoSession().getPlayListDao().updateInTx(playLists);
                 return playLists;
             }
-        }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<List<PlayList>>());
     }
 
     @Override
-    public h.f_2<Void> deletePlayLists(List<PlayList> adapterDeleteLists) {
+    public Observable<Void> deletePlayLists(List<PlayList> adapterDeleteLists) {
         // The list is copied to an array; deletion is performed by MusicUtils.
         return MusicUtils.deletePlayLists(adapterDeleteLists.toArray(new PlayList[adapterDeleteLists.size()]))
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -2,7 +2,7 @@ package hello.free.music.offline.trending.music.iplay.main.playlist;
 
 import android.content.Context;
 
-import com.android.business.data.response.ApiResponse;
+import com.android.business.network.model.BaseResponse;
 
 import hello.free.music.offline.trending.music.iplay.network.ApiClients;
 import hello.free.music.offline.trending.music.iplay.data.GenresFirst;
@@ -10,6 +10,11 @@ import hello.free.music.offline.trending.music.iplay.data.GenresPlayList;
 import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 
 import java.util.ArrayList;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Pages through one genre's play lists, 20 per request.
@@ -32,13 +37,13 @@ public class GenresFirstLoader {
         return hasMore;
     }
 
-    public h.f_2<ArrayList<GenresPlayList>> loadGenres() {
+    public Observable<ArrayList<GenresPlayList>> loadGenres() {
         Context context = AppContextHolder.getAppContext();
         return ApiClients.getCachedContextService(context)
                 .getGenresPlayLists(0, genresFirst.getGenresId(), page++, 20)
-                .c(new h.c.e_2<ApiResponse<ArrayList<GenresPlayList>>, ArrayList<GenresPlayList>>() {
+                .map(new Func1<BaseResponse<ArrayList<GenresPlayList>>, ArrayList<GenresPlayList>>() {
                     @Override
-                    public ArrayList<GenresPlayList> call(ApiResponse<ArrayList<GenresPlayList>> response) {
+                    public ArrayList<GenresPlayList> call(BaseResponse<ArrayList<GenresPlayList>> response) {
                         if (null != response && response.getCode() == 200) {
                             // Paging stops only when a 200 response has null or empty data; other
                             // codes leave hasMore unchanged.
@@ -49,7 +54,7 @@ public class GenresFirstLoader {
                         return null;
                     }
                 })
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.c());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

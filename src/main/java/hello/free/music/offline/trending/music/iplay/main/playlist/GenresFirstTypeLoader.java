@@ -9,6 +9,11 @@ import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 
 import java.util.ArrayList;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
  * Pages through genre types, 20 per request, continuing after the data passed in.
  */
@@ -37,11 +42,11 @@ public class GenresFirstTypeLoader {
         return hasMore;
     }
 
-    public h.f_2<ArrayList<GenresFirst>> loadTypes() {
+    public Observable<ArrayList<GenresFirst>> loadTypes() {
         Context context = AppContextHolder.getAppContext();
         return ApiClients.getCachedContextService(context)
                 .getGenresFirstTypes(0, page++, 20)
-                .c(new h.c.e_2<GenresFirstType, ArrayList<GenresFirst>>() {
+                .map(new Func1<GenresFirstType, ArrayList<GenresFirst>>() {
                     @Override
                     public ArrayList<GenresFirst> call(GenresFirstType type) {
                         if (null != type && type.getCode() == 200) {
@@ -52,7 +57,7 @@ public class GenresFirstTypeLoader {
                         return null;
                     }
                 })
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.c());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

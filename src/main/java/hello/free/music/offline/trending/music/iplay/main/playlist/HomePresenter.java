@@ -2,18 +2,18 @@ package hello.free.music.offline.trending.music.iplay.main.playlist;
 
 import android.content.Context;
 
-import com.android.business.http.response.ApiResponse;
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.network.model.BaseResponse;
+import com.android.business.callback.ListDataCallback;
 import com.android.a.a.EventBusManager;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.data.BannerUIType;
-import hello.free.music.offline.trending.music.iplay.data.ChartsSection;
 import hello.free.music.offline.trending.music.iplay.data.GenresFirstType;
 import hello.free.music.offline.trending.music.iplay.data.LanguageItem;
 import hello.free.music.offline.trending.music.iplay.data.OnlineFirstType;
 import hello.free.music.offline.trending.music.iplay.data.OnlineSecondType;
+import hello.free.music.offline.trending.music.iplay.data.OnlineTitleItem;
 import hello.free.music.offline.trending.music.iplay.e.TypeSelection;
 import hello.free.music.offline.trending.music.iplay.network.ApiClients;
 import hello.free.music.offline.trending.music.iplay.observer.SyncEventSubscriber;
@@ -65,8 +65,8 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void loadHome() {
         LanguageItem languageItem = LanguageManager.getSavedLanguage();
-        String language = languageItem.getLanguage();
-        String cn = languageItem.getCountry();
+        String language = languageItem.getShortLanguage();
+        String cn = languageItem.getShortName();
 
         // Unsupported languages fall back to "en".
         if (!LanguageManager.getInstance().containsLanguage(language)) {
@@ -93,21 +93,21 @@ public class HomePresenter implements HomeContract.Presenter {
 
     public Observable<BannerUIType> loadBanners2() {
         return ApiClients.getCachedContextService(AppContextHolder.getAppContext())
-                .getBannerList();
+                .getBanners();
     }
 
     public Observable<List<MultiItemEntity>> loadOnlineFirstTypes(String language) {
         return ApiClients.getCachedContextService(context)
                 .getOnlineFirstTypes(40, language.toUpperCase())
-                .filter(new Func1<ApiResponse<List<OnlineFirstType>>, Boolean>() {
+                .filter(new Func1<BaseResponse<List<OnlineFirstType>>, Boolean>() {
                     @Override
-                    public Boolean call(ApiResponse<List<OnlineFirstType>> arg) {
+                    public Boolean call(BaseResponse<List<OnlineFirstType>> arg) {
                         return arg != null && arg.getCode() == 200;
                     }
                 })
-                .map(new Func1<ApiResponse<List<OnlineFirstType>>, List<MultiItemEntity>>() {
+                .map(new Func1<BaseResponse<List<OnlineFirstType>>, List<MultiItemEntity>>() {
                     @Override
-                    public List<MultiItemEntity> call(ApiResponse<List<OnlineFirstType>> arg) {
+                    public List<MultiItemEntity> call(BaseResponse<List<OnlineFirstType>> arg) {
                         return buildHomeItems(arg.getData());
                     }
                 });
@@ -187,7 +187,7 @@ public class HomePresenter implements HomeContract.Presenter {
             // The order is Charts, then Recommendation, Daily Songs, Artists, Mixed Choices.
             // Missing titles are skipped.
             if (chartsOnlineFirstType != null) {
-                homeItemEntities.add(new ChartsSection(new OnlineSecondType("CUSTOM"), chartsOnlineFirstType));
+                homeItemEntities.add(new OnlineTitleItem(new OnlineSecondType("CUSTOM"), chartsOnlineFirstType));
             }
 
 

@@ -1,6 +1,6 @@
 package hello.free.music.offline.trending.music.iplay.main.playlist;
 
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
@@ -28,7 +28,7 @@ public class LocalPlayListPresenter2 implements PlayListEditContract.PlayListEdi
 
     public LocalPlayListPresenter2(PlayListEditContract.PlayListEditPresenter view) {
         this.view = view;
-        repository = new AppContext();
+        repository = new PlayListItemProvider();
     }
 
 

@@ -2,8 +2,8 @@ package hello.free.music.offline.trending.music.iplay.main.playlist;
 
 import android.content.Context;
 
-import com.android.business.http.response.ApiResponse;
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.network.model.BaseResponse;
+import com.android.business.callback.ListDataCallback;
 
 import hello.free.music.offline.trending.music.iplay.data.IOnlinePlayList;
 import hello.free.music.offline.trending.music.iplay.data.OnlineArtist;
@@ -50,10 +50,10 @@ public class OnlineArtistAlbumPresenter implements OnlineArtistAlbumContract.Pre
      */
     public void loadAlbums() {
         ApiClients.getCachedContextService(context)
-                .getArtistAlbums(artist.getArtistId(), page, 20)
-                .map(new Func1<ApiResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
+                .getSingerAlbums(artist.getArtistId(), page, 20)
+                .map(new Func1<BaseResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
                     @Override
-                    public List<OnlineArtistAlbum> call(ApiResponse<ArrayList<OnlineArtistAlbum>> response) {
+                    public List<OnlineArtistAlbum> call(BaseResponse<ArrayList<OnlineArtistAlbum>> response) {
                         // The data is passed on as-is, so the callback may receive null.
                         return response.getData();
                     }

@@ -3,8 +3,8 @@ package hello.free.music.offline.trending.music.iplay.main.playlist;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.business.http.response.ApiResponse;
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.network.model.BaseResponse;
+import com.android.business.callback.ListDataCallback;
 
 import hello.free.music.offline.trending.music.iplay.data.ArtistSection;
 import hello.free.music.offline.trending.music.iplay.data.OnlineArtist;
@@ -167,9 +167,9 @@ public class OnlineArtistOrderPresenter implements OnlineArtistContract.Presente
     private Observable<OnlineArtistOrder> fetchOrder() {
         return ApiClients.getCachedContextService(context)
                 .getArtistOrder()
-                .map(new Func1<ApiResponse<OnlineArtistOrder>, OnlineArtistOrder>() {
+                .map(new Func1<BaseResponse<OnlineArtistOrder>, OnlineArtistOrder>() {
                     @Override
-                    public OnlineArtistOrder call(ApiResponse<OnlineArtistOrder> response) {
+                    public OnlineArtistOrder call(BaseResponse<OnlineArtistOrder> response) {
                         if (response == null || response.getCode() != 200 || response.getData() == null) {
                             return null;
                         }

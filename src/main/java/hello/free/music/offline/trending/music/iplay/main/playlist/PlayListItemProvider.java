@@ -21,13 +21,16 @@ import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 /**
  * Builds the mixed item lists for play list screens from the local database.
  */
-public class PlayListItemProvider implements PlayListItemModel {
+public class PlayListItemProvider implements HomeDataSource {
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadBanners() {
+    public Observable<List<MultiItemEntity>> loadBanners() {
         List<MultiItemEntity> items = new ArrayList<>();
         DaoSession session = DataManager.getInstance().getDaoSession();
 
@@ -82,7 +85,7 @@ public class PlayListItemProvider implements PlayListItemModel {
 
         ControllerItem controllerItem = new ControllerItem(R.string.play_list_custom_title);
         // extraCount is how many sub-items are marker rows, not play lists.
-        controllerItem.extraCount = extraCount;
+        controllerItem.excludedCount = extraCount;
         controllerItem.setSubItems(subItems);
         items.add(controllerItem);
 
@@ -97,11 +100,11 @@ public class PlayListItemProvider implements PlayListItemModel {
             items.add(controllerItem);
         }
 
-        return h.f_2.a((List<MultiItemEntity>) items);
+        return Observable.just(items);
     }
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadHomeList() {
+    public Observable<List<MultiItemEntity>> loadHomeList() {
         QueryBuilder<PlayList> queryBuilder = DataManager.getInstance().getDaoSession()
                 .getPlayListDao().queryBuilder()
                 .orderAsc(PlayListDao.Properties.PlayListOrder, PlayListDao.Properties.LocalPlayListType)
@@ -110,7 +113,7 @@ public class PlayListItemProvider implements PlayListItemModel {
                         , PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.FAVORITE.ordinal()));
         // Custom and favorite lists only, mapped to a list that always starts with a -1 row.
         return queryBuilder.rx().list()
-                .c(new h.c.e_2<List<PlayList>, List<PlayList>>() {
+                .map(new Func1<List<PlayList>, List<PlayList>>() {
                     @Override
                     public List<PlayList> call(List<PlayList> lists) {
                         if (null == lists) {
@@ -118,7 +121,7 @@ public class PlayListItemProvider implements PlayListItemModel {
                         }
                         return lists;
                     }
-                }).c(new h.c.e_2<List<PlayList>, List<MultiItemEntity>>() {
+                }).map(new Func1<List<PlayList>, List<MultiItemEntity>>() {
                     @Override
                     public List<MultiItemEntity> call(List<PlayList> items) {
                         ArrayList<MultiItemEntity> list = new ArrayList<>();
@@ -132,7 +135,7 @@ public class PlayListItemProvider implements PlayListItemModel {
     }
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadGenres() {
+    public Observable<List<MultiItemEntity>> loadGenres() {
         List<MultiItemEntity> items = new ArrayList<>();
         // download
         if (AppPreferences.isDownloadEnabled()) {
@@ -146,11 +149,11 @@ public class PlayListItemProvider implements PlayListItemModel {
             }
         }
         items.add(new DividingLineItem(-4));
-        return h.f_2.a((List<MultiItemEntity>) items);
+        return Observable.just(items);
     }
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadFirstTypes() {
+    public Observable<List<MultiItemEntity>> loadFirstTypes() {
         List<PlayList> list;
         List<MultiItemEntity> items = new ArrayList<>();
         QueryBuilder<PlayList> queryBuilder = DataManager.getInstance().getDaoSession()
@@ -186,10 +189,10 @@ public class PlayListItemProvider implements PlayListItemModel {
         }
 
         ControllerItem controllerItem = new ControllerItem(R.string.play_list_custom_title);
-        controllerItem.extraCount = extraCount;
+        controllerItem.excludedCount = extraCount;
         controllerItem.setSubItems(subItems);
         items.add(controllerItem);
 
-        return h.f_2.a((List<MultiItemEntity>) items);
+        return Observable.just(items);
     }
 }

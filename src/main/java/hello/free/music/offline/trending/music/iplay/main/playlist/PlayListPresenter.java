@@ -5,6 +5,8 @@ import hello.free.music.offline.trending.music.iplay.playlist.DailyItemListener;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Presenter surface for a play list's music: paged loading plus cleanup.
  */
@@ -12,7 +14,7 @@ public interface PlayListPresenter {
 
     DailyItemListener getModel();
 
-    h.f_2<List<Music>> loadMusic();
+    Observable<List<Music>> loadMusic();
 
     boolean hasMore();
 

@@ -10,6 +10,14 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Loads customized tags for the device country and saves the user's checks.
  */
@@ -17,14 +25,14 @@ public class PlayListPresenterImpl implements PlayListContracts.PlayListView {
 
     private PlayListContracts.PlayListPanelView view;
     private PlayListRepository repository;
-    private h.i.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public PlayListPresenterImpl(PlayListContracts.PlayListPanelView view, PlayListRepository repository) {
         this.view = view;
         this.repository = repository;
         // Registers itself with the panel before any subscribe call.
         this.view.setPresenter(this);
-        subscriptions = new h.i.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -35,28 +43,28 @@ public class PlayListPresenterImpl implements PlayListContracts.PlayListView {
     @Override
     public void unsubscribe() {
         // Cancels the pending tag request and any delayed loading callback.
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     public void loadPlayLists() {
         // Request runs on a background scheduler and delivers results on the main thread.
-        h.m subscription = repository.search(LocaleUtils.getCountryCode())
-                .b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .b(new h.l<DataResponse<ArrayList<CustomizedTag>>>() {
+        Subscription subscription = repository.search(LocaleUtils.getCountryCode())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DataResponse<ArrayList<CustomizedTag>>>() {
                     @Override
-                    public void M_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (null != view) {
                             view.showError();
                         }
                     }
 
                     @Override
-                    public void a(DataResponse<ArrayList<CustomizedTag>> response) {
+                    public void onNext(DataResponse<ArrayList<CustomizedTag>> response) {
                         if (null == view) {
                             return;
                         }
@@ -71,7 +79,7 @@ public class PlayListPresenterImpl implements PlayListContracts.PlayListView {
                     }
                 });
         // Tracked so unsubscribe can cancel it.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -82,7 +90,7 @@ public class PlayListPresenterImpl implements PlayListContracts.PlayListView {
     @Override
     public void showEmpty() {
         // Shows the loading state after a 2000 ms delay, unless unsubscribed first.
-        h.m subscription = h.f_2.a("").a(2000, TimeUnit.MILLISECONDS).c(new h.c.b_2<String>() {
+        Subscription subscription = Observable.just("").delay(2000, TimeUnit.MILLISECONDS).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (null != view) {
@@ -90,6 +98,6 @@ public class PlayListPresenterImpl implements PlayListContracts.PlayListView {
                 }
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -7,12 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import rx.Observable;
+
 /**
  * Source of customized tags and persistence of which ones are checked.
  */
 public interface PlayListRepository {
 
-    h.f_2<DataResponse<ArrayList<CustomizedTag>>> search(String genres);
+    Observable<DataResponse<ArrayList<CustomizedTag>>> search(String genres);
 
     void saveChecked(List<CustomizedTag> items, Set<Integer> checkedPositions);
 

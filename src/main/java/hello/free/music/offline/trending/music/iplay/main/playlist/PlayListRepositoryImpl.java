@@ -3,7 +3,8 @@ package hello.free.music.offline.trending.music.iplay.main.playlist;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.b.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import hello.free.music.offline.trending.music.iplay.network.ApiClients;
 import hello.free.music.offline.trending.music.iplay.data.CustomizedTag;
@@ -17,6 +18,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import rx.Observable;
+
 public class PlayListRepositoryImpl implements PlayListRepository {
 
     /**
@@ -24,17 +27,17 @@ public class PlayListRepositoryImpl implements PlayListRepository {
      */
     private static final String PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC = "PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC";
     private Context context;
-    private f_2 gson;
+    private Gson gson;
 
     public PlayListRepositoryImpl(Context context) {
         this.context = context;
-        this.gson = new f_2();
+        this.gson = new Gson();
     }
 
     @Override
-    public h.f_2<DataResponse<ArrayList<CustomizedTag>>> search(String genres) {
+    public Observable<DataResponse<ArrayList<CustomizedTag>>> search(String genres) {
         // The genres code is upper-cased and the request always asks with the value 5.
-        return ApiClients.getCachedContextService(context.getApplicationContext()).getCustomizedTags(genres.toUpperCase(), 5);
+        return ApiClients.getCachedContextService(context.getApplicationContext()).getCustomCategories(genres.toUpperCase(), 5);
     }
 
     @Override
@@ -54,7 +57,7 @@ public class PlayListRepositoryImpl implements PlayListRepository {
                     list.add(items.get(index));
                 }
             }
-            String check = gson.a(list);
+            String check = gson.toJson(list);
             PrefsUtils.putString2(PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC, check);
         }
     }
@@ -70,8 +73,8 @@ public class PlayListRepositoryImpl implements PlayListRepository {
         for (CustomizedTag item : items) {
             for (CustomizedTag checkedItem : checkedItems) {
                 // Matching is by id, so stored copies need not be the same instances.
-                if (item.getId() == checkedItem.getId()) {
-                    item.setChecked(true);
+                if (item.getClassId() == checkedItem.getClassId()) {
+                    item.setSelected(true);
                 }
             }
         }
@@ -87,9 +90,9 @@ public class PlayListRepositoryImpl implements PlayListRepository {
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         } else {
-            Type listType = new com.google.b.c.a_2<List<CustomizedTag>>() {
-            }.b();
-            return gson.a(json, listType);
+            Type listType = new TypeToken<List<CustomizedTag>>() {
+            }.getType();
+            return gson.fromJson(json, listType);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import hello.free.music.offline.trending.music.iplay.application.HelloFreeMusicApplication;
 import hello.free.music.offline.trending.music.iplay.notification.AlarmHelper;
+import hello.free.music.offline.trending.music.iplay.notification.AlarmReceiver;
 import hello.free.music.offline.trending.music.iplay.notification.NotifyStats;
 import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 
@@ -17,7 +18,7 @@ public abstract class BaseNotificationTask implements NotificationTask {
 
     public boolean canNotify() {
         // Nothing is shown while the app has an active count above zero.
-        if (HelloFreeMusicApplication.getInstance().getActiveCount() > 0) return false;
+        if (HelloFreeMusicApplication.initEventBus().getActivityCount() > 0) return false;
         // Click cap
         if (NotifyStats.getInstance().getClickCountToday() >= 2) return false;
         // Daily show cap
@@ -55,6 +56,7 @@ public abstract class BaseNotificationTask implements NotificationTask {
         // The receiver tells tasks apart by NOTIFY_TYPE; the id is also the request code, so each
         // task has a distinct alarm.
         Intent intent = new Intent("hello.free.music.offline.trending.music.iplay.ACTION_ALARM_OPEN");
+        intent.setClass(AppContextHolder.getAppContext(), AlarmReceiver.class);
         intent.putExtra("NOTIFY_TYPE", notificationId);
         return PendingIntent.getBroadcast(
                 AppContextHolder.getAppContext(),

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import hello.free.music.offline.trending.music.iplay.R;
+import hello.free.music.offline.trending.music.iplay.receiver.NotificationClickReceiver;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.notification.AlarmHelper;
 import hello.free.music.offline.trending.music.iplay.notification.NotifyStats;
@@ -19,6 +20,9 @@ import hello.free.music.offline.trending.music.iplay.util.NotificationHelper;
 import java.util.List;
 
 import com.android.business.callback.ListDataCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Evening alarm notification at 18:00.
@@ -49,17 +53,18 @@ public class EveningReminder extends BaseNotificationTask {
         NotifyStats.getInstance().recordShow();
         // Final because the callback below adds the target page before wrapping it.
         final Intent intent = new Intent("hello.free.music.offline.trending.music.iplay.NOTIFICATION_CLICK");
+        intent.setClass(AppContextHolder.getAppContext(), NotificationClickReceiver.class);
         intent.putExtra("extra", "extra_notify_18");
         intent.putExtra("FRAGMENT_BUNDLE", new Bundle());
 
         new LocalPlayList("LOCAL_PLAY_LIST_ID")
                 .loadMusics()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListDataCallback<List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListDataCallback<List<Music>>() {
                     @Override
-                    public void onResult(List<Music> musics) {
-                        super.onResult(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         String content = AppContextHolder.getAppContext()
                                 .getString(R.string.notification_content_18);
                         // Default target when downloads are off or the local list is empty or

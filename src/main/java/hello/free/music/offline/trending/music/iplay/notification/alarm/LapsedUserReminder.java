@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import hello.free.music.offline.trending.music.iplay.R;
+import hello.free.music.offline.trending.music.iplay.receiver.NotificationClickReceiver;
 import hello.free.music.offline.trending.music.iplay.notification.AlarmHelper;
 import hello.free.music.offline.trending.music.iplay.notification.NotifyStats;
 import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
@@ -37,6 +38,7 @@ public class LapsedUserReminder extends BaseNotificationTask {
         if (!canNotify()) return;
         NotifyStats.getInstance().recordShow();
         Intent intent = new Intent("hello.free.music.offline.trending.music.iplay.NOTIFICATION_CLICK");
+        intent.setClass(AppContextHolder.getAppContext(), NotificationClickReceiver.class);
         intent.putExtra("extra", "extra_notify_48");
         intent.putExtra("FRAGMENT_BUNDLE", new Bundle());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(AppContextHolder.getAppContext(),

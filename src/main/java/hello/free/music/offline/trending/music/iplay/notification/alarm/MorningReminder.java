@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import hello.free.music.offline.trending.music.iplay.R;
+import hello.free.music.offline.trending.music.iplay.receiver.NotificationClickReceiver;
 import hello.free.music.offline.trending.music.iplay.dao.LocalPlayListType;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.entity.DaoSession;
@@ -25,6 +26,10 @@ import java.util.List;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.android.business.callback.ListDataCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Daily 08:00 notification naming the most recently played track, if there is one.
@@ -52,28 +57,29 @@ public class MorningReminder extends BaseNotificationTask {
         }
         NotifyStats.getInstance().recordShow();
         Intent intent = new Intent("hello.free.music.offline.trending.music.iplay.NOTIFICATION_CLICK");
+        intent.setClass(AppContextHolder.getAppContext(), NotificationClickReceiver.class);
         intent.putExtra("extra", "extra_notify_8");
         intent.putExtra("FRAGMENT_BUNDLE", new Bundle());
         // The click intent is built up front because its content does not depend on the query
         // result.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(AppContextHolder.getAppContext(),
+        final PendingIntent pendingIntent = PendingIntent.getBroadcast(AppContextHolder.getAppContext(),
                 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         DaoSession daoSession = DataManager.getInstance().getSession(false);
         PlayListDao playListDao = daoSession.getPlayListDao();
-        PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
+        final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
 
         // Looks up the playlist whose type is the RECENT_PLAY ordinal; renumbering that enum would
         // change which row matches.
-        QueryBuilder queryBuilder = playListDao.queryBuilder()
+        QueryBuilder<PlayList> queryBuilder = playListDao.queryBuilder()
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.RECENT_PLAY.ordinal()));
 
         // unique() expects at most one recent-play playlist.
         queryBuilder.rx().unique()
-                .c(new h.c.e_2() {
+                .map(new Func1<PlayList, Music>() {
                     @Override
-                    public Object call(Object o) {
-                        return findRecentMusic((PlayList) o);
+                    public Music call(PlayList o) {
+                        return findRecentMusic(o);
                     }
 
                     // Latest track of the recent-play list, if it was added within the last 3 days
@@ -96,12 +102,12 @@ public class MorningReminder extends BaseNotificationTask {
                         return null;
                     }
                 })
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.c())
-                .a(new ListDataCallback<Music>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ListDataCallback<Music>() {
                     @Override
-                    public void onResult(Music music) {
-                        super.onResult(music);
+                    public void onNext(Music music) {
+                        super.onNext(music);
                         // Generic text first, replaced by the title text only when a track was
                         // found.
                         String content = AppContextHolder.getAppContext().getString(R.string.notification_content_8_prev_none);

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import hello.free.music.offline.trending.music.iplay.search.bean.SearchTab;
+import hello.free.music.offline.trending.music.iplay.search.model2.SearchTab;
 
 import java.util.List;
 

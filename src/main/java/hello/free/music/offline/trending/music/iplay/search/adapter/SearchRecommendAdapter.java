@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import hello.free.music.offline.trending.music.iplay.R;
-import hello.free.music.offline.trending.music.iplay.search.bean.SearchRecommendItem;
+import hello.free.music.offline.trending.music.iplay.search.model2.SearchRecommendItem;
 
 import java.util.List;
 
@@ -24,18 +24,18 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<SearchRecommendItem
     }
 
     /**
-     * The kinds are checked in order: online type, then genres type, then genre, so an item
+     * The kinds are checked in order: first type, then second type, then genres type, so an item
      * matching more than one shows the first match. If none match, the text keeps whatever the
      * recycled view last showed.
      */
     protected void bindRecommend(BaseViewHolder helper, SearchRecommendItem item) {
         helper.getView(R.id.search_recommend_item_bg).setBackgroundResource(item.getBackgroundRes());
-        if (item.isOnlineType()) {
-            helper.setText(R.id.search_recommend_item_txt, item.getOnlineType().getName());
-        } else if (item.isGenresType()) {
-            helper.setText(R.id.search_recommend_item_txt, item.getGenresType().getName());
-        }else if (item.isGenre()){
-            helper.setText(R.id.search_recommend_item_txt, item.getGenre().getTitle());
+        if (item.isFirstType()) {
+            helper.setText(R.id.search_recommend_item_txt, item.getFirstType().getTitle());
+        } else if (item.isSecondType()) {
+            helper.setText(R.id.search_recommend_item_txt, item.getSecondType().getTitle());
+        }else if (item.isGenresType()){
+            helper.setText(R.id.search_recommend_item_txt, item.getGenresType().getTitle());
         }
     }
 }

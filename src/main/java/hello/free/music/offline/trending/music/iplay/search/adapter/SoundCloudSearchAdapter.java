@@ -64,7 +64,7 @@ public class SoundCloudSearchAdapter extends BaseQuickAdapter<Music, BaseViewHol
         helper.getView(R.id.search_result_item_like).setSelected(item.isDownloaded());
         // The favorite state is read from DataManager on every bind, so rows show changes made
         // elsewhere once they are rebound.
-        helper.getView(R.id.search_result_item_favorite).setSelected(DataManager.getInstance().isFavorite(item));
+        helper.getView(R.id.search_result_item_favorite).setSelected(DataManager.getInstance().containsMusic(item));
         helper.addOnClickListener(R.id.search_result_item_favorite);
         helper.addOnClickListener(R.id.search_result_item_like);
         helper.addOnClickListener(R.id.search_result_item_more);

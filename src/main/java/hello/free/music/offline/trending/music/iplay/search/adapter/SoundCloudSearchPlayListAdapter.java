@@ -73,7 +73,7 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
                 });
 
         // This cast needs every item to be an IOnlinePlayList, or it throws ClassCastException.
-        favorite.setSelected(DataManager.getInstance().isFavoritePlayList((IOnlinePlayList) playList));
+        favorite.setSelected(DataManager.getInstance().containsOnlinePlayList((IOnlinePlayList) playList));
         helper.setText(R.id.search_playlist_result_item_title, playList.getDisPlayName());
         helper.addOnClickListener(R.id.search_playlist_result_item_favorite);
     }

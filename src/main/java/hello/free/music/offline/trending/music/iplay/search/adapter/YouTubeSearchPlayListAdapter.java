@@ -42,6 +42,6 @@ public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter<IPlayList, Ba
         helper.getView(R.id.search_playlist_result_item_content).setVisibility(View.GONE);
         helper.addOnClickListener(R.id.search_playlist_result_item_favorite);
         // This cast needs every item to be an IOnlinePlayList, or it throws ClassCastException.
-        helper.getView(R.id.search_playlist_result_item_favorite).setSelected(DataManager.getInstance().isFavoritePlayList((IOnlinePlayList) playList));
+        helper.getView(R.id.search_playlist_result_item_favorite).setSelected(DataManager.getInstance().containsOnlinePlayList((IOnlinePlayList) playList));
     }
 }

@@ -41,7 +41,7 @@ public class YoutubeSearchAdapter extends BaseQuickAdapter<Music, BaseViewHolder
                     .into(cover);
             helper.getView(R.id.search_result_item_like).setVisibility(AppPreferences.isDownloadEnabled() ? View.VISIBLE : View.GONE);
             helper.getView(R.id.search_result_item_like).setSelected(item.isDownloaded());
-            helper.getView(R.id.search_result_item_favorite).setSelected(DataManager.getInstance().isFavorite(item));
+            helper.getView(R.id.search_result_item_favorite).setSelected(DataManager.getInstance().containsMusic(item));
             helper.setText(R.id.search_result_item_title, item.getShowTitle());
             // The content line is made visible again because a recycled row may have it hidden.
             helper.setVisible(R.id.search_result_item_content, true).setText(R.id.search_result_item_content, item.getArtistName());

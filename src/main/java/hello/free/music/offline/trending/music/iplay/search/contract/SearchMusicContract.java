@@ -14,16 +14,13 @@ public interface SearchMusicContract {
 
         void showSearchResult(List<Music> musicList);
 
-        /**
-         * The refresh flag tells a new search (true) apart from loading the next page (false).
-         */
-        void showLoading(boolean refresh);
+        void showNoNetwork(boolean show);
 
         void showMoreResult(List<Music> musicList);
 
-        void setLoadMoreEnabled(boolean enabled);
+        void showProgress(boolean show);
 
-        void showEmpty(boolean refresh);
+        void showNoResult(boolean show);
 
         void showError();
 

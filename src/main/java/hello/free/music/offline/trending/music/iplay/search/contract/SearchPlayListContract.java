@@ -16,13 +16,13 @@ public interface SearchPlayListContract {
 
         void showPlayLists(List<IPlayList> playLists);
 
-        void showLoading(boolean refresh);
+        void showNoNetwork(boolean show);
 
         void showMorePlayLists(List<IPlayList> playLists);
 
-        void setLoadMoreEnabled(boolean enabled);
+        void showProgress(boolean show);
 
-        void showEmpty(boolean refresh);
+        void showNoResult(boolean show);
 
         void showRetry();
 

@@ -4,7 +4,7 @@ import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
 import hello.free.music.offline.trending.music.iplay.data.GenresFirstType;
 import hello.free.music.offline.trending.music.iplay.data.OnlineFirstType;
-import hello.free.music.offline.trending.music.iplay.search.bean.SearchRecommendItem;
+import hello.free.music.offline.trending.music.iplay.search.model2.SearchRecommendItem;
 
 import java.util.List;
 

@@ -130,7 +130,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment implemen
         // Playable items start playback. Other items open the YouTube watch page built from the
         // item's path.
         if (MusicUtils.canPlayMusic(music)) {
-            playService.playMusic(music);
+            playService.insertMusicBeforeCurrent(music);
             EventBusManager.getInstance().postEvent(new ListPlaceholder());
         } else {
             Navigator.openYoutubePlaylist(getActivity(), "https://m.youtube.com/watch?v=" + music.getPath());
@@ -154,10 +154,10 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment implemen
             // Toggles the favorite in DataManager, then calls MusicUtils.toggleFavorite, then
             // redraws every row.
             case R.id.search_result_item_favorite:
-                if (DataManager.getInstance().isFavorite(music)) {
-                    DataManager.getInstance().removeFavorite(music);
+                if (DataManager.getInstance().containsMusic(music)) {
+                    DataManager.getInstance().removeMusic(music);
                 } else {
-                    DataManager.getInstance().addFavorite(music);
+                    DataManager.getInstance().addMusic(music);
                 }
                 MusicUtils.toggleFavorite(music);
                 this.adapter.notifyDataSetChanged();
@@ -180,7 +180,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment implemen
                             .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                                 @Override
                                 public boolean onMenuItemClick(MenuItem item) {
-                                    playService.playNext(music);
+                                    playService.insertMusicAfterCurrent(music);
                                     return false;
                                 }
                             });
@@ -201,7 +201,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment implemen
                         .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
-                                ShareUtils.share(getActivity(), getString(R.string.app_share_content, "https://share.example/app"));
+                                ShareUtils.shareText(getActivity(), getString(R.string.app_share_content, "https://share.example/app"));
                                 return false;
                             }
                         });
@@ -221,7 +221,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment implemen
             return;
         }
 
-        MusicDownloadEngine.getInstance().download(getActivity(), selectedMusic);
+        MusicDownloadEngine.getInstance().enqueueFrom(getActivity(), selectedMusic);
     }
 
     /**
@@ -283,20 +283,18 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment implemen
     }
 
     @Override
-    public void showLoading(boolean showNoNetwork) {
-        // The flag controls only the no-network layout.
-        binding.noNetworkLayout.getRoot().setVisibility(showNoNetwork ? View.VISIBLE : View.GONE);
+    public void showNoNetwork(boolean show) {
+        binding.noNetworkLayout.getRoot().setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enable) {
-        // Toggles the loading view only, not the adapter's load-more state.
-        binding.loadingLayout.loadingView.setVisibility(enable ? View.VISIBLE : View.GONE);
+    public void showProgress(boolean show) {
+        binding.loadingLayout.linearContainer.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showEmpty(boolean isEmpty) {
-        binding.noSongsLayout.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+    public void showNoResult(boolean show) {
+        binding.noSongsLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**

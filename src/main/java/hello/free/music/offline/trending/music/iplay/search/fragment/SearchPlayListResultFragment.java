@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.data.IOnlinePlayList;
@@ -118,23 +118,23 @@ public class SearchPlayListResultFragment extends SearchResultBaseFragment
     }
 
     @Override
-    public void showLoading(boolean show) {
-        binding.loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+    public void showProgress(boolean show) {
+        binding.loadingLayout.linearContainer.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enable) {
-        binding.noNetworkLayout.getRoot().setVisibility(enable ? View.VISIBLE : View.GONE);
+    public void showNoNetwork(boolean show) {
+        binding.noNetworkLayout.getRoot().setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showEmpty(boolean show) {
-        binding.emptyLayout.emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
+    public void showNoResult(boolean show) {
+        binding.emptyLayout.emptyContainer.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        hideKeyboard();
+        hideSoftInput();
         // Reads from this fragment's adapter field rather than the parameter. The cast assumes
         // every row is an IPlayList.
         Navigator.openPlayList(getActivity(), (IPlayList) this.adapter.getData().get(position));
@@ -150,7 +150,7 @@ public class SearchPlayListResultFragment extends SearchResultBaseFragment
             if (view.isSelected()) {
                 // No dialog is built once the activity is gone, because showing a dialog on a
                 // finished activity can throw.
-                if (!DialogUtils.isActivityAlive(getActivity())) {
+                if (!DialogUtils.isActivityValid(getActivity())) {
                     return;
                 }
                 new AlertDialog.Builder(getActivity()).setTitle(R.string.play_list_cancel_favorite_tips_title)

@@ -20,7 +20,7 @@ import hello.free.music.offline.trending.music.iplay.search.contract.SearchTypeC
 import hello.free.music.offline.trending.music.iplay.search.adapter.SearchRecommendAdapter;
 import hello.free.music.offline.trending.music.iplay.search.model.SearchPlaceholder;
 import hello.free.music.offline.trending.music.iplay.search.model2.SearchRecommendItem;
-import hello.free.music.offline.trending.music.iplay.widget.SpaceItemDecoration;
+import hello.free.music.offline.trending.music.iplay.base.recyclerview.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,13 +89,12 @@ public class SearchRecommendFragment extends BaseFragment<RecommendBinding>
         } else if (recommendItem.isSecondType()) {
             OnlineSecondType onlineSecondType = recommendItem.getSecondType();
             // A single playlist opens directly, using the second type's cover as its display
-            // cover. Several open the expanded list, and none does nothing. The cast assumes the
-            // single entry is PlayListData.
-            if (onlineSecondType.getPlayLists().size() == 1) {
-                PlayListData mediaInfo = (PlayListData) onlineSecondType.getPlayLists().get(0);
-                mediaInfo.setDisPlayCover(onlineSecondType.getCover());
+            // cover. Several open the expanded list, and none does nothing.
+            if (onlineSecondType.getPlayListData().size() == 1) {
+                PlayListData mediaInfo = onlineSecondType.getPlayListData().get(0);
+                mediaInfo.setDisPlayCover(onlineSecondType.getImg());
                 Navigator.openPlayList(getActivity(), mediaInfo);
-            } else if (onlineSecondType.getPlayLists().size() > 1) {
+            } else if (onlineSecondType.getPlayListData().size() > 1) {
                 Navigator.openOnlineExpandList(binding.getRoot().getContext(), onlineSecondType);
             }
         } else if (recommendItem.isGenresType()) {

@@ -76,7 +76,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBindingBase> impl
         List<String> history = presenter.getHistory();
         // Null or empty history hides the whole list, header included. The adapter keeps whatever
         // rows it had.
-        if (!CollectionUtil.isCollectionEmpty(history)) {
+        if (!CollectionUtil.isEmpty(history)) {
             adapter.replaceData(history);
             binding.recyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -118,7 +118,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBindingBase> impl
     }
 
     private void showClearDialog() {
-        if (!DialogUtils.isActivityAlive(getActivity())) {
+        if (!DialogUtils.isActivityValid(getActivity())) {
             return;
         }
 

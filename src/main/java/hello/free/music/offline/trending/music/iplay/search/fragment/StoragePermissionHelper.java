@@ -3,7 +3,7 @@ package hello.free.music.offline.trending.music.iplay.search.fragment;
 import android.Manifest;
 import android.content.Context;
 
-import permission.util.PermissionUtils;
+import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
 
 /**
  * Static helpers for the storage permission that SearchMusicResultFragment needs before playback.

@@ -40,11 +40,11 @@ public class YoutubeSearchFragment extends BaseFragment<SearchBinding>
 
     @Override
     protected void initViews() {
-        resultFragment = findFragment(SearchResultFragment.class);
+        resultFragment = findChildFragment(SearchResultFragment.class);
         if (resultFragment == null) {
             resultFragment = SearchResultFragment.newInstance(true);
         }
-        loadFragment(R.id.search_result_content, resultFragment);
+        loadRootFragment(R.id.search_result_content, resultFragment);
         binding.searchEdit.setOnEditorActionListener(this);
         binding.searchEdit.addTextChangedListener(this);
         binding.clearImage.setOnClickListener(this);
@@ -83,7 +83,7 @@ public class YoutubeSearchFragment extends BaseFragment<SearchBinding>
      */
     private void performSearch() {
         PlayCounter.getInstance().refresh();
-        hideKeyboard();
+        hideSoftInput();
         binding.resultContent.setVisibility(View.VISIBLE);
         // selected true makes the YouTube result tabs clear old rows before loading.
         EventBusManager.getInstance().postEvent(new SelectableKeyword(keyword, true));
@@ -117,7 +117,7 @@ public class YoutubeSearchFragment extends BaseFragment<SearchBinding>
         int id = v.getId();
         if (id == R.id.search_back_img) {
             handleBackPress();
-            hideKeyboard();
+            hideSoftInput();
         } else if (id == R.id.search_clear_img) {
             // Clearing the text fires afterTextChanged, which hides the clear button.
             binding.searchEdit.setText("");

@@ -12,6 +12,11 @@ public class SearchRecommendItem {
     private OnlineFirstType firstType;
     private OnlineSecondType secondType;
     private GenresFirst genres;
+    /**
+     * 4096 holds firstType, 4097 secondType and 4098 genres.
+     */
+    private int itemType;
+    private int backgroundRes;
 
     private int position;
     /**
@@ -48,8 +53,32 @@ public class SearchRecommendItem {
         this.genres = genres;
     }
 
-    public GenresFirst getGenres() {
+    public GenresFirst getGenresType() {
         return genres;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public boolean isFirstType() {
+        return itemType == 4096;
+    }
+
+    public boolean isSecondType() {
+        return itemType == 4097;
+    }
+
+    public boolean isGenresType() {
+        return itemType == 4098;
+    }
+
+    public void setBackgroundResId(int backgroundRes) {
+        this.backgroundRes = backgroundRes;
+    }
+
+    public int getBackgroundRes() {
+        return backgroundRes;
     }
 
     public void setMode(int mode) {

@@ -4,7 +4,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import app.subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.search.contract.SearchMusicContract;
@@ -45,16 +45,16 @@ public class MusicPresenter implements SearchMusicContract.MusicLoadCallback {
     @Override
     public void onResult(final boolean refresh, String keyword) {
         if (refresh) {
-            view.setLoadMoreEnabled(true);
-            view.showEmpty(false);
-            view.showLoading(false);
+            view.showProgress(true);
+            view.showNoResult(false);
+            view.showNoNetwork(false);
         }
 
         // This return comes before the cancel below, so an earlier request keeps running on this
         // path.
         if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getAppContext())) {
-            view.showLoading(true);
-            view.setLoadMoreEnabled(false);
+            view.showNoNetwork(true);
+            view.showProgress(false);
             return;
         }
 
@@ -66,12 +66,12 @@ public class MusicPresenter implements SearchMusicContract.MusicLoadCallback {
                 .subscribe(new Subscriber<List<Music>>() {
                     @Override
                     public void onNext(List<Music> musics) {
-                        view.setLoadMoreEnabled(false);
+                        view.showProgress(false);
                         // An empty first page shows the empty layout. An empty later page tells
                         // the adapter no more data exists.
-                        if (CollectionUtil.isCollectionEmpty(musics)) {
+                        if (CollectionUtil.isEmpty(musics)) {
                             if (refresh) {
-                                view.showEmpty(true);
+                                view.showNoResult(true);
                             } else {
                                 view.showError();
                             }
@@ -83,8 +83,8 @@ public class MusicPresenter implements SearchMusicContract.MusicLoadCallback {
                                 view.showMoreResult(musics);
                             } else {
                                 view.showSearchResult(musics);
-                                view.hideRetry();
                             }
+                            view.hideRetry();
                         }
                     }
 
@@ -92,9 +92,9 @@ public class MusicPresenter implements SearchMusicContract.MusicLoadCallback {
                     public void onError(Throwable throwable) {
                         // An error always hides the loading view. A refresh error shows the
                         // no-network layout; a page error offers retry.
-                        view.setLoadMoreEnabled(false);
+                        view.showProgress(false);
                         if (refresh) {
-                            view.showLoading(true);
+                            view.showNoNetwork(true);
                         } else {
                             view.showRetry();
                         }

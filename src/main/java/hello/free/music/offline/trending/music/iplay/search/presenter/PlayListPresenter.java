@@ -4,7 +4,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import app.subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import hello.free.music.offline.trending.music.iplay.data.IOnlinePlayList;
 import hello.free.music.offline.trending.music.iplay.data.IPlayList;
@@ -60,15 +60,15 @@ public class PlayListPresenter implements SearchPlayListContract.PlayListLoadCal
 
         // A refresh resets the view state before the network check runs.
         if (refresh) {
-            view.showEmpty(true);
-            view.setLoadMoreEnabled(false);
-            view.showLoading(false);
+            view.showProgress(true);
+            view.showNoResult(false);
+            view.showNoNetwork(false);
         }
 
-        // No request is made while offline. showLoading(true) is the offline signal to the view.
+        // No request is made while offline.
         if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getAppContext())) {
-            view.showLoading(true);
-            view.showEmpty(false);
+            view.showNoNetwork(true);
+            view.showProgress(false);
             return;
         }
 
@@ -80,12 +80,12 @@ public class PlayListPresenter implements SearchPlayListContract.PlayListLoadCal
                 .subscribe(new Subscriber<List<IPlayList>>() {
                     @Override
                     public void onNext(List<IPlayList> playLists) {
-                        view.showEmpty(false);
-                        // An empty refresh is reported the same way as being offline. An empty
-                        // later page only ends loading.
-                        if (CollectionUtil.isCollectionEmpty(playLists)) {
+                        view.showProgress(false);
+                        // An empty refresh shows the no-result view. An empty later page only
+                        // ends loading.
+                        if (CollectionUtil.isEmpty(playLists)) {
                             if (refresh) {
-                                view.showLoading(true);
+                                view.showNoResult(true);
                             } else {
                                 view.hideLoading();
                             }
@@ -96,8 +96,8 @@ public class PlayListPresenter implements SearchPlayListContract.PlayListLoadCal
                                 view.showMorePlayLists(playLists);
                             } else {
                                 view.showPlayLists(playLists);
-                                view.hideRetry();
                             }
+                            view.hideRetry();
                         }
                     }
 
@@ -105,9 +105,9 @@ public class PlayListPresenter implements SearchPlayListContract.PlayListLoadCal
                     // instead.
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showEmpty(false);
+                        view.showProgress(false);
                         if (refresh) {
-                            view.showLoading(true);
+                            view.showNoNetwork(true);
                         } else {
                             view.showRetry();
                         }

@@ -2,7 +2,7 @@ package hello.free.music.offline.trending.music.iplay.search.repository;
 
 import hello.free.music.offline.trending.music.iplay.data.GenresFirstType;
 import hello.free.music.offline.trending.music.iplay.data.OnlineFirstType;
-import hello.free.music.offline.trending.music.iplay.search.recommend.SearchRecommendItem;
+import hello.free.music.offline.trending.music.iplay.search.model2.SearchRecommendItem;
 
 import java.util.List;
 

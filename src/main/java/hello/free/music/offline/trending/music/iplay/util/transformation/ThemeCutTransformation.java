@@ -2,7 +2,8 @@ package hello.free.music.offline.trending.music.iplay.util.transformation;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.d.a.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import hello.free.music.offline.trending.music.iplay.util.DensityUtil;
 
@@ -11,13 +12,13 @@ import java.security.MessageDigest;
 /**
  * Crops a bitmap vertically to a share of the screen height set by position.
  */
-public class ThemeCutTransformation extends e_2 {
+public class ThemeCutTransformation extends BitmapTransformation {
 
     /**
      * Written into the cache key digest; it must stay equal to the string used in hashCode().
      */
     private static final byte[] ID_BYTES =
-            "online.oflline.music.player.local.player.transformation.ThemeCutTransformation.1".getBytes(a);
+            "online.oflline.music.player.local.player.transformation.ThemeCutTransformation.1".getBytes(CHARSET);
     private int position;
 
     public ThemeCutTransformation(int position) {
@@ -26,7 +27,7 @@ public class ThemeCutTransformation extends e_2 {
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.c.b.a.e_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
 
         // Bitmaps of one pixel or less in either dimension are returned uncropped.
         if (bitmap.getWidth() <= 1 || bitmap.getHeight() <= 1) {
@@ -40,9 +41,9 @@ public class ThemeCutTransformation extends e_2 {
         // 198px for 66dp gives ratio 0.901, so 901 of 1000 rows are kept. Position 0 keeps only
         // the bottom strip, starting at offset 900. Any other position keeps the whole bitmap.
         if (position==1){
-            ratio=(float)(height-DensityUtil.dp2px(66f))*1f/(float)height;
+            ratio=(float)(height-DensityUtil.dpToPx(66f))*1f/(float)height;
         }else if(position==0 ){
-            ratio=DensityUtil.dp2px(66f)*1f/(float)height;
+            ratio=DensityUtil.dpToPx(66f)*1f/(float)height;
             offset=(int)(bitmap.getHeight()*(1-ratio));
         }
 
@@ -51,17 +52,17 @@ public class ThemeCutTransformation extends e_2 {
 
     @Override
     public boolean equals(Object obj) {
-        // Every instance is equal whatever its position.
-        return obj instanceof ThemeCutTransformation;
+        return obj instanceof ThemeCutTransformation && ((ThemeCutTransformation) obj).position == position;
     }
 
     @Override
     public int hashCode() {
-        return "online.oflline.music.player.local.player.transformation.ThemeCutTransformation.1".hashCode();
+        return "online.oflline.music.player.local.player.transformation.ThemeCutTransformation.1".hashCode() + position;
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update((byte) position);
     }
 }

@@ -7,7 +7,7 @@ import hello.free.music.offline.trending.music.iplay.data.GenresFirst;
 import hello.free.music.offline.trending.music.iplay.data.GenresFirstType;
 import hello.free.music.offline.trending.music.iplay.data.OnlineFirstType;
 import hello.free.music.offline.trending.music.iplay.data.OnlineSecondType;
-import hello.free.music.offline.trending.music.iplay.search.recommend.SearchRecommendItem;
+import hello.free.music.offline.trending.music.iplay.search.model2.SearchRecommendItem;
 import hello.free.music.offline.trending.music.iplay.search.repository.SearchItemBuilder;
 import hello.free.music.offline.trending.music.iplay.util.CollectionUtil;
 
@@ -58,7 +58,7 @@ public class SearchItemBuilderImpl implements SearchItemBuilder {
 			for (GenresFirst genresFirst : genresTypes.getData()) {
 				if (genresFirst != null) {
 					SearchRecommendItem item = new SearchRecommendItem();
-					item.setData(genresFirst);
+					item.setGenres(genresFirst);
 					item.setItemType(4098);
 					items.add(item);
 				}
@@ -74,15 +74,13 @@ public class SearchItemBuilderImpl implements SearchItemBuilder {
 			if (!CollectionUtil.isEmpty(secondTypes)) {
 				// Drop the last entry of the mixed section
 				if (TextUtils.equals("Mixed Choices", key)) {
-					// This removes from the caller's own list, so calling again with the same
-					// objects drops one more entry each time.
-					firstType.getContents().remove(firstType.getContents().size() - 1);
+					secondTypes = secondTypes.subList(0, secondTypes.size() - 1);
 				}
 
 				for (OnlineSecondType secondType : secondTypes) {
 					if (secondType != null) {
 						SearchRecommendItem item = new SearchRecommendItem();
-						item.setData(secondType);
+						item.setSecondType(secondType);
 						item.setItemType(4097);
 						items.add(item);
 					}
@@ -101,7 +99,7 @@ public class SearchItemBuilderImpl implements SearchItemBuilder {
 				continue;
 			}
 			SearchRecommendItem item = new SearchRecommendItem();
-			item.setData(firstType);
+			item.setFirstType(firstType);
 			item.setItemType(4096);
 			// Inserting at i keeps chart order only while every earlier chart was found; a missing
 			// first chart puts the second at index 0.

@@ -1,10 +1,10 @@
 package hello.free.music.offline.trending.music.iplay.playlist;
 
-import com.file.downloader.core.FileDownloader;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.ThumbnailDetails;
 import com.google.api.services.youtube.model.Video;
 import com.google.api.services.youtube.model.VideoListResponse;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import hello.free.music.offline.trending.music.iplay.dao.MusicType;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
@@ -14,12 +14,21 @@ import hello.free.music.offline.trending.music.iplay.util.MusicUtils;
 import hello.free.music.offline.trending.music.iplay.util.TitleSplitUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import io.rx_cache.DynamicKeyGroup;
+import io.rx_cache.EvictDynamicKeyGroup;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public abstract class YoutubePlayListLoader extends BasePlayList<IOnlinePlayList>{
 
 
-    protected abstract h.f_2<List<Music>> createRequest();
+    protected abstract Observable<List<Music>> createRequest();
     protected abstract boolean hasNextPage();
     private YouTube youtube;
     int page = 1;
@@ -29,9 +38,9 @@ public abstract class YoutubePlayListLoader extends BasePlayList<IOnlinePlayList
     }
 
     @Override
-    public h.f_2<List<Music>> loadMusic() {
-        return MusicServiceHolder.getInstance().getService().getMusic(createRequest(),new c.b.c_2(key.getPlayingListId(), page++),new c.b.g_2(isRandomOrder()))
-                .c(new h.c.e_2() {
+    public Observable<List<Music>> loadMusics() {
+        return MusicServiceHolder.getInstance().getService().getMusic(createRequest(),new DynamicKeyGroup(key.getPlayingListId(), page++),new EvictDynamicKeyGroup(isRandomOrder()))
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return applyPlayingListId((List<Music>) o);
@@ -49,8 +58,8 @@ public abstract class YoutubePlayListLoader extends BasePlayList<IOnlinePlayList
                         return musics;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -61,7 +70,7 @@ public abstract class YoutubePlayListLoader extends BasePlayList<IOnlinePlayList
     protected boolean isRandomOrder(){return false;}
 
     @Override
-    public boolean isMoreAvailable() {
+    public boolean hasMore() {
         return hasMore;
     }
 
@@ -78,8 +87,8 @@ public abstract class YoutubePlayListLoader extends BasePlayList<IOnlinePlayList
 
     List<Music> loadVideos(String config) {
         try {
-            YouTube.Videos.List videos = youtube.videos().list("snippet");
-            videos.setId(config);
+            YouTube.Videos.List videos = youtube.videos().list(Collections.singletonList("snippet"));
+            videos.setId(Arrays.asList(config.split(",")));
             videos.setMaxResults((long)50);
             videos.setKey(AppPreferences.getYoutubeApiKey());
             VideoListResponse response = videos.execute();
@@ -113,8 +122,8 @@ public abstract class YoutubePlayListLoader extends BasePlayList<IOnlinePlayList
                 music.setDuration(100L);
                 music.setPlayingListId(getPlayingListId());
                 // 由视频id生成负数的歌曲id
-                int hashcode = Math.abs(FileDownloader.generateId(music.getPath()).hashCode());
-                music.setMusicId(-hashcode);
+                int hashcode = Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode());
+                music.setMusicId((long) -hashcode);
                 result.add(music);
             }
 

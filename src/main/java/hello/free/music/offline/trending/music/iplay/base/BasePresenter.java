@@ -1,0 +1,8 @@
+package hello.free.music.offline.trending.music.iplay.base;
+
+/**
+ * The view side of a contract: it is handed its presenter.
+ */
+public interface BasePresenter<V> {
+    void setPresenter(V presenter);
+}

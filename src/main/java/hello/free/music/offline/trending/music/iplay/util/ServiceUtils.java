@@ -1,0 +1,123 @@
+package hello.free.music.offline.trending.music.iplay.util;
+
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Build;
+import android.os.PowerManager;
+import android.os.Process;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Process, service and device state.
+ */
+public class ServiceUtils {
+
+    public static String getProcessName(Context context) {
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager(context).getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == Process.myPid()) {
+                    return info.processName;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("deprecation")
+    public static boolean isServiceRunning(Context context, Class<? extends Service> serviceClass) {
+        for (ActivityManager.RunningServiceInfo info : activityManager(context).getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether any client is bound to the running service.
+     */
+    @SuppressWarnings("deprecation")
+    public static boolean isServiceBound(Service service) {
+        for (ActivityManager.RunningServiceInfo info : activityManager(service).getRunningServices(Integer.MAX_VALUE)) {
+            if (service.getClass().getName().equals(info.service.getClassName())) {
+                return info.clientCount > 0;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isAppInForeground(Context context) {
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager(context).getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == Process.myPid()) {
+                    return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("deprecation")
+    public static boolean isScreenLocked(Context context) {
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return pm != null && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? pm.isInteractive() : pm.isScreenOn());
+    }
+
+    public static boolean isKeyguardLocked(Context context) {
+        KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return km != null && km.isKeyguardLocked();
+    }
+
+    public static boolean isRtl() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                && TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * Opens the gallery picker; the result comes back to the fragment with request code 1003.
+     */
+    public static void openPhotoAlbum(Fragment fragment) {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        fragment.startActivityForResult(intent, 1003);
+    }
+
+    /**
+     * SHA-1 of the package's signing certificate in upper-case hex, or "" when there is none.
+     */
+    @SuppressWarnings("deprecation")
+    public static String getSignature(String packageName, Context context) {
+        try {
+            Signature[] signatures = context.getPackageManager()
+                    .getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
+            if (signatures == null || signatures.length == 0) {
+                return "";
+            }
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA1").digest(signatures[0].toByteArray())) {
+                sb.append(String.format("%02X", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static ActivityManager activityManager(Context context) {
+        return (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    }
+}

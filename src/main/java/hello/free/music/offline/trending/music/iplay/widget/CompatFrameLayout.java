@@ -1,0 +1,23 @@
+package hello.free.music.offline.trending.music.iplay.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The FrameLayout that holds the equalizer's knobs.
+ */
+public class CompatFrameLayout extends FrameLayout {
+
+    public CompatFrameLayout(Context context) {
+        super(context);
+    }
+
+    public CompatFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CompatFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,26 @@
+// Stands in for the private SDK's (not served) download/stream quality choices: a title and the resolution it asks
+// the extractor for.
+package com.android.business.video;
+
+import java.util.Arrays;
+import java.util.List;
+
+import hello.free.music.offline.trending.music.iplay.R;
+
+public enum StreamQuality {
+    LOW(R.string.stream_quality_low, VideoResolution.RES_360P),
+    STANDARD(R.string.stream_quality_standard, VideoResolution.RES_480P),
+    HIGH(R.string.stream_quality_high, VideoResolution.RES_720P);
+
+    public final int title;
+    public final VideoResolution videoResolution;
+
+    StreamQuality(int title, VideoResolution videoResolution) {
+        this.title = title;
+        this.videoResolution = videoResolution;
+    }
+
+    public static List<StreamQuality> asList() {
+        return Arrays.asList(values());
+    }
+}

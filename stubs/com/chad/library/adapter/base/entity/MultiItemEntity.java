@@ -1,0 +1,6 @@
+// Stands in for BaseRecyclerViewAdapterHelper's (com.chad.library, not served) MultiItemEntity: a row that names its view type.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}
