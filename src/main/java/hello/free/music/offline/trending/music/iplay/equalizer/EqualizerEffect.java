@@ -27,9 +27,9 @@ public class EqualizerEffect {
 
             currentPreset = settings.getPresetPos();
 
-            // Only values from 1 to one less than the device preset count select a preset; larger
-            // values fall through to the stored band levels.
-            if (currentPreset > 0 && currentPreset < equalizer.getNumberOfPresets()) {
+            // Values from 1 to the device preset count select a preset; larger values fall
+            // through to the stored band levels.
+            if (currentPreset > 0 && currentPreset <= equalizer.getNumberOfPresets()) {
                 usePreset((short) (currentPreset - 1));
             } else {
                 // Reads one stored slider value per device band, so a device with more bands than
@@ -151,6 +151,17 @@ public class EqualizerEffect {
         try {
             if (equalizer != null) {
                 return equalizer.getNumberOfBands();
+            }
+        } catch (Exception e) {
+
+        }
+        return 0;
+    }
+
+    public static short getNumberOfPresets() {
+        try {
+            if (equalizer != null) {
+                return equalizer.getNumberOfPresets();
             }
         } catch (Exception e) {
 

@@ -14,7 +14,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
-import com.google.b.g_2;
+import com.db.chart.model.LineSet;
+import com.db.chart.view.AxisController;
+import com.google.gson.GsonBuilder;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.base.BaseFragment;
@@ -34,7 +36,7 @@ import hello.free.music.offline.trending.music.iplay.widget.CircleSeekBar;
 public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> implements SeekBar
         .OnSeekBarChangeListener {
 
-    private com.db.chart.c.c_2 chart;
+    private LineSet chart;
     /**
      * Current level of each of the five bands, in the same units as EqualizerEffect band levels.
      * The chart, the band seek bars and the saved settings all read from this array.
@@ -263,7 +265,7 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
         binding.stressBar.setCurProcess(BassBoostController.getStrength());
         binding.stressBar.setOnSeekBarChangeListener(new CircleSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChange(CircleSeekBar seekBar, int newProcess) {
+            public void onProgressChanged(CircleSeekBar seekBar, int newProcess) {
                 BassBoostController.setStrength((short) newProcess);
             }
         });
@@ -272,14 +274,14 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
         binding.reverbpresetBar.setCurProcess(VirtualizerEffect.getRoundedStrength());
         binding.reverbpresetBar.setOnSeekBarChangeListener(new CircleSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChange(CircleSeekBar seekBar, int newProcess) {
+            public void onProgressChanged(CircleSeekBar seekBar, int newProcess) {
                 VirtualizerEffect.setStrength((short) newProcess);
             }
         });
     }
 
     private void setupChart() {
-        chart = new com.db.chart.c.c_2();
+        chart = new LineSet();
 
         // The chart, seek bars and loops all assume exactly five bands; a device that reports a
         // different count is not handled here.
@@ -301,36 +303,36 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
             }
             // getCenterFreq returns milliHertz, so dividing by 1000 gives Hz; for example 60000
             // gives "60HZ".
-            chart.a(EqualizerEffect.getCenterFreq((short) band) / 1000 + "HZ", levelName);
+            chart.addPoint(EqualizerEffect.getCenterFreq((short) band) / 1000 + "HZ", levelName);
             bandLevels[band] = levelName;
         }
 
         chart
-                .d(getResources().getColor(R.color.char_line))
-                .a(4f)
-                .b(false);
-        binding.lineChart.a(false);
-        binding.lineChart.b(false);
-        binding.lineChart.a(com.db.chart.d.a_2.a_3.NONE);
-        binding.lineChart.b(com.db.chart.d.a_2.a_3.OUTSIDE);
-        binding.lineChart.b((int) getResources().getDimension(R.dimen.char_font_size));
-        binding.lineChart.c(DensityUtil.dipToPx(8f));
+                .setColor(getResources().getColor(R.color.char_line))
+                .setThickness(4f)
+                .setSmooth(false);
+        binding.lineChart.setXAxis(false);
+        binding.lineChart.setYAxis(false);
+        binding.lineChart.setYLabels(AxisController.LabelPosition.NONE);
+        binding.lineChart.setXLabels(AxisController.LabelPosition.OUTSIDE);
+        binding.lineChart.setFontSize((int) getResources().getDimension(R.dimen.char_font_size));
+        binding.lineChart.setBorderSpacing(DensityUtil.dpToPx(8f));
 
         short lowest = EqualizerEffect.getMinBandLevel();
         short highest = EqualizerEffect.getMaxBandLevel();
         // The chart range is applied only when it is valid. If min and max are equal or reversed,
         // the chart keeps its default range.
         if (lowest < highest) {
-            binding.lineChart.a(lowest, highest);
+            binding.lineChart.setAxisBorderValues(lowest, highest);
         }
-        binding.lineChart.a(getResources().getColor(R.color.white_30p_color));
+        binding.lineChart.setLabelsColor(getResources().getColor(R.color.white_30p_color));
         // Band levels are in millibels, so dividing by 100 gives whole dB; for example 1500 is
         // shown as 15.
         binding.chartMaxTv.setText(String.valueOf(highest / 100));
         binding.chartMinTv.setText(String.valueOf(lowest / 100));
 
-        binding.lineChart.a(chart);
-        binding.lineChart.a();
+        binding.lineChart.addData(chart);
+        binding.lineChart.show();
 
         // The seek bar range is max minus min, so progress 0 means the lowest band level.
         updateBandSeekBars(highest - lowest, bandLevels);
@@ -338,7 +340,7 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
 
     private void setupTabs() {
         binding.equalizerTypeTablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        int horizontalGap = DensityUtil.dipToPx(8f);
+        int horizontalGap = DensityUtil.dpToPx(8f);
         ViewGroup customTabView = (ViewGroup) LayoutInflater.from(getActivity())
                 .inflate(R.layout.equalizer_tab, null, false);
         RadioButton customButton = (RadioButton) customTabView.findViewById(R.id.tab_rb);
@@ -353,10 +355,8 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
             parent.setBackground(null);
         }
         try {
-            // This loop is bounded by getNumberOfBands, not by the number of presets, so the
-            // number of preset tabs equals the band count. If reading a name throws, the tabs
-            // added so far are kept.
-            for (short presetIdx = 0; presetIdx < EqualizerEffect.getNumberOfBands(); presetIdx++) {
+            // One tab per device preset. If reading a name throws, the tabs added so far are kept.
+            for (short presetIdx = 0; presetIdx < EqualizerEffect.getNumberOfPresets(); presetIdx++) {
                 ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getActivity())
                         .inflate(R.layout.equalizer_tab, null, false);
                 RadioButton button = (RadioButton) viewGroup.findViewById(R.id.tab_rb);
@@ -390,8 +390,8 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
                         // them as they were.
                         int levelRange = EqualizerEffect.getMaxBandLevel() - EqualizerEffect.getMinBandLevel();
                         updateBandSeekBars(levelRange, bandLevels);
-                        chart.a(bandLevels);
-                        binding.lineChart.b();
+                        chart.updateValues(bandLevels);
+                        binding.lineChart.notifyDataUpdate();
                     } catch (RuntimeException e) {
                     }
 
@@ -525,8 +525,8 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
         // The value is read back from the effect, not taken from the requested level, so the chart
         // shows what the effect actually holds.
         bandLevels[band] = EqualizerEffect.getBandLevel(band);
-        chart.a(bandLevels);
-        binding.lineChart.b();
+        chart.updateValues(bandLevels);
+        binding.lineChart.notifyDataUpdate();
     }
 
     @Override
@@ -575,8 +575,8 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
 
         // The settings are saved as a string under a fixed key; that key must match whatever code
         // reads the equalizer data back.
-        PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new g_2().a()
-                .a(settings));
+        PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new GsonBuilder().create()
+                .toJson(settings));
 
     }
 

@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import hello.free.music.offline.trending.music.iplay.constants.LanguageConstants;
+import hello.free.music.offline.trending.music.iplay.config.LanguageConstants;
 import hello.free.music.offline.trending.music.iplay.data.LanguageItem;
 import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
@@ -51,23 +51,23 @@ public class LanguageManager {
         }
 
         LanguageItem saved = getSavedLanguage();
-        boolean followSystem = saved.isFollowSystem();
+        boolean followSystem = saved.isAutoSystem();
         for (int i = 0; i < this.mLanguages.size(); ++i) {
             LanguageItem item = this.mLanguages.get(i);
-            mLanguageNames.add(item.getLanguage());
+            mLanguageNames.add(item.getShortLanguage());
             // When following the system, no file entry is selected; otherwise the entry whose
             // country matches the saved one is.
-            item.setSelected(!followSystem && item.getCountry().equals(saved.getCountry()));
+            item.setChecked(!followSystem && item.getShortName().equals(saved.getShortName()));
         }
-        LanguageConstants.SYSTEM_LANGUAGE.setSelected(followSystem);
+        LanguageConstants.DEFAULT.setChecked(followSystem);
         // Added after the name loop, so its name is not in mLanguageNames and containsLanguage
         // does not report it.
-        this.mLanguages.add(0, LanguageConstants.SYSTEM_LANGUAGE);
+        this.mLanguages.add(0, LanguageConstants.DEFAULT);
 
         // The first selected entry wins; if none is selected, mSelectedLanguage stays null.
         for (int i = 0; i < this.mLanguages.size(); ++i) {
             LanguageItem item = this.mLanguages.get(i);
-            if (item.isSelected()) {
+            if (item.isChecked()) {
                 this.mSelectedLanguage = item;
                 break;
             }
@@ -134,8 +134,8 @@ public class LanguageManager {
     public static Locale getLocale() {
         Locale systemLocale = getSystemLocale();
         LanguageItem saved = getSavedLanguage();
-        String country = saved.getCountry();
-        String language = saved.getLanguage();
+        String country = saved.getShortName();
+        String language = saved.getShortLanguage();
         // If the saved country matches the system locale, keep the system locale.
         if (systemLocale.getCountry().equals(country)) {
             return systemLocale;
@@ -160,15 +160,15 @@ public class LanguageManager {
     }
 
     public static LanguageItem getSavedLanguage() {
-        LanguageItem saved = AppPreferences.getObject("current_language", LanguageConstants.SYSTEM_LANGUAGE);
+        LanguageItem saved = AppPreferences.getObject("current_language", LanguageConstants.DEFAULT);
         // A null stored object becomes an empty LanguageItem, so callers never get null.
         if (saved == null) {
             saved = new LanguageItem();
         }
 
-        // Any saved item marked follow-system is replaced by the shared SYSTEM_LANGUAGE constant.
-        if (saved.isFollowSystem()) {
-            saved = LanguageConstants.SYSTEM_LANGUAGE;
+        // Any saved item marked follow-system is replaced by the shared LanguageConstants.DEFAULT.
+        if (saved.isAutoSystem()) {
+            saved = LanguageConstants.DEFAULT;
         }
         return saved;
     }
@@ -178,7 +178,7 @@ public class LanguageManager {
     }
 
     public boolean isSystemLanguage() {
-        return !(getSavedLanguage().isFollowSystem()) && getSystemLocale().equals(getLocale());
+        return !(getSavedLanguage().isAutoSystem()) && getSystemLocale().equals(getLocale());
     }
 
     public boolean containsLanguage(String languageName) {

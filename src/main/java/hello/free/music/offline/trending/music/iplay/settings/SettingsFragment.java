@@ -118,13 +118,13 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
   @Override public void onClick(View view) {
     switch (view.getId()) {
       case R.id.setting_background_play:
-        openFragment(new BackgroundPlayFragment());
+        startFragment(new BackgroundPlayFragment());
         break;
       case R.id.setting_like_quality:
-        openFragment(LikeQualityFragment.newInstance(true));
+        startFragment(LikeQualityFragment.newInstance(true));
         break;
       case R.id.setting_language:
-        openFragment(new ChangeLanguageFragment());
+        startFragment(new ChangeLanguageFragment());
         break;
       case R.id.setting_clear_cache:
         // The listener runs when the dialog's confirm action fires; an IOException from clearing
@@ -140,7 +140,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
         });
         break;
       case R.id.setting_scan:
-        openFragment(new LocalScanFragment());
+        startFragment(new LocalScanFragment());
         break;
     }
   }

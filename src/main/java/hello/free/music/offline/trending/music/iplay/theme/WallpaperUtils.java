@@ -7,10 +7,11 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.application.GlideRequest;
@@ -37,27 +38,27 @@ public final class WallpaperUtils {
      */
     private static float wallpaperScale = 0;
 
-    public static void loadWallpaper(Context context, f_2<Drawable> listener, int mode) {
+    public static void loadWallpaper(Context context, RequestListener<Drawable> listener, int mode) {
         // Mode 2 uses the full gradient; other modes shorten it to the screen minus a 66dp strip.
         Object bg = resolveBackground(AppPreferences.getCurrentThemeUrl(),
                 mode == 2 ? 1 : getWallpaperScale());
         boolean isBitmap = bg instanceof Bitmap;
         GlideRequest<Drawable> glideRequest = ImageLoader.with(context.getApplicationContext())
-                .loadObject(bg)
-                .applyOptions(new c_2().c())
-                .addListener(listener);
+                .load(bg)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .listener(listener);
 
         // Color backgrounds arrive as an already drawn Bitmap, so no crop transformation is
         // applied.
         if (isBitmap) {
-            glideRequest.setDiskCacheStrategy(i.b)
+            glideRequest.setDiskCacheStrategy(DiskCacheStrategy.NONE)
                     .preload();
         } else {
-            glideRequest.setTransformation(new com.bumptech.glide.c.i(
-                            new g_2(),
+            glideRequest.setTransformation(new MultiTransformation<>(
+                            new CenterCrop(),
                             new ThemeCutTransformation(mode))
                     )
-                    .setDiskCacheStrategy(i.e)
+                    .setDiskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .preload();
         }
     }
@@ -65,28 +66,28 @@ public final class WallpaperUtils {
     /**
      * Loads the current theme with full gradient scale, blurring only image themes.
      */
-    public static void loadBlurredWallpaper(Context context, f_2<Drawable> listener) {
+    public static void loadBlurredWallpaper(Context context, RequestListener<Drawable> listener) {
         Object bg = WallpaperUtils.resolveBackground(AppPreferences.getCurrentThemeUrl(), 1);
         boolean isBitmap = bg instanceof Bitmap;
         GlideRequest<Drawable> glideRequest = ImageLoader.with(context.getApplicationContext())
-                .loadObject(bg)
-                .applyOptions(new c_2().c())
-                .addListener(listener);
+                .load(bg)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .listener(listener);
 
         if (isBitmap) {
-            glideRequest.setDiskCacheStrategy(i.b)
+            glideRequest.setDiskCacheStrategy(DiskCacheStrategy.NONE)
                     .preload();
         } else {
             // Decodes at a twentieth of the screen size, e.g. 1080x1920 becomes 54x96, since the
             // blur hides the lost detail.
             int thumb = 20;
             glideRequest.overrideSize(DensityUtil.getScreenWidth() / thumb, DensityUtil.getScreenHeight() / thumb)
-                    .setTransformation(new com.bumptech.glide.c.i(
-                                    new g_2(),
+                    .setTransformation(new MultiTransformation<>(
+                                    new CenterCrop(),
                                     new BlurTransformation(context, 25, 1, 0.24f)
                             )
                     )
-                    .setDiskCacheStrategy(i.e)
+                    .setDiskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .preload();
         }
     }
@@ -169,7 +170,7 @@ public final class WallpaperUtils {
             int height = DensityUtil.getScreenHeight();
             // The share of screen height left after 66dp, e.g. 1920px with 66dp as 198px gives
             // about 0.897.
-            wallpaperScale = (height - DensityUtil.dp2px(66)) * 1f / height;
+            wallpaperScale = (height - DensityUtil.dpToPx(66)) * 1f / height;
         }
 
         return wallpaperScale;

@@ -34,9 +34,9 @@ public class LikeMusicAdapter extends BaseQuickAdapter<Downloadable, BaseViewHol
     protected void convertMusic(BaseViewHolder helper, Music music) {
         ImageView ivCover = helper.getView(R.id.iv_cover);
         // The cover comes from CoverArtHelper rather than directly from a music field.
-        ImageLoader.load(ivCover)
-                .url(CoverArtHelper.resolveCover(music))
-                .apply(ImageOptions.DEFAULT_OPTIONS)
+        ImageLoader.with(ivCover)
+                .load(CoverArtHelper.resolveCover(music))
+                .apply(ImageOptions.DEFAULT)
                 .into(ivCover);
         View ivVideo = helper.getView(R.id.iv_video);
         View ivDownCmp = helper.getView(R.id.iv_download_complete);

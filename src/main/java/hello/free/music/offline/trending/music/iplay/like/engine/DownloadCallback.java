@@ -1,6 +1,6 @@
 package hello.free.music.offline.trending.music.iplay.like.engine;
 
-import com.file.downloader.DownloadTask;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * Callbacks for the steps of a single download task.
@@ -8,32 +8,32 @@ import com.file.downloader.DownloadTask;
 public interface DownloadCallback {
 
 
-    void onStart2(DownloadTask task);
+    void onStart2(BaseDownloadTask task);
 
 
-    void onPrepared(DownloadTask task,
+    void onPrepared(BaseDownloadTask task,
                     String path,
                     boolean isRedirect,
                     int fileType,
                     int taskNum);
 
 
-    void onError(DownloadTask task, Throwable err);
+    void onError(BaseDownloadTask task, Throwable err);
 
 
     /**
      * percent is the download progress; the meaning of second is not fixed by this interface.
      */
-    void onProgress(DownloadTask task, int percent, int second);
+    void onProgress(BaseDownloadTask task, int percent, int second);
 
 
-    void onComplete(DownloadTask task);
+    void onComplete(BaseDownloadTask task);
 
     /**
      * timeRetry and interval describe the coming retry.
      */
-    void onRetry(DownloadTask task, int timeRetry, int interval);
+    void onRetry(BaseDownloadTask task, int timeRetry, int interval);
 
 
-    void onSpeedChanged(DownloadTask task, int bytesPerSecond, int mediaPercent);
+    void onSpeedChanged(BaseDownloadTask task, int bytesPerSecond, int mediaPercent);
 }

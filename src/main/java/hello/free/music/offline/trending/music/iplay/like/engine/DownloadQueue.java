@@ -17,10 +17,18 @@ import com.android.a.c.LogUtils;
 import com.android.business.callback.ListDataCallback;
 import com.android.business.video.StreamQuality;
 
-import com.file.downloader.a_2;
-import com.file.downloader.i;
-import com.file.downloader.m;
-import com.file.downloader.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.base.manager.NotificationCenter;
@@ -62,7 +70,7 @@ abstract class DownloadQueue<D extends Downloadable> {
      * Replaced with a fresh instance by stopAll, so callers must not keep a reference to it across
      * a stop.
      */
-    private com.file.downloader.h.f_2 taskQueue = new com.file.downloader.h.f_2();
+    private DownloadSerialQueue taskQueue = new DownloadSerialQueue();
 
     /**
      * Holds the one subscription currently building a task; null or unsubscribed means nothing is
@@ -126,11 +134,11 @@ abstract class DownloadQueue<D extends Downloadable> {
         reload();
     }
 
-    private i progressListener = new m() {
+    private FileDownloadListener progressListener = new FileDownloadSampleListener() {
 
         @Override
-        protected void a(a_2 task, int soFarBytes, int totalBytes) {
-            super.a(task, soFarBytes, totalBytes);
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.pending(task, soFarBytes, totalBytes);
             for (DownloadCallback listener : downloadListeners) {
                 listener.onProgress(task, soFarBytes, totalBytes);
             }
@@ -138,18 +146,18 @@ abstract class DownloadQueue<D extends Downloadable> {
         }
 
         @Override
-        protected void a(a_2 task) {
-            super.a(task);
+        protected void started(BaseDownloadTask task) {
+            super.started(task);
             for (DownloadCallback listener : downloadListeners) {
-                listener.onStarted(task);
+                listener.onStart2(task);
             }
             LogUtils.logTaggedMessage("TAG", "started");
             scheduleNotificationUpdate();
         }
 
         @Override
-        protected void a(a_2 task, String etag, boolean isResume, int soFarBytes, int totalBytes) {
-            super.a(task, etag, isResume, soFarBytes, totalBytes);
+        protected void connected(BaseDownloadTask task, String etag, boolean isResume, int soFarBytes, int totalBytes) {
+            super.connected(task, etag, isResume, soFarBytes, totalBytes);
             for (DownloadCallback listener : downloadListeners) {
                 listener.onPrepared(task, etag, isResume, soFarBytes, totalBytes);
             }
@@ -157,8 +165,8 @@ abstract class DownloadQueue<D extends Downloadable> {
         }
 
         @Override
-        protected void b(a_2 task, int soFarBytes, int totalBytes) {
-            super.b(task, soFarBytes, totalBytes);
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.progress(task, soFarBytes, totalBytes);
             for (DownloadCallback listener : downloadListeners) {
                 listener.onRetry(task, soFarBytes, totalBytes);
             }
@@ -168,11 +176,11 @@ abstract class DownloadQueue<D extends Downloadable> {
         // On error the stored stream URL is cleared, so the next attempt has to resolve a fresh
         // URL instead of reusing one that may have failed.
         @Override
-        protected void a(a_2 task, Throwable e) {
-            super.a(task, e);
+        protected void error(BaseDownloadTask task, Throwable e) {
+            super.error(task, e);
             // An out-of-space failure gets its own toast, in addition to the generic error
             // callbacks.
-            if (e instanceof com.file.downloader.e.d_2) {
+            if (e instanceof FileDownloadOutOfSpaceException) {
                 ToastUtils.showToast(R.string.download_error_out_of_space);
             }
             for (DownloadCallback listener : downloadListeners) {
@@ -182,22 +190,22 @@ abstract class DownloadQueue<D extends Downloadable> {
                 listener.onLoadStart();
             }
             LogUtils.logTaggedMessage("TAG", "error");
-            Object obj = task.b(R.id.download_music_id);
+            Object obj = task.getTag(R.id.download_music_id);
             if (obj instanceof Downloadable) {
                 Downloadable downloadable = (Downloadable) obj;
                 config.repository
                         .clearStreamUrl(downloadable)
-                        .a(new ListDataCallback());
+                        .subscribe(new ListDataCallback());
             }
             scheduleNotificationUpdate();
             // The failed id is recorded after the refresh is scheduled; this still works because
             // the refresh runs a second later on the main thread.
-            failedIds.add(task.e());
+            failedIds.add(task.getId());
         }
 
         @Override
-        protected void c(a_2 task, int soFarBytes, int totalBytes) {
-            super.c(task, soFarBytes, totalBytes);
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.paused(task, soFarBytes, totalBytes);
             for (DownloadCallback listener : downloadListeners) {
                 listener.onSpeedChanged(task, soFarBytes, totalBytes);
             }
@@ -210,23 +218,23 @@ abstract class DownloadQueue<D extends Downloadable> {
         // Completion handler: the size is read from the file on disk, the row is marked downloaded
         // and the media scanner is told about it.
         @Override
-        protected void c(a_2 task) {
-            super.c(task);
-            Object obj = task.b(R.id.download_music_id);
+        protected void completed(BaseDownloadTask task) {
+            super.completed(task);
+            Object obj = task.getTag(R.id.download_music_id);
             if (obj instanceof Downloadable) {
                 Downloadable downloadable = (Downloadable) obj;
                 // Update Complete Status Here.
-                File file = new File(task.i());
+                File file = new File(task.getTargetFilePath());
                 downloadable.setFileSize(file.length());
                 downloadable.setDownloaded(true);
                 config.repository
                         .updateMusic(downloadable)
-                        .b(h.h.a_2.c())
-                        .a(h.a.b.a_2.a())
-                        .a(new DbChangedSubscriber<Downloadable>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DbChangedSubscriber<Downloadable>() {
                             @Override
-                            public void M_() {
-                                super.M_();
+                            public void onCompleted() {
+                                super.onCompleted();
                                 scheduleNotificationUpdate();
                                 // The completed event is posted only after the database update
                                 // succeeds, so subscribers see the stored state.
@@ -234,7 +242,7 @@ abstract class DownloadQueue<D extends Downloadable> {
                             }
                         });
                 MusicUtils.scanMediaFile(context, file);
-                completedIds.add(task.e());
+                completedIds.add(task.getId());
                 primaryKeys.add(downloadable.getPrimarykey());
                 // Once the key is recorded as downloaded, the item is dropped from pending, so
                 // resumeAll will not start it again.
@@ -275,61 +283,61 @@ abstract class DownloadQueue<D extends Downloadable> {
             scheduleNotificationUpdate();
             return;
         }
-        final h.m subscription = h.f_2.a(download)
-                .c(new h.c.e_2<D, a_2>() {
+        final Subscription subscription = Observable.just(download)
+                .map(new Func1<D, BaseDownloadTask>() {
 
                     @Override
-                    public a_2 call(D download) {
+                    public BaseDownloadTask call(D download) {
                         String url = download.getDownloadUrl();
                         String dist = download.getDownloadPath();
-                        a_2 task = r
-                                .a()
-                                .a(url)
-                                .a(dist)
-                                .a(AppPreferences.isWifiDownloadOnly())
-                                .a(100)
-                                .a(R.id.download_music_id, download)
-                                .a(progressListener);
+                        BaseDownloadTask task = FileDownloader
+                                .getImpl()
+                                .create(url)
+                                .setPath(dist)
+                                .setWifiRequired(AppPreferences.isWifiDownloadOnly())
+                                .setCallbackProgressTimes(100)
+                                .setTag(R.id.download_music_id, download)
+                                .setListener(progressListener);
 
                         // The id is derived from URL and path. It is stored only when it differs,
                         // so the row matches the id the downloader reports in its callbacks.
-                        int downloadId = com.file.downloader.h.g_2.b(download.getDownloadUrl(), download.getDownloadPath());
+                        int downloadId = FileDownloadUtils.generateId(download.getDownloadUrl(), download.getDownloadPath());
                         if (download.getDownloadId() != downloadId) {
                             download.setDownloadId(downloadId);
                             config.repository
                                     .updateMusic(download)
-                                    .a(new ListDataCallback());
+                                    .subscribe(new ListDataCallback());
                         }
                         return task;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListDataCallback<a_2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListDataCallback<BaseDownloadTask>() {
                     @Override
-                    public void a(a_2 task) {
-                        super.a(task);
-                        taskQueue.a(task);
+                    public void onNext(BaseDownloadTask task) {
+                        super.onNext(task);
+                        taskQueue.enqueue(task);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // An id of 0 means none was stored yet, so it is derived from URL and path
                         // the same way as when building the task.
                         int downloadId = download.getDownloadId();
                         if (downloadId == 0) {
-                            downloadId = com.file.downloader.h.g_2.b(download.getDownloadUrl(), download.getDownloadPath());
+                            downloadId = FileDownloadUtils.generateId(download.getDownloadUrl(), download.getDownloadPath());
                         }
                         failedIds.add(downloadId);
                         // The error path calls the completion handler directly, so the next
                         // waiting item still starts after a failure.
-                        M_();
+                        onCompleted();
                     }
 
                     @Override
-                    public void M_() {
-                        super.M_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (waitingDownloads.contains(download)) {
                             waitingDownloads.remove(download);
                         }
@@ -374,9 +382,9 @@ abstract class DownloadQueue<D extends Downloadable> {
         } else {
             // When the task queue does not know the id, the downloader singleton is asked to act
             // on it directly.
-            boolean taskExist = taskQueue.a(download.getDownloadId());
+            boolean taskExist = taskQueue.remove(download.getDownloadId());
             if (!taskExist) {
-                com.file.downloader.r.a().a(download.getDownloadId());
+                FileDownloader.getImpl().pause(download.getDownloadId());
             }
             startNext();
         }
@@ -393,7 +401,7 @@ abstract class DownloadQueue<D extends Downloadable> {
         if (isWaiting(download)) {
             return true;
         }
-        if (taskQueue.b(download.getDownloadId())) {
+        if (taskQueue.contains(download.getDownloadId())) {
             return true;
         }
         // Statuses 1 to 6 are treated as in progress, the same set removeOrRetry forwards to the
@@ -416,7 +424,7 @@ abstract class DownloadQueue<D extends Downloadable> {
     }
 
     private boolean hasActiveTasks() {
-        return taskQueue.b() != 0 || taskQueue.c() > 0;
+        return taskQueue.getWorkingTaskId() != 0 || taskQueue.getWaitingTaskCount() > 0;
     }
 
     public boolean hasPendingWork() {
@@ -443,7 +451,7 @@ abstract class DownloadQueue<D extends Downloadable> {
         // In Wi-Fi-only mode, when the downloader's network check reports true, nothing counts as
         // waiting.
         if (AppPreferences.isWifiDownloadOnly()) {
-            if (com.file.downloader.h.g_2.d()) {
+            if (FileDownloadUtils.isNetworkNotOnWifiType()) {
                 return false;
             }
         }
@@ -472,8 +480,8 @@ abstract class DownloadQueue<D extends Downloadable> {
             waitingDownloads.clear();
         }
         // The old queue is stopped and replaced instead of reused.
-        taskQueue.e();
-        taskQueue = new com.file.downloader.h.f_2();
+        taskQueue.shutdown();
+        taskQueue = new DownloadSerialQueue();
         for (LikeEngineListener listener : queueListeners) {
             listener.onLoadStart();
             listener.onLoadError();
@@ -522,7 +530,7 @@ abstract class DownloadQueue<D extends Downloadable> {
                 case 4:
                 case 5:
                 case 6:
-                    com.file.downloader.r.a().a(download.getDownloadId());
+                    FileDownloader.getImpl().pause(download.getDownloadId());
                     startNext();
                     break;
                 case -3:
@@ -536,7 +544,7 @@ abstract class DownloadQueue<D extends Downloadable> {
                     enqueue(download);
                     break;
                 case 0:
-                    boolean taskExist = taskQueue.a(download.getDownloadId());
+                    boolean taskExist = taskQueue.remove(download.getDownloadId());
                     if (!taskExist) {
                         enqueue(download);
                     }
@@ -549,7 +557,7 @@ abstract class DownloadQueue<D extends Downloadable> {
     private void startNext() {
         // The next item starts only when the task queue reports no running tasks, so a started
         // download is never preempted.
-        if (taskQueue.c() <= 0 &&
+        if (taskQueue.getWaitingTaskCount() <= 0 &&
                 waitingDownloads.size() > 0) {
             D download = waitingDownloads.get(0);
             waitingDownloads.remove(0);
@@ -586,22 +594,23 @@ abstract class DownloadQueue<D extends Downloadable> {
     private void checkNetworkAndEnqueue(final Activity activity, final D download, final boolean showDialog) {
         config.repository
                 .addToDownloads(download)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean needDownload) {
-                        super.a(needDownload);
+                    public void onNext(Boolean needDownload) {
+                        super.onNext(needDownload);
                         int networkState = NetworkUtils.getNetworkType(context);
                         if (needDownload) {
                             // Network type 4 with Wi-Fi-only enabled asks for confirmation.
-                            // Confirming turns the preference off before enqueuing.
+                            // Confirming turns the preference off and runs the check again, so
+                            // the song is stored in the download list before it is enqueued.
                             if (AppPreferences.isWifiDownloadOnly() && networkState == 4) {
                                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", false);
-                                        enqueueNow(download);
+                                        PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);
+                                        checkNetworkAndEnqueue(activity, download, showDialog);
                                     }
                                 };
                                 DialogUtils.showWifiConfirmDialog(activity, onClickListener, showDialog);
@@ -633,9 +642,9 @@ abstract class DownloadQueue<D extends Downloadable> {
     public String getCurrentTitle() {
         // The title prefers the downloader's running task, then the item being prepared, then the
         // first waiting one; "--" is returned when all are empty.
-        a_2 task = taskQueue.d();
+        BaseDownloadTask task = taskQueue.getWorkingTask();
         if (task != null) {
-            Downloadable downloadable = (Downloadable) task.b(R.id.download_music_id);
+            Downloadable downloadable = (Downloadable) task.getTag(R.id.download_music_id);
             if (downloadable != null) {
                 return downloadable.getTitle();
             }
@@ -653,7 +662,7 @@ abstract class DownloadQueue<D extends Downloadable> {
             return;
         }
         if (AppPreferences.isWifiDownloadOnly()) {
-            if (com.file.downloader.h.g_2.d()) {
+            if (FileDownloadUtils.isNetworkNotOnWifiType()) {
                 stopAll(true);
                 if (showTost) {
                     Toast.makeText(AppContextHolder.getAppContext(),
@@ -707,16 +716,16 @@ abstract class DownloadQueue<D extends Downloadable> {
         primaryKeys.clear();
         config.repository
                 .loadAll()
-                .b(new h.c.e_2<List<D>, h.f_2<D>>() {
+                .flatMap(new Func1<List<D>, Observable<D>>() {
                     @Override
-                    public h.f_2<D> call(List<D> downloads) {
-                        return h.f_2.a(downloads);
+                    public Observable<D> call(List<D> downloads) {
+                        return Observable.from(downloads);
                     }
                 })
-                .e()
-                .b(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new h.c.e_2<D, Boolean>() {
+                .distinct()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(new Func1<D, Boolean>() {
                     @Override
                     public Boolean call(D downloadable) {
                         boolean downloaded = downloadable.isDownloaded();
@@ -726,17 +735,17 @@ abstract class DownloadQueue<D extends Downloadable> {
                         return downloaded;
                     }
                 })
-                .c(new h.c.e_2<D, String>() {
+                .map(new Func1<D, String>() {
                     @Override
                     public String call(D downloadable) {
                         return downloadable.getPrimarykey();
                     }
                 })
-                .a(100)
-                .a(new ListDataCallback<List<String>>() {
+                .buffer(100)
+                .subscribe(new ListDataCallback<List<String>>() {
                     @Override
-                    public void a(List<String> strings) {
-                        super.a(strings);
+                    public void onNext(List<String> strings) {
+                        super.onNext(strings);
                         if (strings != null && strings.size() > 0) {
                             primaryKeys.addAll(strings);
                         }
@@ -791,19 +800,19 @@ abstract class DownloadQueue<D extends Downloadable> {
     private static class TaskHolder<D extends Downloadable> {
 
         private D download;
-        private h.m subscription;
+        private Subscription subscription;
 
-        TaskHolder(h.m subscription, D download) {
+        TaskHolder(Subscription subscription, D download) {
             this.subscription = subscription;
             this.download = download;
         }
 
         public void unsubscribe() {
-            subscription.u_();
+            subscription.unsubscribe();
         }
 
         public boolean isUnsubscribed() {
-            return subscription.b();
+            return subscription.isUnsubscribed();
         }
 
         public int getDownloadId() {

@@ -13,9 +13,9 @@ public interface LikeEngineStore<V extends Downloadable> {
 
     Observable<List<V>> loadAll();
 
-    Observable<V> insert2(V value);
+    Observable<V> clearStreamUrl(V value);
 
-    Observable<Boolean> exists(V value);
+    Observable<Boolean> addToDownloads(V value);
 
-    Observable<V> update2(V value);
+    Observable<V> updateMusic(V value);
 }

@@ -2,6 +2,9 @@ package hello.free.music.offline.trending.music.iplay.like.engine;
 
 import com.android.business.video.StreamMetaData;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.LocalPlayListType;
 import hello.free.music.offline.trending.music.iplay.dao.entity.DaoSession;
@@ -24,7 +27,7 @@ public class LocalDownloadRepository implements LikeEngineStore<Music> {
     public static String playListId;
 
     @Override
-    public h.f_2<Music> updateMusic(Music music) {
+    public Observable<Music> updateMusic(Music music) {
         return DataManager.getInstance()
                 .getSession(true)
                 .getMusicDao()
@@ -33,7 +36,7 @@ public class LocalDownloadRepository implements LikeEngineStore<Music> {
     }
 
     @Override
-    public h.f_2<List<Music>> loadAll() {
+    public Observable<List<Music>> loadAll() {
         return DataManager.getInstance()
                 .getDaoSession()
                 .getPlayListDao()
@@ -41,7 +44,7 @@ public class LocalDownloadRepository implements LikeEngineStore<Music> {
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal()))
                 .rx()
                 .unique()
-                .c(new h.c.e_2<PlayList, List<Music>>() {
+                .map(new Func1<PlayList, List<Music>>() {
                     @Override
                     public List<Music> call(PlayList downloadList) {
                         playListId = downloadList.getPlayingListId();
@@ -51,7 +54,7 @@ public class LocalDownloadRepository implements LikeEngineStore<Music> {
     }
 
     @Override
-    public h.f_2<Boolean> addToDownloads(final Music music) {
+    public Observable<Boolean> addToDownloads(final Music music) {
         // Gets the session with false while updateMusic passes true; the flag's meaning is not
         // shown here.
         final DaoSession session = DataManager
@@ -62,7 +65,7 @@ public class LocalDownloadRepository implements LikeEngineStore<Music> {
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal()))
                 .rx()
                 .unique()
-                .c(new h.c.e_2<PlayList, Boolean>() {
+                .map(new Func1<PlayList, Boolean>() {
                     @Override
                     public Boolean call(PlayList playList) {
                         int networkState = NetworkUtils.getNetworkType(AppContextHolder.getAppContext());
@@ -89,17 +92,17 @@ public class LocalDownloadRepository implements LikeEngineStore<Music> {
     }
 
     @Override
-    public h.f_2<Music> clearStreamUrl(Music music) {
+    public Observable<Music> clearStreamUrl(Music music) {
         // Null music or missing stream metadata yields an observable of null, and nothing is
         // written.
         if (music == null) {
-            return h.f_2.a((Music) null);
+            return Observable.just((Music) null);
         }
         StreamMetaData metaData = music.getStreamMetaData();
         if (metaData == null) {
-            return h.f_2.a((Music) null);
+            return Observable.just((Music) null);
         }
-        metaData.setStreamUrl(null);
+        metaData.setUrl(null);
         return DataManager.getInstance()
                 .getSession(false)
                 .getMusicDao()

@@ -44,7 +44,7 @@ public final class MusicDownloadEngine extends DownloadQueue {
     return new DownloadConfig(new LocalDownloadRepository(), 3, 2);
   }
 
-  @Override protected ItemHolder createTask(Downloadable downloadable) {
+  @Override protected ItemHolder createCompletedEvent(Downloadable downloadable) {
     // Casts without a check, so anything queued on this engine must be a Music or a
     // ClassCastException is thrown.
     return createMusicTask((Music) downloadable);

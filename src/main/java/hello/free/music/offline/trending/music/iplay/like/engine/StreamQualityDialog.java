@@ -106,7 +106,7 @@ public class StreamQualityDialog extends BaseBottomDialog<TitleRecyclerBinding>
         // it.
         adapter.addHeaderView(headerView);
         headerView.setOnClickListener(this);
-        binding.actionContainer.setOnClickListener(this);
+        binding.action.setOnClickListener(this);
         adapter.setOnItemClickListener(this);
     }
 

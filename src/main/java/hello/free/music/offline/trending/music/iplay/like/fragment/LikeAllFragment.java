@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 import com.android.business.video.StreamQuality;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.c.e_2;
-import h.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.AbstractPlaylistSelectBinding;
@@ -91,15 +93,15 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
     }
 
     // keep only online songs that are not downloaded yet
-    f_2.a(list).e().a(new e_2<Music, Boolean>() {
+    Observable.from(list).distinct().filter(new Func1<Music, Boolean>() {
       // Also clears any earlier selection on every song so the screen opens with nothing ticked.
       @Override public Boolean call(Music music) {
         music.setSelect(false);
         return music.getMusicType() != MusicType.LOCAL_MP3 && !music.isDownloaded();
       }
-    }).a(100).a(h.a.b.a_2.a()).b(h.h.a_2.c()).a(new ListDataCallback<List<Music>>() {
-      @Override public void a(List<Music> data) {
-        super.a(data);
+    }).buffer(100).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ListDataCallback<List<Music>>() {
+      @Override public void onNext(List<Music> data) {
+        super.onNext(data);
         if (data != null && data.size() > 0) {
           selectedItems.addAll(data);
         }
@@ -107,8 +109,8 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
 
       // The adapter is filled only once the stream completes, so the list shows all batches at
       // once.
-      @Override public void M_() {
-        super.M_();
+      @Override public void onCompleted() {
+        super.onCompleted();
         adapter.replaceData(selectedItems);
       }
     });
@@ -199,7 +201,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
   private void chooseQualityAndDownload() {
     // The quality picker is shown only when auto quality is off and a network is present;
     // otherwise songs are queued with no chosen quality.
-    if (!AppPreferences.isStreamLikeAutoQuality() && DialogUtils.isNetworkAvailable(getActivity())) {
+    if (!AppPreferences.isStreamLikeAutoQuality() && NetworkUtils.isNetworkAvailable(getActivity())) {
       StreamQualityDialog dialog = new StreamQualityDialog();
       // Index 1 is preselected in the picker.
       dialog.setSelectedIndex(1);
@@ -219,11 +221,11 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
    * handed to the engine in batches.
    */
   private void addToDownload(final StreamQuality quality) {
-    f_2.a(adapter.getData()).e().a(new e_2<Music, Boolean>() {
+    Observable.from(adapter.getData()).distinct().filter(new Func1<Music, Boolean>() {
       @Override public Boolean call(Music music) {
         return music.isSelected();
       }
-    }).a(new e_2<Music, Boolean>() {
+    }).filter(new Func1<Music, Boolean>() {
       @Override public Boolean call(Music music) {
         MusicUtils.insertMusicIfAbsent(music);
         // The download playlist is looked up once and cached; later songs reset its cached song
@@ -238,7 +240,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
         // song passes.
         return musics != null && !musics.contains(music);
       }
-    }).c(new e_2<Music, Music>() {
+    }).map(new Func1<Music, Music>() {
       @Override public Music call(Music music) {
         // Adds a playlist row linking this song to the download playlist, stamped with the current
         // time.
@@ -251,16 +253,16 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
         }
         return music;
       }
-    }).a(100).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedSubscriber<List<Music>>() {
-      @Override public void a(List<Music> data) {
-        super.a(data);
+    }).buffer(100).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber<List<Music>>() {
+      @Override public void onNext(List<Music> data) {
+        super.onNext(data);
         for (Music music : data) {
-          MusicDownloadEngine.getInstance().addDownload(music);
+          MusicDownloadEngine.getInstance().enqueue(music);
         }
       }
 
-      @Override public void M_() {
-        super.M_();
+      @Override public void onCompleted() {
+        super.onCompleted();
         ToastUtils.showToast(R.string.download_add_to_download);
       }
     });

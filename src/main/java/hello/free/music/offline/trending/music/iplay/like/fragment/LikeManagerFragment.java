@@ -6,8 +6,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.binding.AbstractPlaylistSelectBinding;
@@ -16,7 +19,7 @@ import hello.free.music.offline.trending.music.iplay.data.Downloadable;
 import hello.free.music.offline.trending.music.iplay.like.repository.LikeRepository;
 import hello.free.music.offline.trending.music.iplay.like.repository.MusicLikeRepository;
 import hello.free.music.offline.trending.music.iplay.observer.DbChangedSubscriber;
-import hello.free.music.offline.trending.music.iplay.util.DialogUtils;
+import hello.free.music.offline.trending.music.iplay.util.NetworkUtils;
 import hello.free.music.offline.trending.music.iplay.util.Navigator;
 import hello.free.music.offline.trending.music.iplay.like.adapter.LikeManagerAdapter;
 import hello.free.music.offline.trending.music.iplay.like.adapter.LikeMusicManagerAdapter;
@@ -34,7 +37,7 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
     implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
   private static final String EXTRA_DOWNLOAD_MANAGER = "extra_download_manager";
-  private LikeManagerAdapter adapter;
+  private LikeManagerAdapter<Downloadable, ?> adapter;
   private LikeRepository likeRepository;
   private boolean downloadManager;
 
@@ -139,10 +142,10 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
 
   @Override
   protected void initViews2() {
-    likeRepository.queryMusics(downloadManager).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new ListDataCallback<List<Downloadable>>() {
+    likeRepository.queryMusics(downloadManager).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListDataCallback<List<Downloadable>>() {
       @Override
-      public void a(List<Downloadable> data) {
-        super.a(data);
+      public void onNext(List<Downloadable> data) {
+        super.onNext(data);
         if (data != null && data.size() > 0) {
           selectedItems.addAll(data);
           adapter.replaceData(selectedItems);
@@ -153,7 +156,7 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
   }
 
   @Override protected void loadData() {
-    adapter = new LikeMusicManagerAdapter();
+    adapter = (LikeManagerAdapter) new LikeMusicManagerAdapter();
     adapter.bindToRecyclerView(((AbstractPlaylistSelectBinding) binding).recyclerView);
     adapter.setOnItemClickListener(this);
     (((AbstractPlaylistSelectBinding) binding).recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -188,7 +191,7 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
    * Deletion needs a network and at least one selected item; otherwise nothing happens.
    */
   private void showDeleteConfirm() {
-    if(!DialogUtils.isNetworkAvailable(getActivity())){
+    if(!NetworkUtils.isNetworkAvailable(getActivity())){
       return;
     }
     if (adapter == null) {
@@ -225,21 +228,21 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
    * result 2005 and closes.
    */
   private void deleteDownloadables(ArrayList<Downloadable> data) {
-    likeRepository.saveAll(data).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedSubscriber<Downloadable>() {
-      @Override public void a(Downloadable music) {
-        super.a(music);
+    likeRepository.saveAll(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber<Downloadable>() {
+      @Override public void onNext(Downloadable music) {
+        super.onNext(music);
         likeRepository.save(music);
       }
 
-      @Override public void a(Throwable t) {
-        super.a(t);
+      @Override public void onError(Throwable t) {
+        super.onError(t);
         // An error is handled like completion, so the caller still gets the result and the screen
         // still closes.
-        this.M_();
+        this.onCompleted();
       }
 
-      @Override public void M_() {
-        super.M_();
+      @Override public void onCompleted() {
+        super.onCompleted();
         setFragmentResult(2005, (Bundle) null);
         handleBackPress();
       }

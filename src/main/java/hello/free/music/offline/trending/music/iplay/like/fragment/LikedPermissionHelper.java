@@ -1,6 +1,6 @@
 package hello.free.music.offline.trending.music.iplay.like.fragment;
 
-import permission.check.PermissionCheck;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Asks for the accounts permission for LikedMusicFragment; request code 4 must match the case in
@@ -11,7 +11,7 @@ final class LikedPermissionHelper {
     private static final String[] permissions = { "android.permission.GET_ACCOUNTS" };
 
     static void requestAccountPermission(LikedMusicFragment fragment) {
-        if (PermissionCheck.hasSelfPermissions(fragment.getActivity(), permissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), permissions)) {
             fragment.startImport();
         } else {
             fragment.requestPermissions(
@@ -22,12 +22,12 @@ final class LikedPermissionHelper {
     static void onPermissionResult(LikedMusicFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 4:
-                if (PermissionCheck.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.startImport();
                 } else {
                     // No rationale after a denial means "never ask again" was chosen, so the user
                     // is told instead of being asked.
-                    if (!PermissionCheck.shouldShowRationale(fragment, permissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, permissions)) {
                         fragment.onAccountPermissionNeverAskAgain();
                     } else {
                         fragment.onAccountPermissionDenied();

@@ -17,16 +17,16 @@ import android.widget.Toast;
 
 import com.android.a.a.EventBusManager;
 import com.android.a.c.LogUtils;
-import com.android.business.subscriber.ListDataCallback;
+import com.android.business.callback.ListDataCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.file.downloader.DownloadTask;
-import com.file.downloader.FileDownloadManager;
-import com.file.downloader.TaskChangeListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import reactive.platform.scheduling.MainScheduler;
-import reactive.scheduling.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.base.BasePlayerFragment;
 import hello.free.music.offline.trending.music.iplay.binding.ToolbarRecyclerBaseBinding;
@@ -37,7 +37,7 @@ import hello.free.music.offline.trending.music.iplay.dao.entity.DaoSession;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.data.Downloadable;
 import hello.free.music.offline.trending.music.iplay.e.ConfigPlaceholder;
-import hello.free.music.offline.trending.music.iplay.events.MusicHolderEvent;
+import hello.free.music.offline.trending.music.iplay.e.MusicHolder;
 import hello.free.music.offline.trending.music.iplay.observer.DbChangedSubscriber;
 import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
 import hello.free.music.offline.trending.music.iplay.util.DialogUtils;
@@ -49,7 +49,6 @@ import hello.free.music.offline.trending.music.iplay.util.youtube.YouTubeImportM
 import hello.free.music.offline.trending.music.iplay.like.repository.MusicLikeRepository;
 import hello.free.music.offline.trending.music.iplay.like.adapter.LikingAdapter;
 import hello.free.music.offline.trending.music.iplay.like.engine.DownloadCallback;
-import hello.free.music.offline.trending.music.iplay.like.engine.DownloadEngineImpl;
 import hello.free.music.offline.trending.music.iplay.like.engine.LikeEngineListener;
 import hello.free.music.offline.trending.music.iplay.like.engine.MusicDownloadEngine;
 import hello.free.music.offline.trending.music.iplay.like.holder.LikingMusicHolder;
@@ -86,14 +85,14 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
      * Any change to the file download task set schedules the debounced refresh; clearing tasks
      * does nothing here.
      */
-    private TaskChangeListener downloadListener = new TaskChangeListener() {
+    private FileDownloadConnectListener downloadListener = new FileDownloadConnectListener() {
         @Override
-        public void onTasksChanged() {
+        public void connected() {
             onLoadStart();
         }
 
         @Override
-        public void onTasksCleared() {
+        public void disconnected() {
 
         }
     };
@@ -116,9 +115,9 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
         // Registered here and removed in onDestroy, so events keep arriving while the view is
         // gone; callbacks therefore check isAdded or a null holder.
         daoSession = DataManager.getInstance().getDaoSession();
-        ((DownloadEngineImpl) MusicDownloadEngine.getInstance()).addListener(this);
-        ((DownloadEngineImpl) MusicDownloadEngine.getInstance()).addQueueListener(this);
-        FileDownloadManager.getInstance().addTaskChangeListener(downloadListener);
+        MusicDownloadEngine.getInstance().addListener(this);
+        MusicDownloadEngine.getInstance().addQueueListener(this);
+        FileDownloader.getImpl().addServiceConnectListener(downloadListener);
     }
 
     @Override
@@ -137,7 +136,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
         super.onDestroy();
         MusicDownloadEngine.getInstance().removeListener(this);
         MusicDownloadEngine.getInstance().removeQueueListener(this);
-        FileDownloadManager.getInstance().removeTaskChangeListener(downloadListener);
+        FileDownloader.getImpl().removeServiceConnectListener(downloadListener);
     }
 
     @Override
@@ -189,14 +188,14 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
         final Music music = this.adapter.getItem(position);
         int network = NetworkUtils.getNetworkType(getSafeContext());
         // 4: mobile data connection
-        if (AppPreferences.isWifiDownloadOnly() && network == 4 && !MusicDownloadEngine.getInstance().isDownloading(music)) {
+        if (AppPreferences.isWifiDownloadOnly() && network == 4 && !MusicDownloadEngine.getInstance().isQueued(music)) {
             DialogUtils.showMobileDataDialog(getActivity(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Confirming turns off the Wi-Fi-only setting for good, not just for this
                     // song.
                     PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);
-                    MusicDownloadEngine.getInstance().toggleDownload(music);
+                    MusicDownloadEngine.getInstance().removeOrRetry(music);
                     LikingMusicFragment.this.adapter.notifyItemChanged(position, 0);
                     binding.primaryIcon.setSelected(MusicDownloadEngine.getInstance().hasPendingWork());
                 }
@@ -205,7 +204,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
         } else if (network == 0) {
             Toast.makeText(getSafeContext(), R.string.common_no_network, Toast.LENGTH_SHORT).show();
         }
-        MusicDownloadEngine.getInstance().toggleDownload(music);
+        MusicDownloadEngine.getInstance().removeOrRetry(music);
         this.adapter.notifyItemChanged(position, 0);
         binding.primaryIcon.setSelected(MusicDownloadEngine.getInstance().hasPendingWork());
     }
@@ -240,7 +239,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
     }
 
     @Override
-    public void onStart2(DownloadTask task) {
+    public void onStart2(BaseDownloadTask task) {
         LikingMusicHolder holder;
         holder = findHolder(task);
         if (holder != null) {
@@ -249,7 +248,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
     }
 
     @Override
-    public void onPrepared(DownloadTask task, String contentType, boolean acceptRanges, int contentLength, int chunkCount) {
+    public void onPrepared(BaseDownloadTask task, String contentType, boolean acceptRanges, int contentLength, int chunkCount) {
         LikingMusicHolder holder;
         holder = findHolder(task);
         if (holder != null) {
@@ -258,7 +257,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
     }
 
     @Override
-    public void onProgress(DownloadTask task, int increaseBytes, int finishedContentLength) {
+    public void onProgress(BaseDownloadTask task, int increaseBytes, int finishedContentLength) {
         LikingMusicHolder holder;
         holder = findHolder(task);
         if (holder != null) {
@@ -267,7 +266,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
     }
 
     @Override
-    public void onRetry(DownloadTask task, int retryCount, int remainingChunkCount) {
+    public void onRetry(BaseDownloadTask task, int retryCount, int remainingChunkCount) {
         // Retry updates are dropped while the list scrolls; later progress events update the row
         // again.
         if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
@@ -285,7 +284,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
      * download id instead.
      */
     @Override
-    public void onComplete(DownloadTask task) {
+    public void onComplete(BaseDownloadTask task) {
         LikingMusicHolder holder;
         holder = findHolder(task);
         Music music;
@@ -306,7 +305,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
     }
 
     @Override
-    public void onError(DownloadTask task, Throwable e) {
+    public void onError(BaseDownloadTask task, Throwable e) {
 
     }
 
@@ -360,7 +359,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
     }
 
     @Override
-    public void onSpeedChanged(DownloadTask task, int downloadSpeed, int size) {
+    public void onSpeedChanged(BaseDownloadTask task, int downloadSpeed, int size) {
 
     }
 
@@ -368,7 +367,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                handleBack();
+                handleBackPress();
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -403,8 +402,8 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
             return;
         }
         dataSource.queryMusics(false)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListDataCallback<List<Music>>() {
                     @Override
                     public void onNext(List<Music> musics) {
@@ -432,15 +431,15 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
         if (music == null) {
             return;
         }
-        musicService.removeFromPlayQueue(music);
+        playService.removeMusic(music);
         dataSource.prepareMusic(music)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DbChangedSubscriber<Music>() {
                     @Override
                     public void onNext(Music music) {
                         super.onNext(music);
-                        MusicDownloadEngine.getInstance().cancelDownload(music);
+                        MusicDownloadEngine.getInstance().cancel(music);
                     }
 
                     @Override
@@ -454,7 +453,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
                         binding.titleView
                                 .setText(getString(R.string.play_list_local_songs_count, LikingMusicFragment.this.adapter.getData().size()));
                         // Lets other screens showing this song update their rows.
-                        EventBusManager.getInstance().postEvent(new MusicHolderEvent(music));
+                        EventBusManager.getInstance().postEvent(new MusicHolder(music));
                     }
                 });
     }
@@ -484,19 +483,19 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
         } else if (network == 0) {
             Toast.makeText(getSafeContext(), R.string.common_no_network, Toast.LENGTH_SHORT).show();
         }
-        MusicDownloadEngine.getInstance().startOrPauseAll();
+        MusicDownloadEngine.getInstance().toggleAll();
     }
 
     /**
      * Looks up the row for the song tagged on the task. It returns null when the song is not
      * listed or the row is off screen; indexOf gives -1 then, which finds no holder.
      */
-    private LikingMusicHolder findHolder(DownloadTask task) {
+    private LikingMusicHolder findHolder(BaseDownloadTask task) {
         if (task == null) {
             return null;
         }
         LikingMusicHolder holder = null;
-        Object object = task.b(R.id.download_music_id);
+        Object object = task.getTag(R.id.download_music_id);
         if (object != null && object instanceof Music) {
             Music music = (Music) object;
             List<Music> list = adapter.getData();
@@ -521,7 +520,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
      * Linear search matching each song's download id to the task's value from e(); songs with null
      * entries are skipped.
      */
-    private Music findMusicByDownloadId(DownloadTask task) {
+    private Music findMusicByDownloadId(BaseDownloadTask task) {
         if (task == null) {
             return null;
         }
@@ -540,7 +539,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
                             e.printStackTrace();
                         }
                     }
-                    if (downloadTaskId == task.e()) {
+                    if (downloadTaskId == task.getId()) {
                         return music;
                     }
                 }
@@ -552,7 +551,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        YouTubeImportManager.getInstance().handleActivityResult(requestCode, resultCode, data, this);
+        YouTubeImportManager.getInstance().onActivityResult(requestCode, resultCode, data, this);
     }
 
     @Override

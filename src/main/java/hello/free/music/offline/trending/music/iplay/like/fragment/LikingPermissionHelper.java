@@ -1,6 +1,6 @@
 package hello.free.music.offline.trending.music.iplay.like.fragment;
 
-import permission.check.PermissionCheck;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Asks for the accounts permission for LikingMusicFragment; request code 5 must match the case in
@@ -11,7 +11,7 @@ final class LikingPermissionHelper {
     private static final String[] permissions = { "android.permission.GET_ACCOUNTS" };
 
     static void requestAccountPermission(LikingMusicFragment fragment) {
-        if (PermissionCheck.hasSelfPermissions(fragment.getActivity(), permissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), permissions)) {
             fragment.showLoadError();
         } else {
             fragment.requestPermissions(
@@ -22,12 +22,12 @@ final class LikingPermissionHelper {
     static void onPermissionResult(LikingMusicFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 5:
-                if (PermissionCheck.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.showLoadError();
                 } else {
                     // Without a rationale, asking again would be ignored, so the denial notice is
                     // shown; otherwise the fragment explains and asks again.
-                    if (!PermissionCheck.shouldShowRationale(fragment, permissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, permissions)) {
                         fragment.showPermissionDenied();
                     } else {
                         fragment.requestAccountPermission();

@@ -4,9 +4,9 @@ import android.support.v4.content.ContextCompat;
 import android.text.format.Formatter;
 import android.view.View;
 
-import com.file.downloader.DownloadManager;
-import com.file.downloader.DownloadTask;
-import com.file.downloader.util.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.application.ImageLoader;
@@ -33,6 +33,10 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         super(binding);
     }
 
+    public Music getMusic() {
+        return item;
+    }
+
     @Override
     public void bind(final Music music) {
         super.bind(music);
@@ -51,27 +55,27 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
 
         // A queued YouTube task in the download engine takes priority over the download manager's
         // status. The row shows pending and skips the byte counters.
-        if (item.getMusicType() == MusicType.YOUTUBE && MusicDownloadEngine.getInstance().hasTask(item)) {
+        if (item.getMusicType() == MusicType.YOUTUBE && MusicDownloadEngine.getInstance().isQueued(item)) {
             showPending();
             return;
         }
 
-        final byte status = DownloadManager.getInstance().getStatus(item.getDownloadId(), item.getDownloadPath());
+        final byte status = FileDownloader.getImpl().getStatus(item.getDownloadId(), item.getDownloadPath());
         // Statuses 1, 6 and 2 are drawn as in-progress with live byte counts. Every other status
         // is decided by what exists on disk.
         switch (status) {
             case 1:
             case 6:
             case 2:
-                updateProgress(status, DownloadManager.getInstance().getSoFarBytes(item.getDownloadId()),
-                        DownloadManager.getInstance().getTotalBytes(item.getDownloadId()));
+                updateProgress(status, FileDownloader.getImpl().getSoFar(item.getDownloadId()),
+                        FileDownloader.getImpl().getTotal(item.getDownloadId()));
                 break;
             default:
                 final File file = new File(item.getDownloadPath());
                 // If neither the final file nor its temp file exists, the row shows failure with
                 // zero bytes. That makes the progress bar read empty.
                 if (!file.exists()) {
-                    File file2 = new File(FileDownloader.getTempPath(item.getDownloadPath()));
+                    File file2 = new File(FileDownloadUtils.getTempPath(item.getDownloadPath()));
                     if (!file2.exists()) {
                         showFailure(status, 0, 0);
                         break;
@@ -83,11 +87,11 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
                 if (item.isDownloaded()) {
                     showCompleted();
                 } else if (status == 3) {
-                    updateProgress(status, DownloadManager.getInstance().getSoFarBytes(item.getDownloadId()),
-                            DownloadManager.getInstance().getTotalBytes(item.getDownloadId()));
+                    updateProgress(status, FileDownloader.getImpl().getSoFar(item.getDownloadId()),
+                            FileDownloader.getImpl().getTotal(item.getDownloadId()));
                 } else {
-                    showFailure(status, DownloadManager.getInstance().getSoFarBytes(item.getDownloadId()),
-                            DownloadManager.getInstance().getTotalBytes(item.getDownloadId()));
+                    showFailure(status, FileDownloader.getImpl().getSoFar(item.getDownloadId()),
+                            FileDownloader.getImpl().getTotal(item.getDownloadId()));
                 }
                 break;
         }
@@ -114,7 +118,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         // Only status 3 shows the progress layout in place of the status text. Other statuses hide
         // the layout and show the text.
         final boolean isUpdating = status == 3;
-        binding.rootLayout.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
+        binding.progressContainer.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
         binding.statusText.setVisibility(isUpdating ? View.GONE : View.VISIBLE);
     }
 
@@ -127,7 +131,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.download_normal_text_color));
 
         final boolean isUpdating = false;
-        binding.rootLayout.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
+        binding.progressContainer.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
         binding.statusText.setVisibility(isUpdating ? View.GONE : View.VISIBLE);
     }
 
@@ -145,7 +149,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         // show an error only when Wi-Fi-only downloading is on and the device is off Wi-Fi;
         // otherwise they show paused.
         if (status != -1) {
-            if (AppPreferences.isWifiDownloadOnly() && FileDownloader.isNotOnWifi()) {
+            if (AppPreferences.isWifiDownloadOnly() && FileDownloadUtils.isNetworkNotOnWifiType()) {
                 binding.statusText.setText(R.string.download_status_error);
                 binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.download_error_text_color));
             } else {
@@ -164,7 +168,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         }
 
         final boolean isUpdating = false;
-        binding.rootLayout.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
+        binding.progressContainer.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
         binding.statusText.setVisibility(isUpdating ? View.GONE : View.VISIBLE);
     }
 
@@ -178,17 +182,17 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         binding.statusText.setText(R.string.download_status_completed);
 
         final boolean isUpdating = false;
-        binding.rootLayout.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
+        binding.progressContainer.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
         binding.statusText.setVisibility(isUpdating ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void onStart2(DownloadTask task) {
+    public void onStart2(BaseDownloadTask task) {
         binding.statusText.setText(R.string.download_status_pending);
     }
 
     @Override
-    public void onPrepared(DownloadTask task, String filePath, boolean isRange, int soFarBytes, int totalBytes) {
+    public void onPrepared(BaseDownloadTask task, String filePath, boolean isRange, int soFarBytes, int totalBytes) {
         // The status text is set again after updateProgress, so this label overrides whatever
         // updateProgress chose.
         updateProgress(2, soFarBytes, totalBytes);
@@ -196,18 +200,18 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
     }
 
     @Override
-    public void onProgress(DownloadTask task, int soFarBytes, int totalBytes) {
+    public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         updateProgress(1, soFarBytes, totalBytes);
         binding.statusText.setText(R.string.download_status_pending);
     }
 
     @Override
-    public void onRetry(DownloadTask task, int soFarBytes, int totalBytes) {
+    public void onRetry(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         updateProgress(3, soFarBytes, totalBytes);
     }
 
     @Override
-    public void onSpeedChanged(DownloadTask task, int rate, int leftSeconds) {
+    public void onSpeedChanged(BaseDownloadTask task, int rate, int leftSeconds) {
         // The rate and leftSeconds values are passed into the byte parameters. A positive pair
         // therefore draws the bar at rate/leftSeconds percent.
         showFailure(-2, rate, leftSeconds);
@@ -215,12 +219,12 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
     }
 
     @Override
-    public void onError(DownloadTask task, Throwable e) {
+    public void onError(BaseDownloadTask task, Throwable e) {
         showFailure(-1, task.getSoFarBytes(), task.getTotalBytes());
     }
 
     @Override
-    public void onComplete(DownloadTask task) {
+    public void onComplete(BaseDownloadTask task) {
 
     }
 }

@@ -68,7 +68,7 @@ public class MusicLikeRepository implements LikeRepository{
 
             // The pending set is read once, when this line runs, not when the Observable is
             // subscribed, so later engine changes are not seen.
-            return Observable.just(MusicDownloadEngine.hasActiveTasks().getPendingDownloads())
+            return Observable.just((Set<Music>) MusicDownloadEngine.getInstance().getPendingDownloads())
                     .map(new Func1<Set<Music>, List<Music>>() {
                         @Override
                         public List<Music> call(Set<Music> musics) {
@@ -96,7 +96,7 @@ public class MusicLikeRepository implements LikeRepository{
         // The cast throws on subscription if any element is not a Music, despite the raw
         // signature.
         return Observable.from((List<Music>) musics)
-                .e()
+                .distinct()
                 .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
@@ -125,7 +125,7 @@ public class MusicLikeRepository implements LikeRepository{
 
     public void delete(Music music) {
         // Only cancels the engine task; the database row and the file stay.
-        MusicDownloadEngine.hasActiveTasks().cancel(music);
+        MusicDownloadEngine.getInstance().cancel(music);
     }
 
 }

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -22,8 +24,6 @@ import hello.free.music.offline.trending.music.iplay.search.presenter.SearchHist
 import hello.free.music.offline.trending.music.iplay.search.repository.impl.SearchHistoryImpl;
 import hello.free.music.offline.trending.music.iplay.util.Navigator;
 import hello.free.music.offline.trending.music.iplay.task.counter.PlayCounter;
-
-import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -101,10 +101,12 @@ public class SearchFragment extends BaseFragment<SearchBarBinding>
     }
 
     /**
-     * keyword holds the last non-empty text typed. Emptying the field does not clear it, so an
-     * empty field still posts the previous keyword.
+     * keyword holds the text typed; an empty field searches nothing.
      */
     private void performSearch() {
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
         PlayCounter.getInstance().refresh();
         hideSoftInput();
         EventBusManager.getInstance().postEvent(new SearchEntry(keyword, true));
@@ -123,7 +125,7 @@ public class SearchFragment extends BaseFragment<SearchBarBinding>
 
     /**
      * Non-empty text hides history and offers the YouTube shortcut. Empty text goes back to the
-     * history pane and leaves keyword unchanged.
+     * history pane and clears keyword.
      */
     @Override
     public void afterTextChanged(Editable s) {
@@ -133,8 +135,9 @@ public class SearchFragment extends BaseFragment<SearchBarBinding>
             binding.clearImage.setVisibility(View.VISIBLE);
             binding.youtubeText.setText(s);
             keyword = s.toString();
-            PlayCounter.getInstance().setKeywordLength(keyword.length());
+            PlayCounter.getInstance().record(keyword.length());
         } else {
+            keyword = null;
             binding.clearImage.setVisibility(View.GONE);
             binding.youtubeLayout.setVisibility(View.GONE);
             setSearchMode(false);
@@ -197,10 +200,7 @@ public class SearchFragment extends BaseFragment<SearchBarBinding>
     }
 
     @Override
-    public FragmentAnimator onCreateFragmentAnimator() {
-        FragmentAnimator fragmentAnimator = new FragmentAnimator();
-        fragmentAnimator.setEnter(R.anim.anim_alpha_fast_in);
-        fragmentAnimator.setExit(R.anim.anim_alpha_fast_out);
-        return fragmentAnimator;
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        return AnimationUtils.loadAnimation(getSafeContext(), enter ? R.anim.anim_alpha_fast_in : R.anim.anim_alpha_fast_out);
     }
 }

@@ -79,9 +79,12 @@ public class YoutubeSearchFragment extends BaseFragment<SearchBinding>
     }
 
     /**
-     * keyword may still be null if nothing was typed. search() ignores null or empty keywords.
+     * An empty field searches nothing.
      */
     private void performSearch() {
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
         PlayCounter.getInstance().refresh();
         hideSoftInput();
         binding.resultContent.setVisibility(View.VISIBLE);
@@ -101,9 +104,8 @@ public class YoutubeSearchFragment extends BaseFragment<SearchBinding>
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Emptying the box keeps the last non-empty keyword, so a search from an empty box repeats
-        // it.
         if (s == null || TextUtils.isEmpty(s.toString())) {
+            keyword = null;
             binding.clearImage.setVisibility(View.GONE);
         } else {
             binding.clearImage.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public class ChangeLanguageAdapter extends BaseQuickAdapter<LanguageItem, BaseVi
     }
 
     protected void bindLanguage(BaseViewHolder holder, LanguageItem item) {
-        String name = item.getName();
+        String name = item.getCountryName();
         // The name is wrapped as left-to-right text so it keeps its own order inside a
         // right-to-left layout.
         BidiFormatter bidifrmtr = BidiFormatter.getInstance();
@@ -33,7 +33,7 @@ public class ChangeLanguageAdapter extends BaseQuickAdapter<LanguageItem, BaseVi
 
         TextView languageTextView = holder.getView(R.id.language);
         // The auto entry shows a fixed string resource instead of its name.
-        if (item.isAuto()) {
+        if (item.isAutoSystem()) {
             languageTextView.setText(R.string.settings_language_change_auto);
         } else {
             languageTextView.setText(uLang);
@@ -41,7 +41,7 @@ public class ChangeLanguageAdapter extends BaseQuickAdapter<LanguageItem, BaseVi
         View selectedIcon = holder.getView(R.id.iv_select);
         // INVISIBLE rather than GONE keeps the row width the same whether or not the item is
         // selected.
-        selectedIcon.setVisibility(item.isSelected() ? View.VISIBLE : View.INVISIBLE);
+        selectedIcon.setVisibility(item.isChecked() ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -51,9 +51,9 @@ public class ChangeLanguageAdapter extends BaseQuickAdapter<LanguageItem, BaseVi
     public void selectLanguage(LanguageItem language) {
         for (LanguageItem item : mData) {
             if (language == item) {
-                item.setSelected(true);
+                item.setChecked(true);
             } else {
-                item.setSelected(false);
+                item.setChecked(false);
             }
         }
         notifyDataSetChanged();

@@ -7,7 +7,7 @@ import com.android.business.video.StreamQuality;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import hello.free.music.offline.trending.music.iplay.binding.ItemLikeQualityBinding;
+import hello.free.music.offline.trending.music.iplay.binding.StreamQualityBinding;
 import hello.free.music.offline.trending.music.iplay.settings.holder.LikeQualityViewHolder;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class LikeQualityAdapter extends BaseQuickAdapter<StreamQuality, BaseView
 
     protected LikeQualityViewHolder createQualityViewHolder(ViewGroup parent, int viewType) {
         return new LikeQualityViewHolder(
-                ItemLikeQualityBinding
+                StreamQualityBinding
                         .inflate(LayoutInflater.from(parent.getContext()), parent, false), showCheckbox);
     }
 

@@ -65,10 +65,10 @@ public class FloatSwitchDialog extends BaseDialog2 {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Runs on every dismissal, whichever button closed the dialog; a checked box stores true
-        // under NEED_SHOW_FLOAT_SWITCH_DIALOG.
+        // Runs on every dismissal, whichever button closed the dialog; a checked box turns the
+        // offer off.
         if (notRemindCheck.isChecked()) {
-            PrefsUtils.putBoolean2("NEED_SHOW_FLOAT_SWITCH_DIALOG", true);
+            PrefsUtils.putBoolean2("NEED_SHOW_FLOAT_SWITCH_DIALOG", false);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import hello.free.music.offline.trending.music.iplay.R;
-import hello.free.music.offline.trending.music.iplay.binding.ItemLikeQualityBinding;
+import hello.free.music.offline.trending.music.iplay.binding.StreamQualityBinding;
 import hello.free.music.offline.trending.music.iplay.base.recyclerview.BaseQuickHolder;
 import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 import hello.free.music.offline.trending.music.iplay.util.DensityUtil;
@@ -21,7 +21,7 @@ import hello.free.music.offline.trending.music.iplay.settings.adapter.LikeQualit
 /**
  * Binds one quality row; the check mark depends on the adapter captured in setAdapter.
  */
-public class LikeQualityViewHolder extends BaseQuickHolder<StreamQuality, ItemLikeQualityBinding> {
+public class LikeQualityViewHolder extends BaseQuickHolder<StreamQuality, StreamQualityBinding> {
 
     private LikeQualityAdapter adapter;
     private boolean darkTheme;
@@ -29,7 +29,7 @@ public class LikeQualityViewHolder extends BaseQuickHolder<StreamQuality, ItemLi
     /**
      * The flag passed here is the adapter's showCheckbox, used as darkTheme.
      */
-    public LikeQualityViewHolder(ItemLikeQualityBinding binding, boolean darkTheme) {
+    public LikeQualityViewHolder(StreamQualityBinding binding, boolean darkTheme) {
         super(binding);
 
         this.darkTheme = darkTheme;
@@ -38,7 +38,7 @@ public class LikeQualityViewHolder extends BaseQuickHolder<StreamQuality, ItemLi
     @Override
     public void bind(StreamQuality item) {
         super.bind(item);
-        int padding = DensityUtil.dp2px(16f);
+        int padding = DensityUtil.dpToPx(16f);
         binding.getRoot().setPadding(padding, padding, padding, padding);
         // Needs setAdapter to have run first, otherwise adapter is null here.
         binding.smoothCheckBox.setChecked(adapter.getQuality() == item);

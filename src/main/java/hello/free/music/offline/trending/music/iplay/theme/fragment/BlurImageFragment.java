@@ -6,13 +6,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.f.a.h_2;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-import h.c.b_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.application.ImageLoader;
@@ -23,6 +27,7 @@ import hello.free.music.offline.trending.music.iplay.util.BlurTransformation;
 import hello.free.music.offline.trending.music.iplay.util.DensityUtil;
 import hello.free.music.offline.trending.music.iplay.util.MediaFileUtils;
 import hello.free.music.offline.trending.music.iplay.util.StackBlur;
+import hello.free.music.offline.trending.music.iplay.widget.simplecropview.util.Utils;
 
 import java.io.FileNotFoundException;
 import java.io.OutputStream;
@@ -153,20 +158,20 @@ public class BlurImageFragment extends BaseFragment<WallpaperBaseBinding>
         // The sharp copy sits above the pre-blurred copy; fading it out through its alpha shows
         // the blur underneath.
         ImageLoader.with(getSafeContext())
-                .b(imageUri)
-                .b(new g_2()
-                        .a(DensityUtil.getScreenWidth() / sampleDivisor,
+                .load(imageUri)
+                .apply(new RequestOptions()
+                        .override(DensityUtil.getScreenWidth() / sampleDivisor,
                                 DensityUtil.getScreenHeight() / sampleDivisor))
-                .a(binding.cropView);
+                .into(binding.cropView);
 
         ImageLoader.with(getSafeContext())
-                .i()
-                .b(imageUri)
-                .b(new g_2()
-                        .a(new BlurTransformation(getSafeContext(), 25))
-                        .a(DensityUtil.getScreenWidth() / sampleDivisor,
+                .asBitmap()
+                .load(imageUri)
+                .apply(new RequestOptions()
+                        .transform(new BlurTransformation(getSafeContext(), 25))
+                        .override(DensityUtil.getScreenWidth() / sampleDivisor,
                                 DensityUtil.getScreenHeight() / sampleDivisor))
-                .a(binding.cropViewNormal);
+                .into(binding.cropViewNormal);
 
         // Both sliders start at 123 of 255, so the preview opens half blurred and lightly
         // darkened.
@@ -201,13 +206,13 @@ public class BlurImageFragment extends BaseFragment<WallpaperBaseBinding>
         // The saved image uses the same reduced size as the preview so the output matches what the
         // user saw.
         ImageLoader.with(getSafeContext())
-                .i()
-                .b(imageUri)
-                .b(DensityUtil.getScreenWidth() / sampleDivisor,
+                .asBitmap()
+                .load(imageUri)
+                .overrideSize(DensityUtil.getScreenWidth() / sampleDivisor,
                         DensityUtil.getScreenHeight() / sampleDivisor)
-                .b(new f_2<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(Bitmap resource, Object model, h_2<Bitmap> target, com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         processBitmap(resource);
                         // Returning false lets Glide go on with its normal handling after the
                         // bitmap is taken.
@@ -215,11 +220,11 @@ public class BlurImageFragment extends BaseFragment<WallpaperBaseBinding>
                     }
 
                     @Override
-                    public boolean a(p e, Object model, h_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .c();
+                .submit();
     }
 
     private void processBitmap(final Bitmap originBitmap) {
@@ -227,8 +232,8 @@ public class BlurImageFragment extends BaseFragment<WallpaperBaseBinding>
             return;
         }
 
-        h.f_2.a(originBitmap)
-                .c(new e_2<Bitmap, Bitmap>() {
+        Observable.just(originBitmap)
+                .map(new Func1<Bitmap, Bitmap>() {
                     @Override
                     public Bitmap call(Bitmap bitmap) {
                         if (blurProgress > 0) {
@@ -239,7 +244,7 @@ public class BlurImageFragment extends BaseFragment<WallpaperBaseBinding>
                         return bitmap;
                     }
                 })
-                .c(new e_2<Bitmap, Bitmap>() {
+                .map(new Func1<Bitmap, Bitmap>() {
 
                     @Override
                     public Bitmap call(Bitmap bitmap) {
@@ -251,10 +256,10 @@ public class BlurImageFragment extends BaseFragment<WallpaperBaseBinding>
                         return bitmap;
                     }
                 })
-                .b(new e_2<Bitmap, h.f_2<Uri>>() {
+                .flatMap(new Func1<Bitmap, Observable<Uri>>() {
 
                     @Override
-                    public h.f_2<Uri> call(Bitmap bitmap) {
+                    public Observable<Uri> call(Bitmap bitmap) {
                         Uri uri = createOutputUri();
                         OutputStream outputStream = null;
                         try {
@@ -262,21 +267,21 @@ public class BlurImageFragment extends BaseFragment<WallpaperBaseBinding>
                             // Quality 100 is the highest setting for the chosen WEBP format.
                             bitmap.compress(compressFormat, 100, outputStream);
 
-                            hello.free.music.offline.trending.music.iplay.widget.simplecropview.b.b_2.d(getSafeContext(), uri);
+                            Utils.updateGalleryInfo(getSafeContext(), uri);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } finally {
                             // Runs in finally so the stream is closed whether the write succeeds
                             // or fails.
-                            hello.free.music.offline.trending.music.iplay.widget.simplecropview.b.b_2.a(outputStream);
+                            Utils.closeQuietly(outputStream);
                         }
 
-                        return h.f_2.a(uri);
+                        return Observable.just(uri);
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new b_2<Uri>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Uri>() {
                     @Override
                     public void call(Uri uri) {
 
@@ -287,7 +292,7 @@ public class BlurImageFragment extends BaseFragment<WallpaperBaseBinding>
                         setFragmentResult(2001, args);
                         handleBackPress();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On failure only the loading overlay is hidden; the screen stays open.

@@ -3,7 +3,7 @@ package hello.free.music.offline.trending.music.iplay.theme.fragment;
 import android.Manifest;
 import android.content.Context;
 
-import f.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Asks for storage read access before opening the image picker, using request code 14.
@@ -14,7 +14,7 @@ final class StoragePermissions {
     };
 
     static void requestPermission(ThemeFragment fragment) {
-        if (a_2.a((Context) fragment.getActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), STORAGE_PERMISSIONS)) {
             fragment.openImagePicker();
         } else {
             // The grant result comes back through ThemeFragment.onRequestPermissionsResult to
@@ -25,12 +25,12 @@ final class StoragePermissions {
 
     static void handleResult(ThemeFragment fragment, int requestCode, int[] grantResult) {
         if (requestCode == 14) {
-            if (a_2.a(grantResult)) {
+            if (PermissionUtils.verifyPermissions(grantResult)) {
                 // Permission granted
                 fragment.openImagePicker();
             } else {
                 // Permission denied
-                if (!a_2.a(fragment, STORAGE_PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
                     // No rationale can be shown any more
                     fragment.showPermissionDenied();
                 } else {

@@ -12,7 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.android.a.a.EventBusManager;
@@ -84,7 +85,7 @@ public class ThemeFragment extends BaseFragment<PlayerFragmentBinding>
     @Override
     public boolean onBackPressed() {
         // Clears the preview image before leaving.
-        ImageLoader.with(binding.previewImage).a(binding.previewImage);
+        ImageLoader.with(binding.previewImage).clear(binding.previewImage);
         return super.onBackPressed();
     }
 
@@ -145,7 +146,7 @@ public class ThemeFragment extends BaseFragment<PlayerFragmentBinding>
 
             for (CustomTheme t : dataList) {
                 if (TextUtils.equals(t.getName(), "CUSTOM_THEME_NAME")) {
-                    t.setPath(theme.getPath());
+                    t.setUrl(theme.getUrl());
                     removeTheme = t;
                     break;
                 }
@@ -167,7 +168,7 @@ public class ThemeFragment extends BaseFragment<PlayerFragmentBinding>
     }
 
     public void openImagePicker() {
-        ServiceUtils.pickImage(this);
+        ServiceUtils.openPhotoAlbum(this);
     }
 
     public void requestStoragePermission() {
@@ -218,7 +219,7 @@ public class ThemeFragment extends BaseFragment<PlayerFragmentBinding>
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleBack();
+                handleBackPress();
             }
         });
 
@@ -233,10 +234,10 @@ public class ThemeFragment extends BaseFragment<PlayerFragmentBinding>
         ThemeHeaderHolderBinding themeHeaderHolderBinding = ThemeHeaderHolderBinding
                 .inflate(getLayoutInflater(), binding.recyclerView, false);
 
-        themeHeaderHolderBinding.e().setOnClickListener(this);
+        themeHeaderHolderBinding.getRoot().setOnClickListener(this);
 
         // The header, placed at position 0, is the entry for adding a photo theme.
-        themeAdapter.addHeaderView(themeHeaderHolderBinding.e(), 0, LinearLayout.HORIZONTAL);
+        themeAdapter.addHeaderView(themeHeaderHolderBinding.getRoot(), 0, LinearLayout.HORIZONTAL);
     }
 
     private void requestThemes() {
@@ -252,11 +253,11 @@ public class ThemeFragment extends BaseFragment<PlayerFragmentBinding>
         boolean isBitmap = model instanceof Bitmap;
 
         ImageLoader.with(getSafeContext())
-                .b(model)
-                .a(isBitmap ? i.b : i.e)
-                .a(new ThemeCutTransformation(2))
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .a(binding.previewImage);
+                .load(model)
+                .setDiskCacheStrategy(isBitmap ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC)
+                .setTransformation(new ThemeCutTransformation(2))
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(binding.previewImage);
     }
 
     @Override

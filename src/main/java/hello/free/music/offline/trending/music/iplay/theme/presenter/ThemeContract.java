@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface ThemeContract {
 
-    interface ThemePresenter extends BasePresenter {
+    interface ThemePresenter extends BaseView {
 
         void loadThemes();
 
@@ -31,7 +31,7 @@ public interface ThemeContract {
 
     }
 
-    interface ThemeView extends BaseView<ThemePresenter> {
+    interface ThemeView extends BasePresenter<ThemePresenter> {
 
         void showThemes(List<CustomTheme> dataList);
 

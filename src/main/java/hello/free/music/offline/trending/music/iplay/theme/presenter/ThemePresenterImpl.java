@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.business.callback.ListDataCallback;
-import com.android.business.model.response.ApiResponse;
 
-import h.c.e_2;
-import h.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
+import hello.free.music.offline.trending.music.iplay.data.ApiResponse;
 import hello.free.music.offline.trending.music.iplay.base.BaseFragment;
 import hello.free.music.offline.trending.music.iplay.data.CustomTheme;
 import hello.free.music.offline.trending.music.iplay.network.ApiClients;
@@ -43,14 +45,14 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
     public void loadThemes() {
 
         ApiClients.getCachedContextService(context)
-                .getThemes(1)
-                .c(new e_2<ApiResponse<ArrayList<CustomTheme>>, ArrayList<CustomTheme>>() {
+                .getSubjects(1)
+                .map(new Func1<ApiResponse<ArrayList<CustomTheme>>, ArrayList<CustomTheme>>() {
                     @Override
                     public ArrayList<CustomTheme> call(ApiResponse<ArrayList<CustomTheme>> listRetrofitResponse) {
                         return listRetrofitResponse.getData();
                     }
                 })
-                .c(new e_2<ArrayList<CustomTheme>, ArrayList<CustomTheme>>() {
+                .map(new Func1<ArrayList<CustomTheme>, ArrayList<CustomTheme>>() {
                     @Override
                     public ArrayList<CustomTheme> call(ArrayList<CustomTheme> customThemes) {
 
@@ -74,7 +76,7 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                                     // The long difference is cut to int, so times more than about
                                     // 24.8 days apart can overflow and flip the sign of the
                                     // result.
-                                    return (int) (o2.getTime() - o1.getTime());
+                                    return (int) (o2.getLastUsedTime() - o1.getLastUsedTime());
                                 }
                             });
 
@@ -94,7 +96,7 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                                 continue;
                             }
 
-                            if (customTheme.isExtended()) {
+                            if (customTheme.isDownloaded()) {
                                 highData.add(customTheme);
                             } else {
                                 normalData.add(customTheme);
@@ -135,12 +137,12 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                         return dataList;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListDataCallback<List<CustomTheme>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListDataCallback<List<CustomTheme>>() {
                     @Override
-                    public void a(List<CustomTheme> dataList) {
-                        super.a(dataList);
+                    public void onNext(List<CustomTheme> dataList) {
+                        super.onNext(dataList);
                         // An empty result shows a message instead of clearing the current list.
                         if (dataList != null && dataList.size() > 0) {
                             view.showThemes(dataList);
@@ -154,8 +156,8 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
 
     @Override
     public void addCustomTheme(Bundle bundle) {
-        f_2.a(bundle)
-                .c(new e_2<Bundle, CustomTheme>() {
+        Observable.just(bundle)
+                .map(new Func1<Bundle, CustomTheme>() {
                     @Override
                     public CustomTheme call(Bundle b) {
                         // The blurred image Uri arrives under "DATA", as set by BlurImageFragment.
@@ -168,18 +170,18 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                         return theme;
                     }
                 })
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.c())
-                .a(new ListDataCallback<CustomTheme>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ListDataCallback<CustomTheme>() {
                     @Override
-                    public void a(CustomTheme theme) {
-                        super.a(theme);
+                    public void onNext(CustomTheme theme) {
+                        super.onNext(theme);
                         view.showAddedTheme(theme);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         view.showMessage("Add Error");
                     }
                 });
@@ -190,7 +192,7 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
         if (uri != null) {
             // Request code 1004 is matched in ThemeFragment.onFragmentResult to start the blur
             // step.
-            baseFragment.startFragmentForResult(CropImageFragment.newInstance(uri,
+            baseFragment.startForResult(CropImageFragment.newInstance(uri,
                     "THEME_CROP"), 1004);
         }
     }
@@ -200,7 +202,7 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
         if (bundle != null) {
             // Request code 1006 is matched in ThemeFragment.onFragmentResult to add the finished
             // theme.
-            baseFragment.startFragmentForResult(BlurImageFragment.newInstance((Uri) bundle.getParcelable("DATA")),
+            baseFragment.startForResult(BlurImageFragment.newInstance((Uri) bundle.getParcelable("DATA")),
                     1006);
         }
     }

@@ -9,18 +9,24 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.a.a.EventBusManager;
-import com.google.api.a.b.b.a.b.a.d_2;
-import com.google.api.a.c.v;
-import com.google.api.a.f.m;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.ExponentialBackOff;
 import com.google.api.services.youtube.YouTube;
 
-import h.l;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.application.HelloFreeMusicApplication;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.entity.OnlinePlayList;
 import hello.free.music.offline.trending.music.iplay.e.ConfigPlaceholder;
+import hello.free.music.offline.trending.music.iplay.network.ApiClients;
 import hello.free.music.offline.trending.music.iplay.observer.DbChangedSubscriber;
 import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 import hello.free.music.offline.trending.music.iplay.util.DialogUtils;
@@ -47,7 +53,7 @@ public class YouTubeImportManager {
 
     private YouTube youTube;
     private YouTubePlaylistImporter importer;
-    private com.google.api.a.b.b.a.b.a.a_2 credential;
+    private GoogleAccountCredential credential;
     private boolean importing;
     private boolean signedIn;
 
@@ -70,10 +76,11 @@ public class YouTubeImportManager {
 
     private void initService() {
         // The credential is bound to the application context, so it does not hold on to a screen.
-        credential = com.google.api.a.b.b.a.b.a.a_2.a(context.getApplicationContext(), Arrays.asList(SCOPES)).a(new m());
-        v transport = com.google.api.a.a.a.a.a_2.a();
-        com.google.api.a.d.a.a_2 factory = com.google.api.a.d.a.a_2.a();
-        youTube = new YouTube.Builder(transport, factory, credential).setApplicationName(context.getResources().getString(R.string.app_name)).build();
+        credential = GoogleAccountCredential.usingOAuth2(context.getApplicationContext(), Arrays.asList(SCOPES)).setBackOff(new ExponentialBackOff());
+        HttpTransport transport = AndroidHttp.newCompatibleTransport();
+        GsonFactory factory = GsonFactory.getDefaultInstance();
+        youTube = new YouTube.Builder(transport, factory, credential).setApplicationName(context.getResources().getString(R.string.app_name))
+                .setRootUrl(ApiClients.resolveUrl(YouTube.DEFAULT_ROOT_URL)).build();
 
         importer = new YouTubePlaylistImporter();
     }
@@ -100,29 +107,29 @@ public class YouTubeImportManager {
         } else {
             // Fetches off the main thread and delivers results on the main thread, because the
             // handlers show toasts and dialogs.
-            importer.fetchPlaylists(youTube).b(h.h.a_2.c()).a(h.a.b.a_2.a()).b(new l<Object>() {
+            importer.fetchPlaylists(youTube).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
                 @Override
-                public void M_() {
+                public void onCompleted() {
 
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     YouTubeImportManager.this.setImporting(false);
-                    Toast.makeText(HelloFreeMusicApplication.e(), HelloFreeMusicApplication.e().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HelloFreeMusicApplication.initEventBus(), HelloFreeMusicApplication.initEventBus().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void a(Object o) {
-                    // d_2 has to be checked before the general Exception case, since otherwise the
+                public void onNext(Object o) {
+                    // UserRecoverableAuthIOException has to be checked before the general Exception case, since otherwise the
                     // auth branch would never be reached.
-                    if (o instanceof d_2) {
+                    if (o instanceof UserRecoverableAuthIOException) {
                         // The importing flag stays set, so the flow can continue through
                         // onActivityResult().
-                        GoogleAccountUtils.handleAuthException(fragment, (d_2) o);
+                        GoogleAccountUtils.handleAuthException(fragment, (UserRecoverableAuthIOException) o);
                     } else if (o instanceof Exception) {
                         YouTubeImportManager.this.setImporting(false);
-                        Toast.makeText(HelloFreeMusicApplication.e(), HelloFreeMusicApplication.e().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HelloFreeMusicApplication.initEventBus(), HelloFreeMusicApplication.initEventBus().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
                         // Other exception occurred
                     } else if (o instanceof ArrayList) {
                         final List<OnlinePlayList> playlists = (List<OnlinePlayList>) o;
@@ -179,18 +186,18 @@ public class YouTubeImportManager {
         }
         // The success flag is stored before the save has run.
         PrefsUtils.putBoolean2("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", true);
-        importer.savePlaylists(playlists).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedSubscriber<List<OnlinePlayList>>() {
+        importer.savePlaylists(playlists).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber<List<OnlinePlayList>>() {
 
             @Override
-            public void a(List<OnlinePlayList> onlinePlayLists) {
-                super.a(onlinePlayLists);
+            public void onNext(List<OnlinePlayList> onlinePlayLists) {
+                super.onNext(onlinePlayLists);
                 // Runs for each emitted list, before completion.
-                DataManager.getInstance().updateOnlinePlayLists(onlinePlayLists);
+                DataManager.getInstance().addOnlinePlayLists(onlinePlayLists);
             }
 
             @Override
-            public void M_() {
-                super.M_();
+            public void onCompleted() {
+                super.onCompleted();
                 // saveImported() returns early on an empty list, so index 0 always exists here.
                 openPlaylist(activity, playlists.get(0));
                 Toast.makeText(context, R.string.dialog_youtube_import_success, Toast.LENGTH_LONG).show();
@@ -199,9 +206,9 @@ public class YouTubeImportManager {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 YouTubeImportManager.this.setImporting(false);
-                Toast.makeText(HelloFreeMusicApplication.e(), HelloFreeMusicApplication.e().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(HelloFreeMusicApplication.initEventBus(), HelloFreeMusicApplication.initEventBus().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -225,7 +232,7 @@ public class YouTubeImportManager {
                     if (name != null) {
                         // The chosen account is set on the credential before import resumes; if no
                         // name is returned, the importing flag is left as it is.
-                        credential.a(name);
+                        credential.setSelectedAccountName(name);
                         setSignedIn(true);
                         startImport(fragment);
                     }

@@ -4,8 +4,8 @@ import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.Playlist;
 import com.google.api.services.youtube.model.PlaylistListResponse;
 
-import h.f_2;
-import h.l;
+import rx.Observable;
+import rx.Subscriber;
 
 import hello.free.music.offline.trending.music.iplay.dao.OnlinePlayListType;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
@@ -15,6 +15,7 @@ import hello.free.music.offline.trending.music.iplay.playlist.YouTubeClientFacto
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -32,16 +33,12 @@ public class YouTubePlaylistImporter {
      * Emits one item: either the list of converted playlists or the IOException itself, followed
      * by completion. Callers must check the item's type.
      */
-    public f_2<Object> fetchPlaylists(final YouTube youTube) {
-        return f_2.a(new f_2.a_2() {
+    public Observable<Object> fetchPlaylists(final YouTube youTube) {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(Object subscriber) {
-                fetch((l) subscriber);
-            }
-
-            public void fetch(l<? super Object> subscriber) {
+            public void call(Subscriber<? super Object> subscriber) {
                 try {
-                    YouTube.Playlists.List playlistRequest = youTube.playlists().list("snippet");
+                    YouTube.Playlists.List playlistRequest = youTube.playlists().list(Collections.singletonList("snippet"));
                     playlistRequest.setMine(true);
                     // Only the first 25 playlists are requested; no further pages are fetched.
                     playlistRequest.setMaxResults(25L);
@@ -60,13 +57,13 @@ public class YouTubePlaylistImporter {
                         // and update times are both set to now.
                         onlinePlayListList.add(new OnlinePlayList(null, playlist.getSnippet().getTitle(), System.currentTimeMillis(), System.currentTimeMillis(), imgUrl, OnlinePlayListType.YOUTUBE_IMPORT, 0L, playlist.getId(), -1));
                     }
-                    subscriber.a(onlinePlayListList);
+                    subscriber.onNext(onlinePlayListList);
                 } catch (IOException e) {
                     // the exception is passed on as an item, not as an error
-                    ((l) subscriber).a((Object) e);
+                    subscriber.onNext(e);
                 }
                 // Completion is sent even after an IOException has been emitted as an item.
-                subscriber.M_();
+                subscriber.onCompleted();
             }
         });
     }
@@ -76,14 +73,10 @@ public class YouTubePlaylistImporter {
      * matched by name among imported playlists, so names that are already stored are reused and
      * not inserted again.
      */
-    public f_2<List<OnlinePlayList>> savePlaylists(final List<OnlinePlayList> playlists) {
-        return f_2.a(new f_2.a_2() {
+    public Observable<List<OnlinePlayList>> savePlaylists(final List<OnlinePlayList> playlists) {
+        return Observable.create(new Observable.OnSubscribe<List<OnlinePlayList>>() {
             @Override
-            public void call(Object subscriber) {
-                save((l) subscriber);
-            }
-
-            public void save(l<? super List<OnlinePlayList>> subscriber) {
+            public void call(Subscriber<? super List<OnlinePlayList>> subscriber) {
                 for (OnlinePlayList playList : playlists) {
                     OnlinePlayListDao playListDao = DataManager.getInstance().getDaoSession().getOnlinePlayListDao();
                     // unique() expects at most one match, so duplicate names stored under this
@@ -97,8 +90,8 @@ public class YouTubePlaylistImporter {
                     }
                 }
                 // The same list is emitted, now with its ids filled in.
-                subscriber.a(playlists);
-                subscriber.M_();
+                subscriber.onNext(playlists);
+                subscriber.onCompleted();
             }
         });
     }

@@ -1,6 +1,6 @@
 package hello.free.music.offline.trending.music.iplay.search.repository.impl;
 
-import com.file.downloader.util.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import hello.free.music.offline.trending.music.iplay.api.SoundCloudClient;
 import hello.free.music.offline.trending.music.iplay.dao.MusicType;
@@ -51,28 +51,28 @@ public class SoundCloudMusicSource implements MusicSearchSource {
 
 							music.setAlbum("<unknown>");
 
-							music.setCoverPath(track.getCoverPath());
+							music.setCoverPath(track.getArtworkUrl());
 							music.setMusicType(MusicType.SOUND_CLOUD);
 							String artist = "<unknown>";
 							User user = track.getUser();
 							if (user != null) {
-								artist = user.getName();
+								artist = user.getUserName();
 							}
 							music.setArtist(artist);
-							music.setPath(track.getPath());
+							music.setPath(track.getStreamUrl());
 							music.setDuration(track.getDuration());
 							music.setViewCount(track.getViewCount());
 							// Id is made from the path's URL key hash, negated so it is never
 							// positive, which keeps these ids apart from positive ids; Math.abs of
 							// Integer.MIN_VALUE stays negative, so the result is still
 							// non-positive.
-							music.setMusicId((long) -Math.abs(FileDownloader.getUrlKey(music.getPath()).hashCode()));
+							music.setMusicId((long) -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode()));
 							musicList.add(music);
 						}
 						return musicList;
 					}
-				}).b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread())
+				}).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext(new Action1<List<Music>>() {
 					@Override
 					public void call(List<Music> musicList) {

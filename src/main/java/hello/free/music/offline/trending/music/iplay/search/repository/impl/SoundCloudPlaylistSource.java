@@ -46,7 +46,7 @@ public class SoundCloudPlaylistSource implements PlaylistSearchSource {
 										if (o1 != null && o2 != null) {
 											// Descending by count; subtraction could overflow for
 											// counts near the int limits.
-											return o2.getCount() - o1.getCount();
+											return o2.getLikesCount() - o1.getLikesCount();
 										} else {
 											return 0;
 										}
@@ -60,8 +60,8 @@ public class SoundCloudPlaylistSource implements PlaylistSearchSource {
 						// pageSize.
 						return null;
 					}
-				}).b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread())
+				}).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext(new Action1<List<IPlayList>>() {
 					@Override
 					public void call(List<IPlayList> playLists) {

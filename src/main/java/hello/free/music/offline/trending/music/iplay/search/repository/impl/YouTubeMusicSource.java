@@ -1,6 +1,6 @@
 package hello.free.music.offline.trending.music.iplay.search.repository.impl;
 
-import com.file.downloader.util.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.SearchListResponse;
 import com.google.api.services.youtube.model.SearchResult;
@@ -15,10 +15,12 @@ import hello.free.music.offline.trending.music.iplay.util.TitleSplitUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -35,9 +37,9 @@ public class YouTubeMusicSource implements MusicSearchSource {
 	public YouTubeMusicSource() {
 		youtube = YouTubeClientFactory.buildYouTube();
 		try {
-			searchRequest = youtube.search().list("id,snippet");
+			searchRequest = youtube.search().list(Collections.singletonList("id,snippet"));
 			String type = "video";
-			searchRequest.setType(type);
+			searchRequest.setType(Collections.singletonList(type));
 			long mMaxResults = 50;
 			searchRequest.setMaxResults(mMaxResults);
 			// Limits the response to the fields read below, including the thumbnail sizes picked
@@ -53,6 +55,9 @@ public class YouTubeMusicSource implements MusicSearchSource {
 	public Observable<List<Music>> search(boolean reset, String keyword) {
 		if (reset) {
 			nextPageToken = "";
+		} else if (nextPageToken == null) {
+			// The last page was already delivered.
+			return Observable.just(Collections.<Music>emptyList());
 		}
 
 		return Observable.just(keyword)
@@ -68,8 +73,7 @@ public class YouTubeMusicSource implements MusicSearchSource {
 							// Call the API.
 							SearchListResponse searchResponse = searchRequest.execute();
 							List<SearchResult> searchResultList = searchResponse.getItems();
-							// A null token on the last page is stored as is and sent with the next
-							// request.
+							// A null token marks the last page.
 							nextPageToken = searchResponse.getNextPageToken();// save next page token
 
 							for (SearchResult searchResult : searchResultList) {
@@ -102,18 +106,16 @@ public class YouTubeMusicSource implements MusicSearchSource {
 								// Duration is a fixed value here, since the search response
 								// returns no length.
 								music.setDuration(100L);
-								music.setMusicId((long) -Math.abs(FileDownloader.getUrlKey(music.getPath()).hashCode()));
+								music.setMusicId((long) -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode()));
 								musicList.add(music);
 							}
 							return musicList;
 						} catch (IOException e) {
-							e.printStackTrace();
-							// On I/O failure the stream emits null rather than an error.
-							return null;
+							throw Exceptions.propagate(e);
 						}
 					}
 				})
-				.b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread());
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 }

@@ -14,10 +14,12 @@ import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +41,9 @@ public class YouTubePlaylistSource implements PlaylistSearchSource {
 	public Observable<List<IPlayList>> searchPlaylists(boolean reset, String keyword) {
 		if(reset){
 			nextPageToken = "";
+		} else if (nextPageToken == null) {
+			// The last page was already delivered.
+			return Observable.just(Collections.<IPlayList>emptyList());
 		}
 		return Observable.just(keyword)
 				.map(new Func1<String, List<IPlayList>>() {
@@ -63,34 +68,32 @@ public class YouTubePlaylistSource implements PlaylistSearchSource {
 								ThumbnailDetails thumbnailDetails = searchResult.getSnippet().getThumbnails();
 								if(thumbnailDetails != null){
 									if(thumbnailDetails.getDefault() != null) {
-										playList.setCoverPath(thumbnailDetails.getDefault().getUrl());
+										playList.setCover(thumbnailDetails.getDefault().getUrl());
 									}
 									if (thumbnailDetails.getMaxres() != null) {
-										playList.setCoverPath(thumbnailDetails.getMaxres().getUrl());
+										playList.setCover(thumbnailDetails.getMaxres().getUrl());
 									} else if (thumbnailDetails.getHigh() != null) {
-										playList.setCoverPath(thumbnailDetails.getHigh().getUrl());
+										playList.setCover(thumbnailDetails.getHigh().getUrl());
 									} else if (thumbnailDetails.getStandard() != null) {
-										playList.setCoverPath(thumbnailDetails.getStandard().getUrl());
+										playList.setCover(thumbnailDetails.getStandard().getUrl());
 									} else if(thumbnailDetails.getDefault() != null){
-										playList.setCoverPath(thumbnailDetails.getDefault().getUrl());
+										playList.setCover(thumbnailDetails.getDefault().getUrl());
 									}
 								}
 								// Playlists with no thumbnails are still added, without a cover
 								// path.
-								playList.setPlaylistId(searchResult.getId().getPlaylistId());
+								playList.setPlayListId(searchResult.getId().getPlaylistId());
 								playLists.add(playList);
 							}
 							return playLists;
 						} catch (IOException e) {
 							LogUtils.logTagged("YoutubeConnector", "Could not search: " + e);
-							e.printStackTrace();
-							// Emits null instead of an error when the request fails.
-							return null;
+							throw Exceptions.propagate(e);
 						}
 					}
 				})
-				.b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread());
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**
@@ -99,9 +102,9 @@ public class YouTubePlaylistSource implements PlaylistSearchSource {
 	private void initSearchRequest() {
 		// If this fails, searchRequest stays null and every later search throws inside the map.
 		try {
-			searchRequest = youtube.search().list("snippet");
+			searchRequest = youtube.search().list(Collections.singletonList("snippet"));
 			String type = "playlist";
-			searchRequest.setType(type);
+			searchRequest.setType(Collections.singletonList(type));
 			long mMaxResults = 50;
 			searchRequest.setMaxResults(mMaxResults);
 			String apiKey = AppPreferences.getYoutubeApiKey();
