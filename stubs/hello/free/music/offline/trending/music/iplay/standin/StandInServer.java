@@ -2,7 +2,8 @@
  * Stands in for the servers the app can't reach here: its own music API (the hosts in network/ApiClients), the
  * YouTube Data API v3 and the SoundCloud API (shared/notes/D.md section 5), plus a short playable audio file for each
  * song at GET /stream/<id> (200 with a WAV for a known YouTube video id or SoundCloud track id, 404 otherwise).
- * It answers on loopback from standin-data.json beside this file: ids are looked up, pages cut, searches filtered.
+ * It answers on loopback from the data file standin-data.json that ships beside it (stubs/, copied to the class path
+ * by the pom's resources): ids are looked up, pages cut, searches filtered.
  * The switches (download_enabled, play_jump_shield, iplib_status, the shield and update config) and the envelope code
  * (200; 103 is the server's "blocked" answer) come from the data's "config".
  *
@@ -26,7 +27,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -55,9 +55,6 @@ public final class StandInServer implements HttpHandler {
         try {
             if (data == null) {
                 InputStream in = StandInServer.class.getResourceAsStream("standin-data.json");
-                if (in == null) {
-                    in = new FileInputStream("stubs/hello/free/music/offline/trending/music/iplay/standin/standin-data.json");
-                }
                 data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 in.close();
             }

@@ -502,7 +502,8 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             binding.getRoot().setBackground(wallpaperManager.getDrawable());
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
+            // A platform whose wallpaper service classes cannot load keeps the default background.
             e.printStackTrace();
         }
 

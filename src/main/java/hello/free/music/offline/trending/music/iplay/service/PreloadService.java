@@ -237,7 +237,7 @@ public class PreloadService extends JobIntentService {
                                 PrefsUtils.putString2("last_version", String.valueOf(config.getLatestVersion()));
                                 PrefsUtils.putString2("force_version", String.valueOf(config.getForceVersion()));
                                 PrefsUtils.putString2("mild_version", String.valueOf(config.getMildVersion()));
-                                PrefsUtils.putString2("PACKAGE_NAME", config.getPackageName());
+                                PrefsUtils.putString2("PACKAGE_NAME", config.getPath());
                                 List<String> apiKeys = config.getYoutubeDataApis();
                                 // The key list is only replaced when the response has at least one
                                 // key.

@@ -27,7 +27,10 @@ public class CoverArtHelper {
             } catch (Exception e) {
                 return null;
             } finally {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
         }
         return null;

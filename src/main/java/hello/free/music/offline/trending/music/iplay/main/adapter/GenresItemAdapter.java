@@ -55,7 +55,7 @@ public class GenresItemAdapter extends BaseQuickAdapter<GenresFirst, BaseQuickHo
 
     /**
      * An empty payload list means a full rebind through the base adapter, which calls convert. A
-     * non-empty one goes straight to bindPayload, so convert is skipped.
+     * non-empty one goes straight to the holder's bind(item, payloads), so convert is skipped.
      */
     public void bindHolderWithPayloads(BaseQuickHolder holder, int position, List<Object> payloads) {
         if (payloads.isEmpty()) {

@@ -2,7 +2,7 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.Manifest;
 
-import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Storage permission handling for HomeFragment under request code 3; other codes are ignored in
@@ -14,7 +14,7 @@ final class HomePermissionHelper {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestStorage(HomeFragment fragment) {
-        if (PermissionUtils.hasPermissions(fragment.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.startDownload();
         } else {
             fragment.requestPermissions(storagePermissions, 3);
@@ -23,12 +23,12 @@ final class HomePermissionHelper {
 
     static void onStoragePermissionResult(HomeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 3) {
-            if (PermissionUtils.allGranted(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.startDownload();
             } else {
                 // If asking again is refused, a dialog is shown; otherwise the permission is
                 // requested once more.
-                if (!PermissionUtils.shouldShowRationale(fragment, storagePermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                     fragment.showStoragePermissionDialog();
                 } else {
                     fragment.requestStoragePermission();

@@ -2,7 +2,7 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.Manifest;
 
-import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Account permission handling for MeFragment under request code 8; ensureSignedIn runs once access
@@ -14,7 +14,7 @@ final class MePermissionHelper {
             Manifest.permission.GET_ACCOUNTS};
 
     static void requestAccounts(MeFragment fragment) {
-        if (PermissionUtils.hasPermissions(fragment.getActivity(), accountPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), accountPermissions)) {
             fragment.ensureSignedIn();
         } else {
             fragment.requestPermissions(accountPermissions, 8);
@@ -23,11 +23,11 @@ final class MePermissionHelper {
 
     static void onAccountPermissionResult(MeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 8) {
-            if (PermissionUtils.allGranted(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.ensureSignedIn();
             } else {
                 // 因为勾选了不再询问而未授权
-                if (!PermissionUtils.shouldShowRationale(fragment, accountPermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
                     fragment.showAccountPermissionHint();
                 } else {
                     fragment.requestAccountPermission();

@@ -336,7 +336,7 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
                 if (multiItem instanceof ControllerItem) {
                     ControllerItem item = (ControllerItem) multiItem;
                     Navigator.navigateToFragment(getActivity(), PlayListManagerFragment.class,
-                            PlayListManagerFragment.newInstance(item.titleRes == R.string.play_list_custom_title));
+                            PlayListManagerFragment.newInstance(item.itemId == R.string.play_list_custom_title));
                 }
                 break;
             }

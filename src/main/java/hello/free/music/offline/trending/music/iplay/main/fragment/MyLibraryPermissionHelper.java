@@ -2,7 +2,7 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.Manifest;
 
-import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Account permission handling for MyLibraryFragment under request code 9; once granted,
@@ -14,7 +14,7 @@ final class MyLibraryPermissionHelper {
             Manifest.permission.GET_ACCOUNTS};
 
     static void requestAccounts(MyLibraryFragment fragment) {
-        if (PermissionUtils.hasPermissions(fragment.getActivity(), accountPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), accountPermissions)) {
             fragment.startYoutubeImport();
         } else {
             fragment.requestPermissions(accountPermissions, 9);
@@ -23,11 +23,11 @@ final class MyLibraryPermissionHelper {
 
     static void onAccountPermissionResult(MyLibraryFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 9) {
-            if (PermissionUtils.allGranted(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.startYoutubeImport();
             } else {
                 // 因为勾选了不再询问而未授权
-                if (!PermissionUtils.shouldShowRationale(fragment, accountPermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
                     fragment.showAccountPermissionDialog();
                 } else {
                     fragment.requestAccountPermission();

@@ -2,7 +2,7 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.Manifest;
 
-import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Both arrays hold WRITE_EXTERNAL_STORAGE; codes 10 and 11 only decide which action runs after the
@@ -20,7 +20,7 @@ final class OnlineArtistSongsPermissionHelper {
      * Code 11 leads to refreshPlayingState once the permission is granted.
      */
     static void refreshPlayingStateWithCheck(OnlineArtistSongsFragment fragment) {
-        if (PermissionUtils.hasPermissions(fragment.getActivity(), readStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), readStoragePermissions)) {
             fragment.refreshPlayingState();
         } else {
             fragment.requestPermissions(readStoragePermissions, 11);
@@ -31,7 +31,7 @@ final class OnlineArtistSongsPermissionHelper {
      * Code 10 leads to onMusicChanged once the permission is granted.
      */
     static void onMusicChangedWithCheck(OnlineArtistSongsFragment fragment) {
-        if (PermissionUtils.hasPermissions(fragment.getActivity(), writeStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), writeStoragePermissions)) {
             fragment.onMusicChanged();
         } else {
             fragment.requestPermissions(writeStoragePermissions, 10);
@@ -44,12 +44,12 @@ final class OnlineArtistSongsPermissionHelper {
     static void onStoragePermissionResult(OnlineArtistSongsFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 10: {
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.onMusicChanged();
                 } else {
                     // If asking again is refused, the rationale is shown; otherwise the permission
                     // is requested again.
-                    if (!PermissionUtils.shouldShowRationale(fragment, writeStoragePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, writeStoragePermissions)) {
                         fragment.showStoragePermissionRationale();
                     } else {
                         fragment.requestStoragePermission();
@@ -58,10 +58,10 @@ final class OnlineArtistSongsPermissionHelper {
                 break;
             }
             case 11: {
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.refreshPlayingState();
                 }  else {
-                    if (!PermissionUtils.shouldShowRationale(fragment, readStoragePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, readStoragePermissions)) {
                         fragment.showStoragePermissionRationale();
                     } else {
                         fragment.requestStoragePermission();

@@ -2,7 +2,7 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.Manifest;
 
-import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 import hello.free.music.offline.trending.music.iplay.data.IPlayList;
 
@@ -21,7 +21,7 @@ final class PlayListPermissionHelper {
     static <D extends IPlayList> void showLoadErrorWithCheck(BasePlayListFragment<D> fragment) {
         // With the permission already held the action runs at once; otherwise it runs later from
         // onStoragePermissionResult.
-        if (PermissionUtils.hasPermissions(fragment.getActivity(), writeStoragePermissionsCopy)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), writeStoragePermissionsCopy)) {
             fragment.showLoadError();
         } else {
             fragment.requestPermissions(writeStoragePermissionsCopy, 1);
@@ -29,7 +29,7 @@ final class PlayListPermissionHelper {
     }
 
     static <D extends IPlayList> void openLikeAllWithCheck(BasePlayListFragment<D> fragment) {
-        if (PermissionUtils.hasPermissions(fragment.getActivity(), writeStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), writeStoragePermissions)) {
             fragment.openLikeAll();
         } else {
             fragment.requestPermissions(writeStoragePermissions, 0);
@@ -43,11 +43,11 @@ final class PlayListPermissionHelper {
     static <D extends IPlayList> void onStoragePermissionResult(BasePlayListFragment<D> fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0: {
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.openLikeAll();
                 } else {
                     // 因为勾选了不再询问而未授权
-                    if (!PermissionUtils.shouldShowRationale(fragment, writeStoragePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, writeStoragePermissions)) {
                         fragment.showStoragePermissionTip();
                     } else {
                         fragment.requestStoragePermission();
@@ -56,11 +56,11 @@ final class PlayListPermissionHelper {
                 break;
             }
             case 1: {
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.showLoadError();
                 } else {
                     // 因为勾选了不再询问而未授权
-                    if (!PermissionUtils.shouldShowRationale(fragment, writeStoragePermissionsCopy)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, writeStoragePermissionsCopy)) {
                         fragment.showStoragePermissionTip();
                     } else {
                         fragment.requestStoragePermission();

@@ -1,9 +1,8 @@
 package hello.free.music.offline.trending.music.iplay.search.fragment;
 
 import android.Manifest;
-import android.content.Context;
 
-import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Static helpers for the storage permission that SearchMusicResultFragment needs before playback.
@@ -15,7 +14,7 @@ final class StoragePermissionHelper {
     };
 
     static void requestStoragePermission(SearchMusicResultFragment host) {
-        if (PermissionUtils.hasPermissions((Context) host.getActivity(), PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(host.getActivity(), PERMISSIONS)) {
             host.playSelectedMusic();
         } else {
             // Request code 13 must match the check in onRequestPermissionsResult.
@@ -26,12 +25,12 @@ final class StoragePermissionHelper {
     static void onRequestPermissionsResult(SearchMusicResultFragment host, int
             requestCode, int[] grantResults) {
         if (requestCode == 13) {
-            if (PermissionUtils.allGranted(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 host.playSelectedMusic();
             } else {
                 // If the system will no longer show a rationale, a tip is shown instead. Otherwise
                 // the request is repeated.
-                if (!PermissionUtils.shouldShowRationale(host, PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(host, PERMISSIONS)) {
                     host.showStoragePermissionTip();
                 } else {
                     host.requestStoragePermission();

@@ -1,21 +1,14 @@
 package hello.free.music.offline.trending.music.iplay.online;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.google.api.services.youtube.model.SearchResult;
 
-import hello.free.music.offline.trending.music.iplay.api.SoundCloudClient;
 import hello.free.music.offline.trending.music.iplay.data.ApiResponse;
-import hello.free.music.offline.trending.music.iplay.data.GenresPlayList;
 import hello.free.music.offline.trending.music.iplay.data.OnlineFirstType;
-import hello.free.music.offline.trending.music.iplay.data.SoundCloudPlayList;
-import hello.free.music.offline.trending.music.iplay.data.YouTubePlayList;
 import hello.free.music.offline.trending.music.iplay.network.ApiClients;
 import hello.free.music.offline.trending.music.iplay.network.MusicApi;
 import hello.free.music.offline.trending.music.iplay.playlist.YouTubeClientFactory;
@@ -24,7 +17,6 @@ import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
 import hello.free.music.offline.trending.music.iplay.util.ChannelManager;
 import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -35,15 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import rx.Observable;
-import rx.observers.TestSubscriber;
-
 /**
- * The online catalogue through the app's own clients and loaders, against the stand-in server (standin-data.json).
+ * The app's own API client, the YouTube client and the server switches, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class OnlineCatalogueTest {
+public class OnlineApiTest {
     private Application context;
 
     @Before
@@ -77,46 +66,18 @@ public class OnlineCatalogueTest {
     @Test
     public void serverSwitchesDecideDownloads() {
         PrefsUtils.putBoolean2("REAL_PLAYER_PASS", true);
-        assertEquals(Collections.singletonList(true), await(ChannelManager.getInstance().checkChannel(context)));
+        assertEquals(Collections.singletonList(true), RxAwait.await(ChannelManager.getInstance().checkChannel(context)));
         assertEquals(7, PrefsUtils.getInt2("SHEILD_API_CID", 0));
         PrefsUtils.putBoolean2("DOWN_ENABLE", false);
         ChannelManager.getInstance().updateDownloadEnable(context, false);
-        assertTrue(awaitPref("DOWN_ENABLE", true));
+        assertTrue(RxAwait.awaitPref("DOWN_ENABLE", true));
 
         StandInServer.data().getAsJsonObject("config").addProperty("download_enabled", false);
         try {
             ChannelManager.getInstance().updateDownloadEnable(context, false);
-            assertTrue(awaitPref("DOWN_ENABLE", false));
+            assertTrue(RxAwait.awaitPref("DOWN_ENABLE", false));
         } finally {
             StandInServer.data().getAsJsonObject("config").addProperty("download_enabled", true);
-        }
-    }
-
-    /** Runs the main looper until the observable ends; the loaders deliver on the main thread. */
-    private static <T> List<T> await(Observable<T> observable) {
-        TestSubscriber<T> subscriber = new TestSubscriber<>();
-        observable.subscribe(subscriber);
-        for (int i = 0; i < 500 && subscriber.getOnCompletedEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty(); i++) {
-            idle();
-        }
-        subscriber.assertNoErrors();
-        subscriber.assertCompleted();
-        return subscriber.getOnNextEvents();
-    }
-
-    private static boolean awaitPref(String key, boolean expected) {
-        for (int i = 0; i < 500 && PrefsUtils.getBoolean2(key, !expected) != expected; i++) {
-            idle();
-        }
-        return PrefsUtils.getBoolean2(key, !expected) == expected;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
         }
     }
 }
