@@ -1,0 +1,156 @@
+package hello.free.music.offline.trending.music.iplay.like;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.view.MenuItem;
+
+import com.android.business.config.FeatureFlags;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import hello.free.music.offline.trending.music.iplay.R;
+import hello.free.music.offline.trending.music.iplay.dao.DataManager;
+import hello.free.music.offline.trending.music.iplay.dao.MusicType;
+import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
+import hello.free.music.offline.trending.music.iplay.like.engine.MusicDownloadEngine;
+import hello.free.music.offline.trending.music.iplay.standin.StandInServer;
+import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
+import hello.free.music.offline.trending.music.iplay.util.DensityUtil;
+import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
+
+/**
+ * What the Application's onCreate sets up for downloads (prefs, database, FileDownloader, the
+ * engine), the stand-in server, a Wi-Fi or mobile network, and a host activity for the screens.
+ */
+final class LikeFixture {
+
+    final Application app = RuntimeEnvironment.getApplication();
+    ActivityController<AppCompatActivity> controller;
+
+    LikeFixture() throws Exception {
+        AppContextHolder.init(app);
+        PrefsUtils.init(app);
+        // PrefsUtils keeps its preferences object across tests: start from a fresh install
+        PrefsUtils.getPrefs().edit().clear().commit();
+        FeatureFlags.init(app);
+        DensityUtil.setAppContext(app);
+        DataManager.getInstance().init(app);
+        FileDownloader.setupOnApplicationOnCreate(app).commit();
+        // Robolectric empties the main looper between tests, which would strand FileDownloader's
+        // batched UI posts; posting each callback on its own survives that.
+        FileDownloader.disableAvoidDropFrame();
+        // Android creates FileDownloader's service when it is first bound; Robolectric needs its
+        // binder given. Like the process, the service outlives a test.
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            Class<?> service = FileDownloadService.SeparateProcessService.class;
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.getName()),
+                    Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent(app, service)));
+        }
+        // the engine is a singleton; each test starts it afresh on this test's application
+        java.lang.reflect.Field engine = MusicDownloadEngine.class.getDeclaredField("instance");
+        engine.setAccessible(true);
+        engine.set(null, null);
+        MusicDownloadEngine.getInstance();
+        StandInServer.start();
+        // a normal permission: Android grants it at install
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    void network(int type) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** A YouTube song of the stand-in server, not yet stored. */
+    static Music video(String id, String title) {
+        return new Music(null, MusicType.YOUTUBE, title, "Aria Stone", "", "", 1000, id, 0,
+                System.currentTimeMillis(), null, false, 0, false);
+    }
+
+    AppCompatActivity activity() {
+        if (controller == null) {
+            controller = Robolectric.buildActivity(AppCompatActivity.class);
+            controller.get().setTheme(R.style.AppTheme);
+            controller.setup();
+        }
+        return controller.get();
+    }
+
+    <F extends Fragment> F show(F fragment) {
+        activity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return fragment;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the main looper (downloads run on their own threads) until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    Notification notification(int id) {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    /** Chooses the item with this title in the popup menu shown last. */
+    void choose(int title) {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ListView items = find(popup.getContentView(), ListView.class);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getTitle().toString().equals(app.getString(title))) {
+                items.performItemClick(null, i, 0);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
