@@ -19,6 +19,7 @@ import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.data.GenresFirst;
 import hello.free.music.offline.trending.music.iplay.data.GenresFirstType;
 import hello.free.music.offline.trending.music.iplay.data.IPlayList;
+import hello.free.music.offline.trending.music.iplay.data.OnlineArtist;
 import hello.free.music.offline.trending.music.iplay.data.OnlineFirstType;
 import hello.free.music.offline.trending.music.iplay.data.OnlineSecondType;
 import hello.free.music.offline.trending.music.iplay.data.PlayListData;
@@ -29,6 +30,7 @@ import hello.free.music.offline.trending.music.iplay.main.fragment.BasePlayListF
 import hello.free.music.offline.trending.music.iplay.main.fragment.GenresSecondExpandListFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.GenresSecondListFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.LocalPlayListFragment;
+import hello.free.music.offline.trending.music.iplay.main.fragment.OnlineArtistFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.OnlineArtistListFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.OnlinePlayListFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.OnlineSecondExpandListFragment;
@@ -254,6 +256,15 @@ public class Navigator {
      */
     public static void openOnlineArtistList(Context context) {
         navigateToFragment(context, OnlineArtistListFragment.class, null);
+    }
+
+    /**
+     * open one artist: its songs and albums
+     */
+    public static void openOnlineArtist(Context context, OnlineArtist artist) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("DATA", artist);
+        navigateToFragment(context, OnlineArtistFragment.class, bundle);
     }
 
     /**

@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import hello.free.music.offline.trending.music.iplay.R;
@@ -33,7 +32,6 @@ import hello.free.music.offline.trending.music.iplay.like.fragment.LikedMusicFra
  * Deleting a song in the download centre removes its file and its row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DeleteDownloadTest {
 
     @Test

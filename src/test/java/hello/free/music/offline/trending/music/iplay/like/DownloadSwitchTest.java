@@ -9,7 +9,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
@@ -25,7 +24,6 @@ import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
  * When the server turns downloads off, the playlist screen no longer offers to download all.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DownloadSwitchTest {
 
     @Test

@@ -12,7 +12,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
@@ -24,7 +23,6 @@ import hello.free.music.offline.trending.music.iplay.like.fragment.LikeAllFragme
  * "Download all" on a playlist queues every chosen song; they download one at a time, in order.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LikeAllTest {
 
     @Test

@@ -20,8 +20,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.view.MenuItem;
 
-import com.android.business.config.FeatureFlags;
-import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.time.Duration;
@@ -33,48 +31,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import hello.free.music.offline.trending.music.iplay.R;
-import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.MusicType;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
-import hello.free.music.offline.trending.music.iplay.like.engine.MusicDownloadEngine;
 import hello.free.music.offline.trending.music.iplay.standin.StandInServer;
-import hello.free.music.offline.trending.music.iplay.util.AppContextHolder;
-import hello.free.music.offline.trending.music.iplay.util.DensityUtil;
-import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 
 /**
- * What the Application's onCreate sets up for downloads (prefs, database, FileDownloader, the
- * engine), the stand-in server, a Wi-Fi or mobile network, and a host activity for the screens.
+ * FileDownloader's service as Android would bind it, the stand-in server, a Wi-Fi or mobile
+ * network, and a host activity for the screens.
  */
 final class LikeFixture {
 
     final Application app = RuntimeEnvironment.getApplication();
     ActivityController<AppCompatActivity> controller;
 
-    LikeFixture() throws Exception {
-        AppContextHolder.init(app);
-        PrefsUtils.init(app);
-        // PrefsUtils keeps its preferences object across tests: start from a fresh install
-        PrefsUtils.getPrefs().edit().clear().commit();
-        FeatureFlags.init(app);
-        DensityUtil.setAppContext(app);
-        DataManager.getInstance().init(app);
-        FileDownloader.setupOnApplicationOnCreate(app).commit();
-        // Robolectric empties the main looper between tests, which would strand FileDownloader's
-        // batched UI posts; posting each callback on its own survives that.
-        FileDownloader.disableAvoidDropFrame();
-        // Android creates FileDownloader's service when it is first bound; Robolectric needs its
-        // binder given. Like the process, the service outlives a test.
-        if (!FileDownloader.getImpl().isServiceConnected()) {
-            Class<?> service = FileDownloadService.SeparateProcessService.class;
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.getName()),
-                    Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent(app, service)));
-        }
-        // the engine is a singleton; each test starts it afresh on this test's application
-        java.lang.reflect.Field engine = MusicDownloadEngine.class.getDeclaredField("instance");
-        engine.setAccessible(true);
-        engine.set(null, null);
-        MusicDownloadEngine.getInstance();
+    LikeFixture() {
+        // Android creates FileDownloader's service when it is bound; Robolectric needs its binder given.
+        Class<?> service = FileDownloadService.SeparateProcessService.class;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.getName()),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent(app, service)));
         StandInServer.start();
         // a normal permission: Android grants it at install
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);

@@ -18,7 +18,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.like.engine.MusicDownloadEngine;
@@ -30,7 +29,6 @@ import hello.free.music.offline.trending.music.iplay.util.ArtistNameFormatter;
  * done notifications show, and the song is listed in the download centre and counted as downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LikeSongTest {
 
     @Test

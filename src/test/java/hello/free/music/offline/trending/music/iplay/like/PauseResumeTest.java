@@ -11,7 +11,6 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.LocalPlayListType;
@@ -27,7 +26,6 @@ import hello.free.music.offline.trending.music.iplay.like.fragment.LikingMusicFr
  * and a third resumes it until it is downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PauseResumeTest {
 
     @Test

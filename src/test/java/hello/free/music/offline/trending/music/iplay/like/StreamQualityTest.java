@@ -10,7 +10,6 @@ import com.android.business.video.VideoResolution;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
@@ -24,7 +23,6 @@ import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
  * stored at the one chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StreamQualityTest {
 
     @Test

@@ -16,7 +16,6 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import hello.free.music.offline.trending.music.iplay.R;
@@ -30,7 +29,6 @@ import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
  * user accepts, which turns the setting off.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WifiOnlyTest {
 
     @Test

@@ -7,21 +7,17 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.raldeza.music.player.remote.RemotePlayer;
-import com.sun.net.httpserver.HttpServer;
 
 import hello.free.music.offline.trending.music.iplay.dao.MusicType;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.service.PlayService;
+import hello.free.music.offline.trending.music.iplay.standin.StandInServer;
 import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,38 +33,20 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineStreamTest {
-    private HttpServer server;
     private PlayService service;
 
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/stream/", exchange -> {
-            boolean known = exchange.getRequestURI().getPath().equals("/stream/known1");
-            exchange.sendResponseHeaders(known ? 200 : 404, known ? 4 : -1);
-            if (known) {
-                exchange.getResponseBody().write(new byte[]{'R', 'I', 'F', 'F'});
-            }
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("iplay.server", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
     @After
-    public void stopServer() {
+    public void tearDown() {
         service.onDestroy();
-        System.clearProperty("iplay.server");
-        server.stop(0);
     }
 
     @Test
     public void youTubeItemPlaysTheStandInStreamAndAnUnknownOneIsDropped() throws Exception {
-        String stream = System.getProperty("iplay.server") + "/stream/known1";
+        String stream = StandInServer.start() + "/stream/va01standin";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowSettings.setCanDrawOverlays(true);
-        Music known = video("Known", "known1");
-        Music unknown = video("Unknown", "unknown2");
+        Music known = video("Aria Stone - Morning Light", "va01standin");
+        Music unknown = video("Nobody - Nothing", "zz99unknown");
 
         service = startService(new PlayTests.Recorder());
         PrefsUtils.putBoolean2("USE_IN_APP_PLAYER", true);

@@ -174,7 +174,7 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
         ArtistSection item = (ArtistSection) this.adapter.getData().get(position);
         // Header rows carry no artist and are ignored on tap.
         if (!item.isHeader) {
-            Navigator.openPlayList(getActivity(), item.t);
+            Navigator.openOnlineArtist(getActivity(), item.t);
         }
     }
 

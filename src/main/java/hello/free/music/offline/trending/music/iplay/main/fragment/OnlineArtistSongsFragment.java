@@ -209,7 +209,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
             if (this.adapter.getItem(position) == null) {
                 return;
             }
-            presenter.updateMusics(position, adapter.getData());
+            presenter.updateMusics(playService, position, adapter.getData());
         }
     }
 

@@ -134,7 +134,7 @@ public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, CommonB
         // The position is read from artistAdapter's own data, not from the adapter passed in.
         OnlineArtist artist = artistAdapter.getData().get(position);
         if (artist != null) {
-            Navigator.openPlayList(context, artist);
+            Navigator.openOnlineArtist(context, artist);
         }
     }
 

@@ -6,6 +6,7 @@ import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.data.OnlineArtist;
 import hello.free.music.offline.trending.music.iplay.playlist.ArtistPlayListSource;
 import hello.free.music.offline.trending.music.iplay.playlist.DailyItemListener;
+import hello.free.music.offline.trending.music.iplay.service.PlayService;
 
 import java.util.List;
 
@@ -30,8 +31,11 @@ public class ArtistMusicPresenter implements MusicListContract.Presenter {
 
     }
 
-    public void updateMusics(int position,List<Music> musicList){
-
+    /**
+     * Plays the list from the tapped song; the artist's source pages in the rest while it plays.
+     */
+    public void updateMusics(PlayService playService, int position, List<Music> musicList) {
+        playService.setPlayListFromSource(model, musicList, position);
     }
     /**
      * Each call starts a new query. Results reach the view on the main thread.
