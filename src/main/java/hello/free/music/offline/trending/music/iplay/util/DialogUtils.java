@@ -3,12 +3,20 @@ package hello.free.music.offline.trending.music.iplay.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.databinding.DataBindingUtil;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import hello.free.music.offline.trending.music.iplay.R;
+import hello.free.music.offline.trending.music.iplay.binding.PermissionDialogBinding;
+import hello.free.music.offline.trending.music.iplay.binding.YoutubeImportDialogBinding;
 import hello.free.music.offline.trending.music.iplay.dao.entity.OnlinePlayList;
+import hello.free.music.offline.trending.music.iplay.main.adapter.DialogYoutubeImportAdapter;
 import hello.free.music.offline.trending.music.iplay.service.PlayService;
 import hello.free.music.offline.trending.music.iplay.settings.dialog.FloatSwitchDialog;
 import hello.free.music.offline.trending.music.iplay.settings.dialog.YoutubeTipsDialog;
@@ -51,22 +59,23 @@ public class DialogUtils {
         if (!isActivityValid(activity)) {
             return;
         }
-        new AlertDialog.Builder(activity)
-                .setMessage(messageRes)
-                .setCancelable(false)
-                .setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        cancel.onClick(null);
-                    }
-                })
-                .setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        confirm.onConfirm(null);
-                    }
-                })
-                .show();
+        PermissionDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_permission, null, false);
+        binding.contentText.setText(messageRes);
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setView(binding.getRoot()).setCancelable(false).show();
+        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                cancel.onClick(v);
+            }
+        });
+        binding.okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                confirm.onConfirm(null);
+            }
+        });
     }
 
     public static void showClearCacheDialog(Activity activity, final View.OnClickListener confirm) {
@@ -86,43 +95,56 @@ public class DialogUtils {
     }
 
     /**
-     * Lists the found playlists with check boxes (all checked) and hands the choice back through
-     * each playlist's checked flag.
+     * Lists the found playlists with check boxes (all checked) under an "all" row, which it adds to
+     * the list, and hands the choice back through each playlist's checked flag.
      */
     public static void showYouTubeImportDialog(Activity activity, final List<OnlinePlayList> playLists,
                                                final View.OnClickListener confirm, final View.OnClickListener cancel) {
         if (!isActivityValid(activity)) {
             return;
         }
-        String[] names = new String[playLists.size()];
-        boolean[] checked = new boolean[playLists.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = playLists.get(i).getPlayListName();
-            playLists.get(i).checked = true;
-            checked[i] = true;
-        }
-        new AlertDialog.Builder(activity)
-                .setTitle(R.string.core_youtube_import_title)
-                .setCancelable(false)
-                .setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                        playLists.get(which).checked = isChecked;
-                    }
-                })
-                .setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        cancel.onClick(null);
-                    }
-                })
-                .setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        confirm.onClick(null);
-                    }
-                })
-                .show();
+        final OnlinePlayList all = new OnlinePlayList();
+        all.isAll = true;
+        all.setPlayListName(activity.getString(R.string.core_youtube_import_all));
+        playLists.add(0, all);
+        final DialogYoutubeImportAdapter adapter = new DialogYoutubeImportAdapter(R.layout.dialog_youtube_import_item, playLists);
+        adapter.checkAll();
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                OnlinePlayList item = adapter.getItem(position);
+                if (item.isAll && item.checked) {
+                    adapter.uncheckAll();
+                } else if (item.isAll) {
+                    adapter.checkAll();
+                } else {
+                    item.checked = !item.checked;
+                    all.checked = adapter.isAllChecked();
+                }
+                adapter.notifyDataSetChanged();
+            }
+        });
+        YoutubeImportDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_youtube_import_layout, null, false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recyclerView.setAdapter(adapter);
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.core_youtube_import_title)
+                .setView(binding.getRoot()).setCancelable(false).show();
+        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                cancel.onClick(v);
+            }
+        });
+        binding.okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (adapter.hasChecked()) {
+                    dialog.dismiss();
+                    confirm.onClick(v);
+                }
+            }
+        });
     }
 
     /**

@@ -15,6 +15,7 @@ import hello.free.music.offline.trending.music.iplay.service.PlayService;
 import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
 import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,21 +24,35 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The app as a user meets it, against the stand-in server: PlayService bound as the app binds it,
  * then MainActivity on its home tab (not the first run unless asked).
  */
 final class OnlineScreens {
+    /** The app API's HTTP cache: its client is built once, in the first test's cache folder. */
+    private static File httpCache;
     MainActivity activity;
     PlayService service;
 
     /** Starts the main screen; the test has started the stand-in before (the app builds its clients once). */
     static OnlineScreens open(boolean firstRun) {
         OnlineScreens screens = new OnlineScreens();
+        // each test sees the server's answers, not those an earlier test left in the cache
+        if (httpCache == null) {
+            httpCache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "soundmusic/request");
+        }
+        File[] cached = httpCache.listFiles();
+        for (int i = 0; cached != null && i < cached.length; i++) {
+            cached[i].delete();
+        }
         PrefsUtils.getPrefs().edit().clear().commit();
         PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", firstRun);
         AppPreferences.setYoutubeApiKeys(Collections.singletonList("standin-key-1"));
+        // the server's in-app player switch as the stand-in sets it; its streams play as one-second sounds
+        PrefsUtils.putBoolean2("USE_IN_APP_PLAYER", true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         screens.service = Robolectric.buildService(PlayService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), screens.service.onBind(null));
@@ -99,13 +114,13 @@ final class OnlineScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
+    /** Runs the main looper until the condition holds; the app's loads and delays run on real threads. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             idle();
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(10);
         }
         throw new AssertionError("condition not met");
     }

@@ -12,10 +12,9 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.common.ConnectionResult;
@@ -100,6 +99,25 @@ public class YouTubeImportTest {
 
     @Test
     public void importAddsMyPlaylistsToTheLibraryAndOpensTheFirst() throws Exception {
+        MainActivity activity = importDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertImported(activity, "My Road Trip", "My Focus Songs");
+    }
+
+    @Test
+    public void theAllRowUnchecksEveryPlaylistAndOnlyTheOnesTickedAgainAreImported() throws Exception {
+        MainActivity activity = importDialog();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        rows.getChildAt(0).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        rows.getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertImported(activity, "My Focus Songs");
+    }
+
+    private MainActivity importDialog() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_me);
         idle();
@@ -107,19 +125,20 @@ public class YouTubeImportTest {
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@example.com"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return activity;
+    }
 
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    private void assertImported(MainActivity activity, String... names) throws Exception {
         waitFor(() -> activity.findFragment(OnlinePlayListFragment.class) != null);
-
         List<String> imported = new ArrayList<>();
         for (OnlinePlayList list : DataManager.getInstance().getDaoSession().getOnlinePlayListDao().queryBuilder()
                 .where(OnlinePlayListDao.Properties.OnlinePlayListType.eq(OnlinePlayListType.YOUTUBE_IMPORT.ordinal())).list()) {
             imported.add(list.getPlayListName());
             assertTrue(DataManager.getInstance().containsOnlinePlayList(list));
         }
-        assertEquals(Arrays.asList("My Road Trip", "My Focus Songs"), imported);
+        assertEquals(Arrays.asList(names), imported);
         IPlayList opened = activity.findFragment(OnlinePlayListFragment.class).getArguments().getParcelable("FRAGMENT_BUNDLE");
-        assertEquals("My Road Trip", opened.getDisPlayName());
+        assertEquals(names[0], opened.getDisPlayName());
     }
 }

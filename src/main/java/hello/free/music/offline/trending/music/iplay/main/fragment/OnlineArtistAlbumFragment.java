@@ -23,6 +23,7 @@ import hello.free.music.offline.trending.music.iplay.main.playlist.OnlineArtistA
 import hello.free.music.offline.trending.music.iplay.main.playlist.OnlineArtistAlbumPresenter;
 import hello.free.music.offline.trending.music.iplay.main.adapter.OnlineArtistAlbumAdapter;
 import hello.free.music.offline.trending.music.iplay.util.DialogUtils;
+import hello.free.music.offline.trending.music.iplay.util.Navigator;
 
 import java.util.List;
 
@@ -113,10 +114,11 @@ public class OnlineArtistAlbumFragment extends BaseFragment<LoadingEmptyBaseBind
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Row taps do nothing beyond this null check; actions come from the child menu button.
+        // A row opens the album's songs; the menu button toggles the favorite.
         if (adapter.getItem(position) == null) {
             return;
         }
+        Navigator.openPlayList(getActivity(), (IOnlinePlayList) adapter.getItem(position));
     }
 
     @Override

@@ -2,6 +2,9 @@ package hello.free.music.offline.trending.music.iplay.main.fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.PopupMenu;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -11,15 +14,24 @@ import hello.free.music.offline.trending.music.iplay.base.BasePlayerFragment;
 import android.support.v7.widget.DividerItemDecoration;
 import hello.free.music.offline.trending.music.iplay.base.recyclerview.LoadMoreView;
 import hello.free.music.offline.trending.music.iplay.binding.FloatingPlaylistBinding;
+import hello.free.music.offline.trending.music.iplay.c.PopupMenuHelper;
+import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.data.MusicEntity;
 import hello.free.music.offline.trending.music.iplay.data.OnlineArtist;
+import hello.free.music.offline.trending.music.iplay.like.engine.MusicDownloadEngine;
+import hello.free.music.offline.trending.music.iplay.like.fragment.LikeAllFragment;
 import hello.free.music.offline.trending.music.iplay.main.adapter.LocalMusicAdapter;
 import hello.free.music.offline.trending.music.iplay.main.playlist.ArtistMusicPresenter;
 import hello.free.music.offline.trending.music.iplay.main.playlist.MusicListContract;
+import hello.free.music.offline.trending.music.iplay.types.SongMenuAction;
 import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
+import hello.free.music.offline.trending.music.iplay.util.MusicUtils;
+import hello.free.music.offline.trending.music.iplay.util.Navigator;
 import hello.free.music.offline.trending.music.iplay.util.PermissionUtils;
+import hello.free.music.offline.trending.music.iplay.util.ShareUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,10 +90,15 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
         super.onDestroy();
     }
 
+    /**
+     * Downloads the song whose download button was tapped last (kept in playingSong while the
+     * storage permission is asked).
+     */
     public void refreshPlayingState() {
         if (playingSong == null) {
             return;
         }
+        MusicDownloadEngine.getInstance().enqueueFrom(getActivity(), (Music) playingSong);
     }
 
     @Override
@@ -92,9 +109,8 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
                 playSong(0);
                 return;
             case R.id.floating_download:
-                // Downloading needs storage permission; the helper routes through
-                // requestStoragePermission or the rationale, and the result comes back via
-                // onRequestPermissionsResult.
+                // Downloading needs storage permission; once granted, onMusicChanged opens the
+                // download-all screen for the loaded songs.
                 OnlineArtistSongsPermissionHelper.onMusicChangedWithCheck(this);
                 return;
             default:
@@ -105,6 +121,61 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        Music music = this.adapter.getItem(position);
+        switch (view.getId()) {
+            case R.id.iv_like:
+                playingSong = music;
+                OnlineArtistSongsPermissionHelper.refreshPlayingStateWithCheck(this);
+                break;
+            case R.id.iv_favorite:
+                if (DataManager.getInstance().containsMusic(music)) {
+                    DataManager.getInstance().removeMusic(music);
+                } else {
+                    DataManager.getInstance().addMusic(music);
+                }
+                MusicUtils.toggleFavorite(music);
+                this.adapter.notifyItemChanged(position);
+                break;
+            case R.id.iv_menu:
+                showMusicMenu(view, music);
+                break;
+        }
+    }
+
+    private void showMusicMenu(View v, final Music music) {
+        PopupMenu popupMenu = PopupMenuHelper.showPopupMenu(getActivity(), v);
+        Menu menu = popupMenu.getMenu();
+        if (MusicUtils.canPlayMusic(music)) {
+            menu.add(SongMenuAction.PLAY_NEXT.titleId)
+                    .setIcon(SongMenuAction.PLAY_NEXT.iconId)
+                    .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+                        @Override
+                        public boolean onMenuItemClick(MenuItem item) {
+                            playService.insertMusicAfterCurrent(music);
+                            return false;
+                        }
+                    });
+        }
+        menu.add(SongMenuAction.ADD_PLAY_LIST.titleId)
+                .setIcon(SongMenuAction.ADD_PLAY_LIST.iconId)
+                .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        Navigator.navigateToFragment(getActivity(), PlayListSelectFragment.class,
+                                PlayListSelectFragment.newInstance(music));
+                        return false;
+                    }
+                });
+        menu.add(SongMenuAction.SHARE.titleId)
+                .setIcon(SongMenuAction.SHARE.iconId)
+                .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        ShareUtils.shareText(getActivity(), getString(R.string.app_share_content, "https://share.example/app"));
+                        return false;
+                    }
+                });
+        popupMenu.show();
     }
 
     @Override
@@ -122,8 +193,13 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
         }
     }
 
+    /**
+     * Opens the download-all screen for the songs loaded so far; an empty list opens nothing.
+     */
     public void onMusicChanged() {
-
+        if (adapter.getData().size() > 0) {
+            startFragment(LikeAllFragment.newInstance(new ArrayList<>(adapter.getData())));
+        }
     }
 
     @Override

@@ -233,10 +233,9 @@ public class HomePresenter implements HomeContract.Presenter {
                         if (genresFirstType != null &&
                                 genresFirstType.getCode() == 200 &&
                                 genresFirstType.getData().size() > 0) {
-                            // Inserting at index 4 needs at least 4 items already, for example
-                            // banner plus 3 sections. Fewer items throws IndexOutOfBoundsException
-                            // and the load fails.
-                            homeItemEntities.add(4,genresFirstType);
+                            // After the banner and the first three sections, or last when there
+                            // are fewer.
+                            homeItemEntities.add(Math.min(4, homeItemEntities.size()), genresFirstType);
                         }
 
 
