@@ -9,12 +9,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.raldeza.music.player.PlayerControl;
-
-import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.service.PlayService;
 import hello.free.music.offline.trending.music.iplay.service.PlayServiceCallback;
-import hello.free.music.offline.trending.music.iplay.types.PlayMode;
 
 /**
  * Fragment bound to PlayService while it lives: playService is set and the player callbacks arrive
@@ -58,56 +54,4 @@ public abstract class BasePlayerFragment<B extends ViewDataBinding> extends Base
     }
 
     protected abstract void onServiceBound();
-
-    @Override
-    public void onMusicChanged(Music music) {
-    }
-
-    @Override
-    public void onPrepared() {
-    }
-
-    @Override
-    public void onPlayerStart() {
-    }
-
-    @Override
-    public void onPlayerPause() {
-    }
-
-    @Override
-    public void onPlayerStop() {
-    }
-
-    @Override
-    public void onProgressUpdate(int progress) {
-    }
-
-    @Override
-    public void onBufferingUpdate(int percent) {
-    }
-
-    @Override
-    public void onPlayerInfo(PlayerControl player, int what, int extra) {
-    }
-
-    @Override
-    public void onPlayModeChanged(PlayMode mode) {
-    }
-
-    @Override
-    public void onPlayListChanged() {
-    }
-
-    @Override
-    public void onPlayListCleared() {
-    }
-
-    @Override
-    public void onPlayListRestored() {
-    }
-
-    @Override
-    public void onPlayError() {
-    }
 }

@@ -115,7 +115,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
         binding.fullscreenButton.setOnClickListener(this);
         binding.playLayout.progressBar.setOnSeekBarChangeListener(this);
 
-        binding.playBanner.playButton.setOnClickListener(this);
+        binding.playBanner.playContainer.setOnClickListener(this);
         binding.playBanner.clickView.setOnClickListener(this);
         binding.playBanner.bannerFavorite.setOnClickListener(this);
         PrefsUtils.getPrefs().registerOnSharedPreferenceChangeListener(this);

@@ -6,32 +6,45 @@ import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.types.PlayMode;
 
 /**
- * What PlayService tells its listeners (addPlayerListener).
+ * What PlayService tells its listeners (addPlayerListener); a listener overrides what it needs.
  */
 public interface PlayServiceCallback {
-    void onMusicChanged(Music music);
+    default void onMusicChanged(Music music) {
+    }
 
-    void onPrepared();
+    default void onPrepared() {
+    }
 
-    void onPlayerStart();
+    default void onPlayerStart() {
+    }
 
-    void onPlayerPause();
+    default void onPlayerPause() {
+    }
 
-    void onPlayerStop();
+    default void onPlayerStop() {
+    }
 
-    void onProgressUpdate(int position);
+    default void onProgressUpdate(int position) {
+    }
 
-    void onBufferingUpdate(int percent);
+    default void onBufferingUpdate(int percent) {
+    }
 
-    void onPlayerInfo(PlayerControl player, int what, int extra);
+    default void onPlayerInfo(PlayerControl player, int what, int extra) {
+    }
 
-    void onPlayModeChanged(PlayMode playMode);
+    default void onPlayModeChanged(PlayMode playMode) {
+    }
 
-    void onPlayListChanged();
+    default void onPlayListChanged() {
+    }
 
-    void onPlayListCleared();
+    default void onPlayListCleared() {
+    }
 
-    void onPlayListRestored();
+    default void onPlayListRestored() {
+    }
 
-    void onPlayError();
+    default void onPlayError() {
+    }
 }

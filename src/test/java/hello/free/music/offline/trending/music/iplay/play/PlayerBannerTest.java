@@ -59,6 +59,9 @@ public class PlayerBannerTest {
                 && "Two".equals(((TextView) screen.findViewById(R.id.play_title)).getText().toString()));
         screen.findViewById(R.id.iv_play).performClick();
         waitFor(service::isPaused);
+        // the banner's play button, in its container
+        screen.findViewById(R.id.iv_play_container).performClick();
+        waitFor(service::isPlaying);
         controller.pause().stop().destroy();
     }
 }
