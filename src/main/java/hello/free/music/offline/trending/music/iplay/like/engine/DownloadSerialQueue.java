@@ -1,5 +1,8 @@
 package hello.free.music.offline.trending.music.iplay.like.engine;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.util.ArrayList;
@@ -12,6 +15,7 @@ import java.util.List;
  */
 class DownloadSerialQueue implements BaseDownloadTask.FinishListener {
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BaseDownloadTask> waiting = new ArrayList<>();
     private BaseDownloadTask working;
     private boolean shutdown;
@@ -31,11 +35,22 @@ class DownloadSerialQueue implements BaseDownloadTask.FinishListener {
         }
     }
 
+    /**
+     * FileDownloader calls this before it hands on the task's completed callback, so the next task
+     * starts from the main thread, after that callback has been queued.
+     */
     @Override
     public synchronized void over(BaseDownloadTask task) {
         if (task == working) {
             working = null;
-            startNext();
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (DownloadSerialQueue.this) {
+                        startNext();
+                    }
+                }
+            });
         }
     }
 
