@@ -15,9 +15,17 @@ public class SignatureUtils {
      * the package has no signature.
      */
     public static String getSha1(Context context) {
+        return getSha1(context, context.getPackageName(), ":");
+    }
+
+    /**
+     * SHA-1 of the named package's signing certificate as upper-case hex pairs joined by the
+     * separator, or "" when the package has no signature.
+     */
+    public static String getSha1(Context context, String packageName, String separator) {
         try {
             PackageInfo info = context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+                    .getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             Signature[] signatures = info.signatures;
             if (signatures == null || signatures.length == 0) {
                 return "";
@@ -26,7 +34,7 @@ public class SignatureUtils {
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 if (sb.length() > 0) {
-                    sb.append(':');
+                    sb.append(separator);
                 }
                 sb.append(String.format("%02X", b));
             }

@@ -3,7 +3,6 @@ package hello.free.music.offline.trending.music.iplay.base;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,10 +15,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.a.a.EventBusManager;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -82,19 +77,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     /**
      * Shows the current theme wallpaper as the view's background.
      */
-    public void updateTheme(final View coverView) {
-        WallpaperUtils.loadWallpaper(getApplicationContext(), new RequestListener<Drawable>() {
-            @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                return false;
-            }
-
-            @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                coverView.setBackground(resource);
-                return false;
-            }
-        }, 2);
+    public void updateTheme(View coverView) {
+        WallpaperUtils.showAsBackground(getApplicationContext(), coverView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -100,8 +100,7 @@ public class AppPreferences {
      * One of the keys the server handed out, picked at random; "" before any arrived.
      */
     public static String getYoutubeApiKey() {
-        List<String> keys = gson.fromJson(PrefsUtils.getString2("YOUTUBE_API_KEYS", "[]"),
-                new TypeToken<List<String>>() {}.getType());
+        List<String> keys = fromJson("YOUTUBE_API_KEYS", new TypeToken<List<String>>() {}.getType());
         if (keys == null || keys.isEmpty()) {
             return "";
         }

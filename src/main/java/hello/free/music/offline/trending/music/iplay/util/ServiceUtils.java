@@ -5,8 +5,6 @@ import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.os.Build;
 import android.os.PowerManager;
 import android.os.Process;
@@ -15,7 +13,8 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import java.security.MessageDigest;
+import com.android.business.security.SignatureUtils;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -25,50 +24,25 @@ import java.util.Locale;
 public class ServiceUtils {
 
     public static String getProcessName(Context context) {
-        List<ActivityManager.RunningAppProcessInfo> processes = activityManager(context).getRunningAppProcesses();
-        if (processes != null) {
-            for (ActivityManager.RunningAppProcessInfo info : processes) {
-                if (info.pid == Process.myPid()) {
-                    return info.processName;
-                }
-            }
-        }
-        return null;
+        ActivityManager.RunningAppProcessInfo info = myProcess(context);
+        return info == null ? null : info.processName;
     }
 
-    @SuppressWarnings("deprecation")
     public static boolean isServiceRunning(Context context, Class<? extends Service> serviceClass) {
-        for (ActivityManager.RunningServiceInfo info : activityManager(context).getRunningServices(Integer.MAX_VALUE)) {
-            if (serviceClass.getName().equals(info.service.getClassName())) {
-                return true;
-            }
-        }
-        return false;
+        return runningService(context, serviceClass) != null;
     }
 
     /**
      * Whether any client is bound to the running service.
      */
-    @SuppressWarnings("deprecation")
     public static boolean isServiceBound(Service service) {
-        for (ActivityManager.RunningServiceInfo info : activityManager(service).getRunningServices(Integer.MAX_VALUE)) {
-            if (service.getClass().getName().equals(info.service.getClassName())) {
-                return info.clientCount > 0;
-            }
-        }
-        return false;
+        ActivityManager.RunningServiceInfo info = runningService(service, service.getClass());
+        return info != null && info.clientCount > 0;
     }
 
     public static boolean isAppInForeground(Context context) {
-        List<ActivityManager.RunningAppProcessInfo> processes = activityManager(context).getRunningAppProcesses();
-        if (processes != null) {
-            for (ActivityManager.RunningAppProcessInfo info : processes) {
-                if (info.pid == Process.myPid()) {
-                    return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-                }
-            }
-        }
-        return false;
+        ActivityManager.RunningAppProcessInfo info = myProcess(context);
+        return info != null && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
     @SuppressWarnings("deprecation")
@@ -99,25 +73,33 @@ public class ServiceUtils {
     /**
      * SHA-1 of the package's signing certificate in upper-case hex, or "" when there is none.
      */
-    @SuppressWarnings("deprecation")
     public static String getSignature(String packageName, Context context) {
-        try {
-            Signature[] signatures = context.getPackageManager()
-                    .getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
-            if (signatures == null || signatures.length == 0) {
-                return "";
-            }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA1").digest(signatures[0].toByteArray())) {
-                sb.append(String.format("%02X", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return SignatureUtils.getSha1(context, packageName, "");
     }
 
     private static ActivityManager activityManager(Context context) {
         return (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    }
+
+    private static ActivityManager.RunningAppProcessInfo myProcess(Context context) {
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager(context).getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == Process.myPid()) {
+                    return info;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("deprecation")
+    private static ActivityManager.RunningServiceInfo runningService(Context context, Class<? extends Service> serviceClass) {
+        for (ActivityManager.RunningServiceInfo info : activityManager(context).getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(info.service.getClassName())) {
+                return info;
+            }
+        }
+        return null;
     }
 }
