@@ -50,7 +50,8 @@ public class OnlineBrowseTest {
         screens = OnlineScreens.open(false);
         home = screens.activity.findFragment(MainFragment.class).findChildFragment(HomeFragment.class)
                 .getView().findViewById(R.id.recyclerView);
-        waitFor(() -> home.getAdapter().getItemCount() > 5);
+        // rows grow as their inner lists first bind, so one pass over the list can step past a row
+        waitFor(() -> home.getAdapter().getItemCount() > 5 && row(home, "Pop") != null);
     }
 
     @Test

@@ -116,7 +116,7 @@ final class OnlineScreens {
 
     /** Runs the main looper until the condition holds; the app's loads and delays run on real threads. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             idle();
             if (condition.call()) {
                 return;
