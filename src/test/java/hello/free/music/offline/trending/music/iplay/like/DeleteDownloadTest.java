@@ -27,6 +27,7 @@ import hello.free.music.offline.trending.music.iplay.dao.entity.PlayList;
 import hello.free.music.offline.trending.music.iplay.dao.entity.PlayListDao;
 import hello.free.music.offline.trending.music.iplay.dao.entity.PlayMusicTable;
 import hello.free.music.offline.trending.music.iplay.like.fragment.LikedMusicFragment;
+import hello.free.music.offline.trending.music.iplay.lists.ListsFixture;
 
 /**
  * Deleting a song in the download centre removes its file and its row.
@@ -51,7 +52,7 @@ public class DeleteDownloadTest {
                 .insert(new PlayMusicTable(null, downloads.getPlayListId(), 0, 0, song.getMusicId()));
 
         LikedMusicFragment centre = fixture.show(new LikedMusicFragment());
-        RecyclerView list = LikeFixture.find(centre.getView(), RecyclerView.class);
+        RecyclerView list = ListsFixture.find(centre.getView(), RecyclerView.class);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> rows.getData().contains(song));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_menu).performClick();

@@ -14,11 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.view.MenuItem;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -33,6 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.dao.MusicType;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
+import hello.free.music.offline.trending.music.iplay.lists.ListsFixture;
 import hello.free.music.offline.trending.music.iplay.standin.StandInServer;
 
 /**
@@ -101,30 +97,7 @@ final class LikeFixture {
 
     /** Chooses the item with this title in the popup menu shown last. */
     void choose(int title) {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        ListView items = find(popup.getContentView(), ListView.class);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((MenuItem) items.getAdapter().getItem(i)).getTitle().toString().equals(app.getString(title))) {
-                items.performItemClick(null, i, 0);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
-    static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        ListsFixture.choose(title);
+        idle();
     }
 }

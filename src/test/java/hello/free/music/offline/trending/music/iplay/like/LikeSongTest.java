@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.like.engine.MusicDownloadEngine;
 import hello.free.music.offline.trending.music.iplay.like.fragment.LikedMusicFragment;
+import hello.free.music.offline.trending.music.iplay.lists.ListsFixture;
 import hello.free.music.offline.trending.music.iplay.util.ArtistNameFormatter;
 
 /**
@@ -55,7 +56,7 @@ public class LikeSongTest {
         assertTrue(song.isDownloaded());
         assertEquals(1, MusicDownloadEngine.getInstance().getDownloadedCount());
         LikedMusicFragment centre = fixture.show(new LikedMusicFragment());
-        RecyclerView list = LikeFixture.find(centre.getView(), RecyclerView.class);
+        RecyclerView list = ListsFixture.find(centre.getView(), RecyclerView.class);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().contains(song));
     }
 }

@@ -20,6 +20,7 @@ import hello.free.music.offline.trending.music.iplay.dao.entity.PlayListDao;
 import hello.free.music.offline.trending.music.iplay.dao.entity.PlayMusicTable;
 import hello.free.music.offline.trending.music.iplay.like.engine.MusicDownloadEngine;
 import hello.free.music.offline.trending.music.iplay.like.fragment.LikingMusicFragment;
+import hello.free.music.offline.trending.music.iplay.lists.ListsFixture;
 
 /**
  * On the downloading screen a tap starts a song left in the download list, a second tap pauses it
@@ -40,7 +41,7 @@ public class PauseResumeTest {
         MusicDownloadEngine.getInstance().reload();
         waitFor(() -> MusicDownloadEngine.getInstance().getPendingDownloads().size() == 1);
         LikingMusicFragment screen = fixture.show(new LikingMusicFragment());
-        RecyclerView list = LikeFixture.find(screen.getView(), RecyclerView.class);
+        RecyclerView list = ListsFixture.find(screen.getView(), RecyclerView.class);
         File file = new File(song.getDownloadPath());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -16,6 +16,7 @@ import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.like.engine.MusicDownloadEngine;
 import hello.free.music.offline.trending.music.iplay.like.engine.StreamQualityDialog;
+import hello.free.music.offline.trending.music.iplay.lists.ListsFixture;
 import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 
 /**
@@ -35,7 +36,7 @@ public class StreamQualityTest {
         LikeFixture.idle();
         StreamQualityDialog dialog = (StreamQualityDialog) fixture.activity().getSupportFragmentManager()
                 .findFragmentByTag(StreamQualityDialog.class.getName());
-        RecyclerView rows = LikeFixture.find(dialog.getDialog().findViewById(R.id.recyclerView).getRootView(), RecyclerView.class);
+        RecyclerView rows = ListsFixture.find(dialog.getDialog().findViewById(R.id.recyclerView).getRootView(), RecyclerView.class);
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         dialog.getDialog().findViewById(R.id.action).performClick();
         waitFor(() -> song.isDownloaded());

@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
  * it), songs and playlists made in the greenDAO database, and a themed activity that shows a
  * fragment as the app adds it.
  */
-final class ListsFixture {
+public final class ListsFixture {
 
     ActivityController<AppCompatActivity> controller;
 
@@ -118,7 +118,7 @@ final class ListsFixture {
     }
 
     /** Chooses the item with this title in the popup menu shown last. */
-    static void choose(int title) {
+    public static void choose(int title) {
         Application app = RuntimeEnvironment.getApplication();
         android.widget.ListView items = find(shadowOf(app).getLatestPopupWindow().getContentView(), android.widget.ListView.class);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -131,7 +131,7 @@ final class ListsFixture {
         throw new AssertionError("no menu item " + app.getString(title));
     }
 
-    static <V extends View> V find(View root, Class<V> type) {
+    public static <V extends View> V find(View root, Class<V> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
