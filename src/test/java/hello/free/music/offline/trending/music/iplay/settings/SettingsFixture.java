@@ -26,13 +26,13 @@ final class SettingsFixture {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the condition holds; images and server answers come on real threads. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             idle();
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(10);
         }
         throw new AssertionError("condition not met");
     }
