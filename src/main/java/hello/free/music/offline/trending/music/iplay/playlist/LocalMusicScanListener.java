@@ -11,7 +11,7 @@ public interface LocalMusicScanListener {
     /**
      * 扫描进度
      * @param filePath path
-     * @param count 数量
+     * @param count 进度 (the walk's percent)
      */
     void onScanProgress(String filePath, int count);
 

@@ -76,9 +76,11 @@ public class LocalScanFragment extends BaseFragment<ScanProgressBinding> impleme
     }
 
     @Override
-    public void onScanProgress(String filePath, int count) {
+    public void onScanProgress(String filePath, int percent) {
+        // FileScanner hands on the walk's percent; the song count comes with onMusicLoaded.
         binding.subtitleView.setText(filePath);
-        binding.countView.setText(getString(R.string.settings_scan_count, count));
+        binding.progressBar.setIndeterminate(false);
+        binding.progressBar.setProgress(percent);
     }
 
     @Override

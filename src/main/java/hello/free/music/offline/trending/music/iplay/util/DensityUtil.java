@@ -37,10 +37,13 @@ public class DensityUtil {
         return id > 0 ? appContext.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    /**
+     * The floating player window's size: 400 px of a 1080 px wide screen, with a video's 16:9 height.
+     */
     public static ScreenSize getScreenSize() {
         ScreenSize size = new ScreenSize();
-        size.width = getScreenWidth();
-        size.height = getScreenHeight();
+        size.width = getScreenWidth() * 400 / 1080;
+        size.height = size.width * 9 / 16;
         return size;
     }
 }

@@ -14,6 +14,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -194,5 +197,22 @@ public class LibraryTabTest {
         Intent theme = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayBannerActivity.class.getName(), theme.getComponent().getClassName());
         assertEquals(ThemeFragment.class, theme.getSerializableExtra("FRAGMENT_OPEN"));
+    }
+
+    @Test
+    public void meFacebookRowOpensThePageInTheFacebookApp() {
+        // the Facebook app, installed with its launcher activity
+        ResolveInfo facebook = new ResolveInfo();
+        facebook.activityInfo = new ActivityInfo();
+        facebook.activityInfo.packageName = "com.facebook.katana";
+        facebook.activityInfo.name = "com.facebook.katana.LoginActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.facebook.katana"), facebook);
+        open(R.id.navigation_me);
+
+        shown(MeFragment.class).getView().findViewById(R.id.me_facebook).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(Uri.parse("fb://page/YOUR_FACEBOOK_PAGE_ID"), page.getData());
     }
 }

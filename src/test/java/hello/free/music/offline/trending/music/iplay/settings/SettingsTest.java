@@ -2,17 +2,21 @@ package hello.free.music.offline.trending.music.iplay.settings;
 
 import static hello.free.music.offline.trending.music.iplay.settings.SettingsFixture.idle;
 import static hello.free.music.offline.trending.music.iplay.settings.SettingsFixture.open;
+import static hello.free.music.offline.trending.music.iplay.settings.SettingsFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.File;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.config.LanguageConstants;
@@ -35,7 +40,7 @@ import hello.free.music.offline.trending.music.iplay.util.AppPreferences;
 import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 
 /**
- * The settings screen and the language screen it opens.
+ * The settings screen and the scan and language screens it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -86,6 +91,22 @@ public class SettingsTest {
         idle();
         assertEquals(0, app.getCacheDir().listFiles().length);
         assertEquals("0.00M", size.getText().toString());
+    }
+
+    @Test
+    public void scanShowsTheWalkAsProgressNotAsASongCount() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File song = new File(Environment.getExternalStorageDirectory(), "Music/Found.mp3");
+        song.getParentFile().mkdirs();
+        new FileOutputStream(song).close();
+        open(activity, SettingsFragment.class).getView().findViewById(R.id.setting_scan).performClick();
+        idle();
+        LocalScanFragment scan = activity.findFragment(LocalScanFragment.class);
+
+        // the walk is over once its files go to the media scanner
+        waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertEquals(100, ((ProgressBar) scan.getView().findViewById(R.id.progress)).getProgress());
+        assertEquals("", ((TextView) scan.getView().findViewById(R.id.tv_scan_progress)).getText().toString());
     }
 
     @Test
