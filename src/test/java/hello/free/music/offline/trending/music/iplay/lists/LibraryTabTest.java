@@ -21,7 +21,9 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +59,7 @@ import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 /**
  * The Library and Me tabs of the main screen, with the real Application and a bound PlayService:
  * opening and playing a playlist, creating one, the song menu's play next and add to playlist,
- * and the Me rows.
+ * My library's counts and its page after switching tabs, and the Me rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTabTest {
@@ -84,8 +86,23 @@ public class LibraryTabTest {
     private void open(int tab) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        select(tab);
+    }
+
+    private void select(int tab) {
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(tab);
         idle();
+    }
+
+    /** The song count that My library's row of this system list shows. */
+    private String count(LocalPlayListType type) {
+        MyLibraryFragment library = shown(MyLibraryFragment.class);
+        int row = 0;
+        while (!(rows(library).get(row) instanceof PlayList) || ((PlayList) rows(library).get(row)).getLocalPlayListType() != type) {
+            row++;
+        }
+        RecyclerView list = find(library.getView(), RecyclerView.class);
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_count)).getText().toString();
     }
 
     /** The fragment of this class anywhere under the main screen's tabs. */
@@ -130,6 +147,34 @@ public class LibraryTabTest {
         assertEquals(List.of("First", "Second"), titles(service.getPlayList()));
         assertEquals("First", service.getCurrentMusic().getTitle());
         assertTrue(detail.getView().findViewById(R.id.play).isSelected());
+    }
+
+    @Test
+    public void myLibraryCountsTheSongsFavouritedAndPlayed() throws Exception {
+        data.song("First");
+        data.song("Second");
+        open(R.id.navigation_library);
+        assertEquals(app.getString(R.string.play_list_count, 0), count(LocalPlayListType.FAVORITE));
+        LocalMusicFragment songs = shown(LocalMusicFragment.class);
+
+        for (int i = 0; i < 2; i++) {
+            songs.onItemClick(adapter(songs), null, i);
+            idle();
+            activity.findViewById(R.id.iv_banner_favorite).performClick();
+            idle();
+        }
+        assertEquals(app.getString(R.string.play_list_count, 2), count(LocalPlayListType.FAVORITE));
+        assertEquals(app.getString(R.string.play_list_count, 2), count(LocalPlayListType.RECENT_PLAY));
+    }
+
+    @Test
+    public void myLibraryShowsItsListsAgainAfterHomeAndBack() {
+        open(R.id.navigation_library);
+        select(R.id.navigation_home);
+        select(R.id.navigation_library);
+
+        RecyclerView list = find(shown(MyLibraryFragment.class).getView(), RecyclerView.class);
+        assertTrue(list.getChildCount() > 0);
     }
 
     @Test

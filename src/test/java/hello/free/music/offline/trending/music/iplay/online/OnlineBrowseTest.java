@@ -25,6 +25,7 @@ import hello.free.music.offline.trending.music.iplay.main.fragment.MyLibraryFrag
 import hello.free.music.offline.trending.music.iplay.main.fragment.OnlineArtistFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.OnlineArtistListFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.OnlinePlayListFragment;
+import hello.free.music.offline.trending.music.iplay.search.fragment.SearchRecommendFragment;
 import hello.free.music.offline.trending.music.iplay.standin.StandInServer;
 
 import java.util.Arrays;
@@ -37,7 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * From the home tab to the genre, artist and online playlist screens, against the stand-in server.
+ * From the home tab to the genre, artist and online playlist screens, and the search tab's categories,
+ * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineBrowseTest {
@@ -115,6 +117,20 @@ public class OnlineBrowseTest {
         RecyclerView library = list(screens.activity.findFragment(MainFragment.class).findChildFragment(LibraryFragment.class)
                 .findChildFragment(MyLibraryFragment.class).getView());
         assertNotNull(row(library, "Pop Rising"));
+    }
+
+    @Test
+    public void searchTabShowsItsCategoriesAgainAfterMeAndBack() throws Exception {
+        BottomNavigationView tabs = screens.activity.findViewById(R.id.navigation);
+        tabs.setSelectedItemId(R.id.navigation_search);
+        OnlineScreens.idle();
+        tabs.setSelectedItemId(R.id.navigation_me);
+        OnlineScreens.idle();
+        tabs.setSelectedItemId(R.id.navigation_search);
+        OnlineScreens.idle();
+
+        View search = screens.activity.findFragment(MainFragment.class).findChildFragment(SearchRecommendFragment.class).getView();
+        waitFor(() -> OnlineScreens.texts(search).containsAll(Arrays.asList("Pop", "Rock")));
     }
 
     /** The Pop genre's tile on the home page opens its playlists; the first one opens. */

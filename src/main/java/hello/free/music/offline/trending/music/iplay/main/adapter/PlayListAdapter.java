@@ -112,10 +112,11 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     }
 
     public void bindWithPayloads(BaseQuickHolder holder, int position, List<Object> payloads) {
-        // An empty payload list does the full bind through convert; otherwise the holder updates in
-        // place.
+        // The base bind always runs first; the holder then does either a full bind or a payload
+        // update.
+        super.onBindViewHolder(holder, position, payloads);
         if (payloads.isEmpty()) {
-            super.onBindViewHolder(holder, position, payloads);
+            holder.bind(mData.get(position));
         } else {
             holder.bind(mData.get(position), payloads);
         }

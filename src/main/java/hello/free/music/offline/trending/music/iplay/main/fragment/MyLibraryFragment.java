@@ -203,14 +203,14 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
 
     private void setupRecyclerView() {
         // Guarded so that a repeated initViews does not replace the adapter and lose its listeners
-        // and data.
+        // and data; a re-created list gets that adapter again.
         if (adapter == null) {
             adapter = new PlayListAdapter();
             adapter.setOnItemClickListener(this);
             adapter.setOnItemChildClickListener(this);
-            binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     /**

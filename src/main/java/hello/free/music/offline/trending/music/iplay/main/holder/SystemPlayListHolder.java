@@ -89,6 +89,8 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, SystemPla
         countSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
+                // Reloads the tables from storage before counting.
+                playList.resetPlayMusicTables();
                 List<PlayMusicTable> playMusics = playList.getPlayMusicTables();
                 // A null table list is reported as a count of 0.
                 subscriber.onNext(playMusics == null ? 0 : playMusics.size());

@@ -46,18 +46,19 @@ public class SearchRecommendFragment extends BaseFragment<RecommendBinding>
 
     @Override
     protected void initViews() {
-        // Setup runs only on the first call. Later calls keep the existing adapter and listeners.
+        // The adapter is made on the first call only; later calls (a re-created view) keep it and
+        // its listener and give it to the new list.
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        // Span count 2 matches the GridLayoutManager above. Spacing is 16 dp converted to
+        // pixels.
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(2, DensityUtil.dpToPx(16.0F), true));
         if (adapter == null) {
-            binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-            // Span count 2 matches the GridLayoutManager above. Spacing is 16 dp converted to
-            // pixels.
-            binding.recyclerView.addItemDecoration(new SpaceItemDecoration(2, DensityUtil.dpToPx(16.0F), true));
             adapter = new SearchRecommendAdapter(R.layout.search_recommend_item, recommendItems);
-            binding.recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(this);
-
-            binding.topEditBackground.setOnClickListener(this);
         }
+        binding.recyclerView.setAdapter(adapter);
+
+        binding.topEditBackground.setOnClickListener(this);
     }
 
     /**
