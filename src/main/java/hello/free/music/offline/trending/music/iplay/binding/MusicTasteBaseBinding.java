@@ -45,16 +45,16 @@ public abstract class MusicTasteBaseBinding extends ViewDataBinding {
                                     ConstraintLayout layoutProgress,
                                     Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
-        // The assignments follow argument position, not parameter name. For example, the countView
-        // argument ends up in titleView.
+        // The assignments follow argument position, not parameter name.
+        // The layoutCustomized argument, for example, ends up in progressLayout.
         this.progressBar =  progressBar;
-        this.titleView = countView;
+        this.titleView = title;
         this.actionButton = button;
         this.buttonWrapper =  buttonWrapper;
         this.flowLayout =  flowlayout;
         this.progressLayout =  layoutCustomized;
-        this.countView =  descriptionView;
-        this.descriptionView = title;
+        this.countView =  countView;
+        this.descriptionView = descriptionView;
         this.customizedLayout =  layoutProgress;
         this.toolbar = toolbar;
     }
