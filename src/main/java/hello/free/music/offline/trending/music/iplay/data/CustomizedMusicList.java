@@ -18,13 +18,13 @@ public class CustomizedMusicList implements Parcelable {
     private long customId;
 
     /**
-     * customVideoData is not written to or read from the parcel, so a parcelled copy comes back
-     * with a null list.
+     * customVideoData is written to and read from the parcel after the other fields.
      */
     protected CustomizedMusicList(Parcel in) {
         classId = in.readLong();
         title = in.readString();
         customId = in.readLong();
+        customVideoData = in.readArrayList(CustomVideoData.class.getClassLoader());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class CustomizedMusicList implements Parcelable {
         dest.writeLong(classId);
         dest.writeString(title);
         dest.writeLong(customId);
-
+        dest.writeList(customVideoData);
     }
 
     @Override
