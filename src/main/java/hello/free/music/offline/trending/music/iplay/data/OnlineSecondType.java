@@ -16,13 +16,14 @@ import java.util.ArrayList;
 public class OnlineSecondType implements Parcelable {
 
     /**
-     * type is not parcelled, so an instance rebuilt from a parcel is always NORMAL even if it was
-     * CUSTOM when written.
+     * type is parcelled with the other fields, so an instance rebuilt from a parcel keeps the
+     * type it had when written.
      */
     public OnlineSecondType(Parcel in) {
         title = in.readString();
         img = in.readString();
         playListData = in.createTypedArrayList(PlayListData.CREATOR);
+        type = in.readString();
     }
 
     public static final Creator<OnlineSecondType> CREATOR = new Creator<OnlineSecondType>() {
@@ -89,6 +90,7 @@ public class OnlineSecondType implements Parcelable {
         dest.writeString(title);
         dest.writeString(img);
         dest.writeTypedList(playListData);
+        dest.writeString(type);
     }
 
     @Override
