@@ -20,14 +20,15 @@ public class SortComparators implements Comparator {
     }
 
     public int compareNames(String lhs, String rhs) {
-        // An empty or null name on either side compares as equal.
-        if (TextUtils.isEmpty(lhs) || TextUtils.isEmpty(rhs)) {
-            return 0;
+        // Empty or null names sort before all other names and compare as equal to each other.
+        boolean lhsEmpty = TextUtils.isEmpty(lhs);
+        boolean rhsEmpty = TextUtils.isEmpty(rhs);
+        if (lhsEmpty || rhsEmpty) {
+            return lhsEmpty ? (rhsEmpty ? 0 : -1) : 1;
         }
 
-        // The suffix is added only to the left side, so the result is not symmetric and not
-        // alphabetical. The int subtraction can overflow.
-        String leftStr = lhs + "hello.free.music.offline.trending.music.iplay";
-        return leftStr.hashCode() - rhs.hashCode();
+        // Alphabetical order ignoring case, with a case-sensitive tie-break.
+        int result = lhs.compareToIgnoreCase(rhs);
+        return result != 0 ? result : lhs.compareTo(rhs);
     }
 }

@@ -37,16 +37,16 @@ public class HomeFeedTest {
     public void homeShowsBannersSectionsArtistsAndDailySongs() throws Exception {
         View home = home(OnlineScreens.open(false));
         OnlineScreens.waitFor(() -> OnlineScreens.texts(home).contains("Delta Nova")
-                && OnlineScreens.texts(home).contains("Broken Radio"));
+                && OnlineScreens.texts(home).contains("Electric Heart"));
         List<String> texts = OnlineScreens.texts(home);
         // banners, the charts tile, recommended lists with their first songs, genres, the server's artists
         assertTrue(texts.containsAll(Arrays.asList("This Week's Hits", "Road Trip", "Calm Down", "Charts",
                 "Hot Today", "Valley Echo", "Rising Now", "Pop", "Rock", "Chill",
                 "Aria Stone", "Blue Harbor", "Cedar Lane", "Delta Nova", "Mixed Choices")));
-        // the daily songs: five of the list of the last genre section
-        int daily = texts.indexOf("Old Friends");
-        assertEquals(Arrays.asList("Old Friends", "Cedar Lane", "Northern Star", "Aria Stone", "Broken Radio",
-                "Felix Rowe", "Canyon Wind", "Echo Vale", "Paper Boats", "Aria Stone", "Today's Picks"),
+        // the daily songs: five of the list of the last genre section, in the order of their video ids
+        int daily = texts.indexOf("Paper Boats");
+        assertEquals(Arrays.asList("Paper Boats", "Aria Stone", "Northern Star", "Aria Stone", "Drift Away",
+                "Blue Harbor", "Old Friends", "Cedar Lane", "Electric Heart", "Delta Nova", "Today's Picks"),
                 texts.subList(daily, daily + 11));
     }
 
