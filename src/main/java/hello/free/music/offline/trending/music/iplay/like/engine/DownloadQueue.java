@@ -492,8 +492,8 @@ abstract class DownloadQueue<D extends Downloadable> {
             scheduleNotificationUpdate();
         } else {
             notificationManager.cancel(config.downloadNotificationId);
+            clearCounters();
         }
-        clearCounters();
     }
 
     private void resumeAll() {
@@ -724,7 +724,7 @@ abstract class DownloadQueue<D extends Downloadable> {
                 })
                 .distinct()
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<D, Boolean>() {
                     @Override
                     public Boolean call(D downloadable) {
