@@ -162,6 +162,9 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
     }
   }
   private void initToolbar() {
+    if (playList == null) {
+      return;
+    }
     final List<Music> selected = new ArrayList<>();
     List<Music> list = musicAdapter.getData();
     if (list.size() > 0) {
