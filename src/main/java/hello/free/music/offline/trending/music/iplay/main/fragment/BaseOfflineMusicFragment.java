@@ -93,6 +93,9 @@ public abstract class BaseOfflineMusicFragment
       case R.id.iv_play_all:
         // When this list is the one playing, the button toggles play and pause; otherwise it
         // starts this list from the first song.
+        if (playService == null) {
+          break;
+        }
         if (TextUtils.equals(getCurrentListName(), AppPreferences.getPlayingListId())) {
           if (PlayerPopupManager.getInstance().isPlaybackActive()) {
             playService.pause();
