@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -80,6 +81,17 @@ public class PlayListScreensTest {
         LocalPlayListFragment fragment = app.show(new LocalPlayListFragment(), args);
 
         assertEquals(List.of("First", "Second"), titles(rows(fragment)));
+    }
+
+    @Test
+    public void playListScreenShowsItsEmptyTextWhenTheListHasNoSongs() throws Exception {
+        Bundle args = new Bundle();
+        args.putParcelable("FRAGMENT_BUNDLE", app.playList("Road"));
+
+        LocalPlayListFragment fragment = app.show(new LocalPlayListFragment(), args);
+
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.iv_empty).getVisibility());
     }
 
     @Test

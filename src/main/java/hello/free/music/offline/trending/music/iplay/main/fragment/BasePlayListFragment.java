@@ -467,6 +467,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
     if (isFirst) {
       // A first load starts from an empty list and shows the spinner instead of the empty views.
       adapter.getData().clear();
+      adapter.notifyDataSetChanged();
       binding.commonLoading.linearContainer.setVisibility(View.VISIBLE);
       binding.emptyText.setVisibility(View.GONE);
       binding.emptyIcon.setVisibility(View.GONE);
@@ -522,6 +523,10 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
             // exists, scroll/exit-until-collapsed/snap is restored. Layout params are reassigned
             // only when the flags actually change.
             updateAppBarScroll(adapter.getData().isEmpty());
+
+            int emptyVisibility = adapter.getData().isEmpty() ? View.VISIBLE : View.GONE;
+            binding.emptyText.setVisibility(emptyVisibility);
+            binding.emptyIcon.setVisibility(emptyVisibility);
           }
         });
   }
