@@ -118,7 +118,6 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                         // removed from storage below.
                         if (position >= 0) {
                             adapter.remove(position);
-                            adapter.notifyItemRemoved(position);
                         }
                         // In the favorite list, removal means unfavoriting. In other lists the
                         // song is removed from this playlist, which assumes the list is a
