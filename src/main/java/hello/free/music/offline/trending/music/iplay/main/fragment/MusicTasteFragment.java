@@ -142,6 +142,8 @@ public class MusicTasteFragment extends BaseFragment<MusicTasteBaseBinding>
 	@Override
 	public void showCustomItems(List<CustomizedTag> list) {
 		tags.clear();
+		initialIds.clear();
+		selectedIds = new HashSet<>();
 		tags.addAll(list);
 		tagAdapter.notifyDataChanged();//集合置空，重新绑定数据
 
