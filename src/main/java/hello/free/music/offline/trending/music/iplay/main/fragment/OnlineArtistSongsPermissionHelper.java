@@ -52,7 +52,7 @@ final class OnlineArtistSongsPermissionHelper {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, writeStoragePermissions)) {
                         fragment.showStoragePermissionRationale();
                     } else {
-                        fragment.requestStoragePermission();
+                        fragment.requestPermissions(writeStoragePermissions, 10);
                     }
                 }
                 break;
