@@ -54,6 +54,9 @@ public class OnlineSecondListFragment extends BaseFragment<ListToolbarBinding> i
             }
         });
 
+        if (firstType == null) {
+            return;
+        }
         binding.toolbar.setTitle(firstType.getTitle());
         adapter = new OnlineSecondListAdapter();
         adapter.setOnItemClickListener(this);
