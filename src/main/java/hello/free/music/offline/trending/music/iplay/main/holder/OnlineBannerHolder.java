@@ -28,9 +28,9 @@ public class OnlineBannerHolder extends BaseQuickHolder<BannerUIType, BannerBind
 
     @Override
     public void bind(BannerUIType item, List<Object> payloads) {
-        // Any non-null payload only advances the page, so a full bind happens only when the
-        // payloads are null.
-        if (payloads != null) {
+        // Any non-empty payload only advances the page, so a full bind happens only when the
+        // payloads are null or empty.
+        if (payloads != null && !payloads.isEmpty()) {
             advancePage();
         } else {
             super.bind(item, payloads);
