@@ -60,7 +60,8 @@ public class OnlineSecondExpandListHolder extends
                         super.onNext(musics);
                         // With no songs the placeholder cover and the list's own count stay as
                         // they are.
-                        if (musics == null || musics.size() <= 0) {
+                        if (musics == null || musics.size() <= 0
+                                || OnlineSecondExpandListHolder.this.item != item) {
                             return;
                         }
                         bindCover(item.getPlayingListId(), binding.playPauseButton);
