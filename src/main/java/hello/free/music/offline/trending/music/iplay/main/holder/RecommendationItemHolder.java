@@ -8,6 +8,7 @@ import hello.free.music.offline.trending.music.iplay.playlist.AlbumPlayList;
 import hello.free.music.offline.trending.music.iplay.observer.SyncEventSubscriber;
 import hello.free.music.offline.trending.music.iplay.util.ImageOptions;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -19,6 +20,8 @@ import java.util.List;
 public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData, ChatsItemBinding> {
 
     private AlbumPlayList albumPlayList;
+
+    private Subscription loadSubscription;
 
     public RecommendationItemHolder(ChatsItemBinding binding) {
         super(binding);
@@ -53,7 +56,11 @@ public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData,
             albumPlayList.setKey(item);
         }
 
-        albumPlayList.loadMusics()
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+
+        loadSubscription = albumPlayList.loadMusics()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new SyncEventSubscriber<List<Music>>() {
@@ -71,9 +78,9 @@ public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData,
                             for (int i = 0; i < musics.size(); i++) {
                                 if (i == 0) {
                                     Music music = musics.get(i);
-                                    // The first song's cover is stored on the bound data item, not
-                                    // on the item captured by this callback.
-                                    RecommendationItemHolder.this.item.setDisPlayCover(music.getCoverPath());
+                                    // The first song's cover is stored on the item captured by
+                                    // this callback.
+                                    item.setDisPlayCover(music.getCoverPath());
                                     ImageLoader.with(binding.getRoot()).load(music.getCoverPath())
                                             .apply(ImageOptions.COVER)
                                             .into(binding.coverImage);
