@@ -52,8 +52,8 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, SystemPla
         super.bind(item);
 
         // Depth 1 turns the button into an arrow, depth 2 hides it, and other depths make it a
-        // child-click target. Line 278 then sets visibility again for every depth, so a button
-        // hidden at depth 2 can reappear.
+        // child-click target. Visibility is then set from the external player setting, and the
+        // button stays hidden at depth 2.
         if (depth == 1) {
             binding.playButton.setBackground(null);
             binding.playButton.setImageResource(R.drawable.ic_all_right);
@@ -63,7 +63,7 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, SystemPla
             addOnClickListener(binding.playButton.getId());
         }
 
-        binding.playButton.setVisibility(MusicUtils.useExternalPlayer() ? View.GONE : View.VISIBLE);
+        binding.playButton.setVisibility(depth == 2 || MusicUtils.useExternalPlayer() ? View.GONE : View.VISIBLE);
 
         binding.flagImage.setImageResource(MusicUtils.getPlayListIcon((ILocalPlayList) item));
         binding.titleText.setText(item.getDisPlayName());
