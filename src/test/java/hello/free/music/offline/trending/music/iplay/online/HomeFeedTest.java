@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import hello.free.music.offline.trending.music.iplay.R;
 import hello.free.music.offline.trending.music.iplay.main.fragment.HomeFragment;
@@ -62,6 +63,19 @@ public class HomeFeedTest {
         error.performClick();
         OnlineScreens.waitFor(() -> OnlineScreens.texts(home).contains("This Week's Hits"));
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void feedAnswerThatIsNotOkShowsTheErrorView() throws Exception {
+        JsonObject config = StandInServer.data().getAsJsonObject("config");
+        config.addProperty("code", 500);
+        try {
+            View home = home(OnlineScreens.open(false));
+            View error = home.findViewById(R.id.empty_layout);
+            OnlineScreens.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        } finally {
+            config.addProperty("code", 200);
+        }
     }
 
     @Test

@@ -110,7 +110,9 @@ public class HomePresenter implements HomeContract.Presenter {
                     public List<MultiItemEntity> call(BaseResponse<List<OnlineFirstType>> arg) {
                         return buildHomeItems(arg.getData());
                     }
-                });
+                })
+                .switchIfEmpty(Observable.<List<MultiItemEntity>>error(
+                        new IllegalStateException("Home sections unavailable")));
     }
     /**
      * Restarts the refresh timer. Stopping the old one first ensures only one timer ever runs.
