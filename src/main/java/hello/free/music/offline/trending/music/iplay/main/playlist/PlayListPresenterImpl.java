@@ -90,7 +90,7 @@ public class PlayListPresenterImpl implements PlayListContracts.PlayListView {
     @Override
     public void showEmpty() {
         // Shows the loading state after a 2000 ms delay, unless unsubscribed first.
-        Subscription subscription = Observable.just("").delay(2000, TimeUnit.MILLISECONDS).subscribe(new Action1<String>() {
+        Subscription subscription = Observable.just("").delay(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (null != view) {
