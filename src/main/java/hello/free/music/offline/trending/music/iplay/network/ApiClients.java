@@ -26,6 +26,14 @@ public class ApiClients {
     private static MusicApi client = null;
     private static MusicApi cachedContextClient = null;
     private static MusicApi plainClient = null;
+    private static Cache requestCache = null;
+
+    private synchronized static Cache getRequestCache(Context context) {
+        if (requestCache == null) {
+            requestCache = new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024);
+        }
+        return requestCache;
+    }
 
     /**
      * The system property iplay.server (e.g. http://127.0.0.1:8899) points every client at a local
@@ -43,7 +51,7 @@ public class ApiClients {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .addInterceptor(new CommonParamsInterceptor())
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
-                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+                    .cache(getRequestCache(context))
                     .build();
             cachedClient = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -125,7 +133,7 @@ public class ApiClients {
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                     .addInterceptor(new CacheInterceptor(context))
                     .addNetworkInterceptor(new CacheInterceptor(context))
-                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+                    .cache(getRequestCache(context))
                     .build();
             cachedContextClient = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
