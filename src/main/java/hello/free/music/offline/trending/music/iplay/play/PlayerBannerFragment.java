@@ -154,7 +154,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
         MusicPlayerHelper.getInstance().runWhenReady(new Runnable() {
             @Override
             public void run() {
-                togglePlay();
+                if (!isPlaying()) {
+                    togglePlay();
+                }
             }
         });
     }
