@@ -60,13 +60,17 @@ public class FileScanner {
         }
 
         // Hidden entries whose names start with "." are skipped. A null return, for example on an
-        // unreadable root, is not guarded here.
+        // unreadable root, is treated as an empty listing.
         File[] subFiles = scanRoot.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File file, String s) {
                 return !file.getName().startsWith(".");
             }
         });
+
+        if (subFiles == null) {
+            subFiles = new File[0];
+        }
 
         List<Runnable> dirSearchWorkers = new ArrayList<>();
         // Top-level files are classified here, and each top-level directory gets one worker. Every
@@ -165,7 +169,10 @@ public class FileScanner {
                                 .substring(f.getName().lastIndexOf(".") + 1)
                                 .toLowerCase();
                         if (etype.getValue().contains(ext)) {
-                            resultsByType.get(etype.getKey()).add(f.getAbsolutePath());
+                            Set<String> typeResults = resultsByType.get(etype.getKey());
+                            synchronized (typeResults) {
+                                typeResults.add(f.getAbsolutePath());
+                            }
                             break;
                         }
                     }
