@@ -94,6 +94,7 @@ public final class MusicLibraryManager implements MediaScannerConnection.OnScanC
                             // No files found: listeners get an empty list, and doScan is never
                             // reached.
                             notifyEmptyScan();
+                            scanning = false;
                         }
                     } catch (OutOfMemoryError oe) {
                         notifyEmptyScan();
@@ -132,7 +133,7 @@ public final class MusicLibraryManager implements MediaScannerConnection.OnScanC
 
     /**
      * Without read permission this returns silently and leaves scanning unchanged; otherwise
-     * scanning stays true until doScan ends.
+     * scanning stays true until doScan ends, or until the walk finds no music.
      */
     public synchronized void scan(final Context context) {
         if (!PermissionUtils.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {

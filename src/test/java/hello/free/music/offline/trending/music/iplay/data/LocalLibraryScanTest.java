@@ -194,22 +194,41 @@ public class LocalLibraryScanTest implements LocalMusicScanListener {
 
     @Test
     public void aNewMediaStoreRowIsStoredAndAnnounced() throws Exception {
+        addAndAnnounce("Fresh");
+
+        assertTrue(events.contains("NEW_MUSIC_ADDED"));
+        assertEquals(1, storedPaths().size());
+    }
+
+    @Test
+    public void aScanThatFindsNoSongsEndsSoNewMediaStoreRowsAreStillTakenIn() throws Exception {
+        MusicLibraryManager.getInstance().scan(app);
+        long end = System.currentTimeMillis() + 10000;
+        while (loaded.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, loaded.get(0).size());
+
+        addAndAnnounce("Fresh");
+
+        assertTrue(events.contains("NEW_MUSIC_ADDED"));
+    }
+
+    /** A song reaches the media store, and the store's observer hears of the change. */
+    private void addAndAnnounce(String name) throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         EventBus.getDefault().register(this);
         try {
-            File song = songFile("Fresh");
-            addToMediaStore(song);
+            addToMediaStore(songFile(name));
             new MusicStoreObserver().onChange(false);
             clock.advanceTimeBy(2, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             EventBus.getDefault().unregister(this);
         }
-
-        assertTrue(events.contains("NEW_MUSIC_ADDED"));
-        assertEquals(1, storedPaths().size());
     }
 
     @Subscribe
