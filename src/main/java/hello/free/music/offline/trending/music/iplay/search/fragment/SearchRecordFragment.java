@@ -54,6 +54,10 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBindingBase> impl
             // Loads the history right away. presenter is used here without a null check, so
             // setPresenter must come before initViews.
             refreshHistory();
+        } else {
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            binding.recyclerView.setAdapter(adapter);
+            refreshHistory();
         }
     }
 
