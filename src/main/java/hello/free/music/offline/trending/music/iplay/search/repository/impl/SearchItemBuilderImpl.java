@@ -92,6 +92,7 @@ public class SearchItemBuilderImpl implements SearchItemBuilder {
 		Collections.shuffle(items);
 
 		// Chart sections go to the front, in their declared order
+		int inserted = 0;
 		for (int i = 0; i < chartSections.length; i++) {
 			String key = chartSections[i];
 			OnlineFirstType firstType = primaryTitleMap.get(key);
@@ -101,9 +102,8 @@ public class SearchItemBuilderImpl implements SearchItemBuilder {
 			SearchRecommendItem item = new SearchRecommendItem();
 			item.setFirstType(firstType);
 			item.setItemType(4096);
-			// Inserting at i keeps chart order only while every earlier chart was found; a missing
-			// first chart puts the second at index 0.
-			items.add(i, item);
+			// Inserting after the charts already placed keeps chart order when a chart is missing.
+			items.add(inserted++, item);
 		}
 
 		// assign background for every item
