@@ -50,8 +50,10 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
                 savedVolume = 0;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
-                // Permanent loss leaves playback as it is
-                isTargetActive();
+                // Permanent loss pauses playback without resuming it later
+                if (isTargetActive()) {
+                    pauseTarget();
+                }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (isTargetActive()) {

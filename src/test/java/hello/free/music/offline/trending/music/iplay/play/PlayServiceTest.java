@@ -17,6 +17,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -94,6 +95,17 @@ public class PlayServiceTest {
         waitFor(service::isPaused);
         pressMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
         waitFor(() -> service.isPlaying() && service.getCurrentMusic() == songs.get(1));
+    }
+
+    @Test
+    public void anotherPlayerTakingTheAudioFocusForGoodPausesPlayback() throws Exception {
+        service.setPlayList(songs);
+        waitFor(service::isPlaying);
+
+        shadowOf((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest()
+                .listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+
+        waitFor(service::isPaused);
     }
 
     @Test
