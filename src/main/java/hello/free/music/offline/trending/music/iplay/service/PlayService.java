@@ -168,6 +168,7 @@ public class PlayService extends LockerService implements ServiceConnection,
     private boolean floatWindowPending = false;
     private boolean cacheHit;
     private boolean youtubeLoading = false;
+    private boolean retryingAfterStateError = false;
 
     // AdController to check and track stats.
     private  AdController soundCloudStats;
@@ -430,13 +431,10 @@ public class PlayService extends LockerService implements ServiceConnection,
             if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 stopPlayback();
                 Toast.makeText(getApplicationContext(), R.string.tips_online_load_error, Toast.LENGTH_SHORT).show();
-            } else {
-                next();
             }
+            // onPlayFailed steps the index back by one before calling next().
+            onPlayFailed();
         }
-        // This runs for both error branches, so next() may already have been called above;
-        // onPlayFailed steps the index back by one before calling next() again.
-        onPlayFailed();
         return true;
     }
 
@@ -1083,12 +1081,18 @@ public class PlayService extends LockerService implements ServiceConnection,
                 onPlayFailed();
             }
         } catch (IllegalStateException e) {
-            // Playback is retried on the same music after the local player is released. If the
-            // error keeps coming back, this recursion does not end.
+            // Playback is retried once on the same music after the local player is released. If
+            // the error comes back during that retry, playback is stopped.
             e.printStackTrace();
             releaseLocalPlayer();
             // See the retry note above.
-            playMusic(currentMusic);
+            if (retryingAfterStateError) {
+                stopPlayback();
+            } else {
+                retryingAfterStateError = true;
+                playMusic(currentMusic);
+                retryingAfterStateError = false;
+            }
         }
     }
 
