@@ -73,10 +73,10 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                             Collections.sort(customData, new Comparator<CustomTheme>() {
                                 @Override
                                 public int compare(CustomTheme o1, CustomTheme o2) {
-                                    // The long difference is cut to int, so times more than about
-                                    // 24.8 days apart can overflow and flip the sign of the
-                                    // result.
-                                    return (int) (o2.getLastUsedTime() - o1.getLastUsedTime());
+                                    // The times are compared directly rather than subtracted, so
+                                    // large gaps keep the correct sign.
+                                    return o2.getLastUsedTime() > o1.getLastUsedTime() ? 1
+                                            : (o2.getLastUsedTime() < o1.getLastUsedTime() ? -1 : 0);
                                 }
                             });
 
