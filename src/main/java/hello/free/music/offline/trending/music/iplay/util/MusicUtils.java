@@ -439,7 +439,7 @@ public class MusicUtils {
                     @Override
                     public void onNext(Music music) {
                         super.onNext(music);
-                        if (DataManager.getInstance().containsMusic(music)) {
+                        if (playList.getLocalPlayListType() == LocalPlayListType.FAVORITE && DataManager.getInstance().containsMusic(music)) {
                             DataManager.getInstance().removeMusic(music);
                             NotifyManagerFactory.getInstance().refresh();
                         }
