@@ -129,9 +129,9 @@ public class CircleSeekBar extends View {
         int s = Math.min(w, h);
         setMeasuredDimension(s, s);
 
-        syncAngle();
-
         updateRadius();
+
+        syncAngle();
     }
 
     @Override
@@ -470,7 +470,7 @@ public class CircleSeekBar extends View {
             return (float) (getMeasuredWidth() / 2 + Math.sqrt(1 - cos * cos) * radius);
         } else if (angle > 0 && angle < 90) {
             return (float) (getMeasuredWidth() / 2 - Math.sqrt(1 - cos * cos) * radius);
-        } else if (angle > 90 && angle < 180) {
+        } else if (angle >= 90 && angle < 180) {
             return (float) (getMeasuredWidth() / 2 - Math.sqrt(1 - cos * cos) * radius);
         }
 
