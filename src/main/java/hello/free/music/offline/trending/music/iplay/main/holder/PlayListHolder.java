@@ -80,9 +80,8 @@ public class PlayListHolder extends BasePlayListHolder<PlayList, PlayListItemBin
             binding.favoriteImage.setVisibility(View.GONE);
         }
 
-        // Applied after the depth branch, so with no external player the button shows again even
-        // at depth 2.
-        binding.playButton.setVisibility(MusicUtils.useExternalPlayer() ? View.GONE : View.VISIBLE);
+        // Applied after the depth branch; the button stays hidden at depth 2.
+        binding.playButton.setVisibility(depth == 2 || MusicUtils.useExternalPlayer() ? View.GONE : View.VISIBLE);
         ImageLoader.with(context).load(item.getCoverPath())
                 .apply(ImageOptions.PLAY_LIST_COVER)
                 .into(binding.coverImage);
