@@ -57,7 +57,6 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
         // indexOf returns -1 for a song not in the list; the delete below still runs in that case.
         if (position >= 0) {
             adapter.remove(position);
-            adapter.notifyItemRemoved(position);
         }
 
         //在后台删除歌曲，完成后提示结果
