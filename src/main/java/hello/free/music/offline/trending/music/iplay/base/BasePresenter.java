@@ -1,8 +1,10 @@
 package hello.free.music.offline.trending.music.iplay.base;
 
 /**
- * The view side of a contract: it is handed its presenter.
+ * The presenter side of a contract: it starts and stops its work.
  */
-public interface BasePresenter<V> {
-    void setPresenter(V presenter);
+public interface BasePresenter {
+    void subscribe();
+
+    void unsubscribe();
 }

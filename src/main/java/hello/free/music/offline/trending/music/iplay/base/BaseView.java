@@ -1,10 +1,8 @@
 package hello.free.music.offline.trending.music.iplay.base;
 
 /**
- * The presenter side of a contract: it starts and stops its work.
+ * The view side of a contract: it is handed its presenter.
  */
-public interface BaseView {
-    void subscribe();
-
-    void unsubscribe();
+public interface BaseView<V> {
+    void setPresenter(V presenter);
 }

@@ -2,8 +2,8 @@ package hello.free.music.offline.trending.music.iplay.main.playlist;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * stops it.
  */
 public interface HomeContract {
-    interface View2 extends BasePresenter<Presenter> {
+    interface View2 extends BaseView<Presenter> {
         void showHome(List<MultiItemEntity> homeItemEntities);
 
         void showError(String errorTip);
@@ -20,7 +20,7 @@ public interface HomeContract {
         void refreshTimer();
     }
 
-    interface Presenter extends BaseView {
+    interface Presenter extends BasePresenter {
         void loadHome();
 
         void loadBanners();

@@ -1,7 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.main.playlist;
 
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Pairs the music list view with its presenter.
  */
 public interface MusicListContract {
-    interface View2 extends BasePresenter<Presenter> {
+    interface View2 extends BaseView<Presenter> {
         void showMusic(List<Music> musics);
 
         void showLoadError();
@@ -18,7 +18,7 @@ public interface MusicListContract {
         void hideLoading();
     }
 
-    interface Presenter extends BaseView {
+    interface Presenter extends BasePresenter {
 
     }
 }

@@ -1,17 +1,17 @@
 package hello.free.music.offline.trending.music.iplay.main.playlist;
 
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.data.OnlineArtistAlbum;
 
 import java.util.List;
 
 /**
- * Pairs the album view with its presenter. The view side extends BasePresenter and the presenter
- * extends BaseView.
+ * Pairs the album view with its presenter. The view side extends BaseView and the presenter
+ * extends BasePresenter.
  */
 public interface OnlineArtistAlbumContract {
-    interface View2 extends BasePresenter<Presenter> {
+    interface View2 extends BaseView<Presenter> {
         void showAlbums(List<OnlineArtistAlbum> albums);
 
         void showLoadError();
@@ -19,6 +19,6 @@ public interface OnlineArtistAlbumContract {
         void hideLoading();
     }
 
-    interface Presenter extends BaseView {
+    interface Presenter extends BasePresenter {
     }
 }

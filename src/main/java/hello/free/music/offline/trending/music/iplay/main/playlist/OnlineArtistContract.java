@@ -1,7 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.main.playlist;
 
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.data.ArtistSection;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Pairs the artist list view with its presenter, including an empty state.
  */
 public interface OnlineArtistContract {
-    interface View2 extends BasePresenter<Presenter> {
+    interface View2 extends BaseView<Presenter> {
         void showArtists(List<ArtistSection> artists);
 
         void showLoadError();
@@ -20,6 +20,6 @@ public interface OnlineArtistContract {
         void showEmpty();
     }
 
-    interface Presenter extends BaseView {
+    interface Presenter extends BasePresenter {
     }
 }

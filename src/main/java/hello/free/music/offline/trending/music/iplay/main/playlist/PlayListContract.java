@@ -1,6 +1,6 @@
 package hello.free.music.offline.trending.music.iplay.main.playlist;
 
-import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.data.IPlayList;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import rx.Observable;
  * Playlist operations. showPlayLists persists the given order.
  */
 public interface PlayListContract {
-    interface Presenter<V extends IPlayList> extends BaseView {
+    interface Presenter<V extends IPlayList> extends BasePresenter {
         void showPlayLists(List<V> playLists);
 
         Observable<Void> deletePlayLists(List<V> playLists);

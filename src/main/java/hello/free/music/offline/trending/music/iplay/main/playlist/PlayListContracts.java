@@ -1,7 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.main.playlist;
 
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.data.CustomizedTag;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public interface PlayListContracts {
     /**
      * Despite the name, this is the panel side that receives items, errors and loading state.
      */
-    interface PlayListPanelView extends BasePresenter<PlayListView> {
+    interface PlayListPanelView extends BaseView<PlayListView> {
 
         void showCustomItems(List<CustomizedTag> items);
 
@@ -24,7 +24,7 @@ public interface PlayListContracts {
         void showLoading();
     }
 
-    interface PlayListView extends BaseView {
+    interface PlayListView extends BasePresenter {
         /**
          * Reports the user's current checked positions so they can be persisted.
          */

@@ -2,8 +2,8 @@ package hello.free.music.offline.trending.music.iplay.main.playlist;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.dao.entity.PlayList;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface PlayListEditContract {
 
-    interface PlayListEditView extends BaseView {
+    interface PlayListEditView extends BasePresenter {
 
         void showMessage(String message);
 
@@ -23,7 +23,7 @@ public interface PlayListEditContract {
         void setEditable(boolean edit);
     }
 
-    interface PlayListEditPresenter extends BasePresenter<PlayListEditView> {
+    interface PlayListEditPresenter extends BaseView<PlayListEditView> {
 
         /**
          * Receives the items currently shown so edit actions can act on them.

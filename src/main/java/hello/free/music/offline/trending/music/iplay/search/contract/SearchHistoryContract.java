@@ -1,7 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.search.contract;
 
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * Pairs an empty view with the store of past search keywords.
  */
 public interface SearchHistoryContract {
-    interface HistoryView  extends BasePresenter<HistoryCallback> {
+    interface HistoryView  extends BaseView<HistoryCallback> {
 
     }
 
-    interface HistoryCallback extends BaseView {
+    interface HistoryCallback extends BasePresenter {
           /**
            * Saves one keyword to the history returned by getHistory.
            */

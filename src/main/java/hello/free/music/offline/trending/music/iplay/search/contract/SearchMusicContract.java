@@ -1,7 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.search.contract;
 
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Pairs the song-result view with the callback that runs a search for it.
  */
 public interface SearchMusicContract {
-    interface MusicView extends BasePresenter<MusicLoadCallback> {
+    interface MusicView extends BaseView<MusicLoadCallback> {
 
         void showSearchResult(List<Music> musicList);
 
@@ -29,7 +29,7 @@ public interface SearchMusicContract {
         void hideRetry();
     }
 
-    interface MusicLoadCallback extends BaseView {
+    interface MusicLoadCallback extends BasePresenter {
 
         /**
          * With refresh true a new query starts from the beginning, and with false more results for

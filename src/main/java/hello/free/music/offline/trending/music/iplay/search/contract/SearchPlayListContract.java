@@ -1,7 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.search.contract;
 
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.data.IOnlinePlayList;
 import hello.free.music.offline.trending.music.iplay.data.IPlayList;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Pairs the playlist-result view with the callback that searches playlists and opens one.
  */
 public interface SearchPlayListContract {
-    interface PlayListView extends BasePresenter<PlayListLoadCallback> {
+    interface PlayListView extends BaseView<PlayListLoadCallback> {
         void hideLoading();
 
         void showPlayLists(List<IPlayList> playLists);
@@ -29,7 +29,7 @@ public interface SearchPlayListContract {
         void hideRetry();
     }
 
-    interface PlayListLoadCallback extends BaseView {
+    interface PlayListLoadCallback extends BasePresenter {
         /**
          * Called with a single playlist picked from the results, as opposed to onResult, which
          * loads the list.

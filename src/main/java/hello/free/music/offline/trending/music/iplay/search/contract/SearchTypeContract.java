@@ -1,7 +1,7 @@
 package hello.free.music.offline.trending.music.iplay.search.contract;
 
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.data.GenresFirstType;
 import hello.free.music.offline.trending.music.iplay.data.OnlineFirstType;
 import hello.free.music.offline.trending.music.iplay.search.model2.SearchRecommendItem;
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public interface SearchTypeContract {
 
-    interface TypeView extends BasePresenter<TypeConverter> {
+    interface TypeView extends BaseView<TypeConverter> {
 
     }
 
-    interface TypeConverter extends BaseView {
+    interface TypeConverter extends BasePresenter {
         /**
          * The genre category is a single value added beside the list of online categories.
          */

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import hello.free.music.offline.trending.music.iplay.base.BaseFragment;
-import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.base.BaseView;
+import hello.free.music.offline.trending.music.iplay.base.BasePresenter;
 import hello.free.music.offline.trending.music.iplay.data.CustomTheme;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface ThemeContract {
 
-    interface ThemePresenter extends BaseView {
+    interface ThemePresenter extends BasePresenter {
 
         void loadThemes();
 
@@ -31,7 +31,7 @@ public interface ThemeContract {
 
     }
 
-    interface ThemeView extends BasePresenter<ThemePresenter> {
+    interface ThemeView extends BaseView<ThemePresenter> {
 
         void showThemes(List<CustomTheme> dataList);
 
