@@ -32,13 +32,13 @@ public class LikeAllTest {
                 LikeFixture.video("va02standin", "Paper Boats"), LikeFixture.video("va03standin", "Golden Hour")));
         List<String> events = new ArrayList<>();
         MusicDownloadEngine.getInstance().addListener(new DownloadCallback() {
-            public void onStart2(BaseDownloadTask task) { events.add("started " + title(task)); }
+            public void onStarted(BaseDownloadTask task) { events.add("started " + title(task)); }
             public void onComplete(BaseDownloadTask task) { events.add("completed " + title(task)); }
-            public void onPrepared(BaseDownloadTask task, String path, boolean isRedirect, int fileType, int taskNum) { }
+            public void onConnected(BaseDownloadTask task, String etag, boolean isResume, int soFarBytes, int totalBytes) { }
             public void onError(BaseDownloadTask task, Throwable err) { }
-            public void onProgress(BaseDownloadTask task, int percent, int second) { }
-            public void onRetry(BaseDownloadTask task, int timeRetry, int interval) { }
-            public void onSpeedChanged(BaseDownloadTask task, int bytesPerSecond, int mediaPercent) { }
+            public void onPending(BaseDownloadTask task, int soFarBytes, int totalBytes) { }
+            public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) { }
+            public void onPaused(BaseDownloadTask task, int soFarBytes, int totalBytes) { }
         });
 
         LikeAllFragment screen = fixture.show(LikeAllFragment.newInstance(songs));

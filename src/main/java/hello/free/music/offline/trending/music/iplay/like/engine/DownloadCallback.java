@@ -8,32 +8,27 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 public interface DownloadCallback {
 
 
-    void onStart2(BaseDownloadTask task);
+    void onStarted(BaseDownloadTask task);
 
 
-    void onPrepared(BaseDownloadTask task,
-                    String path,
-                    boolean isRedirect,
-                    int fileType,
-                    int taskNum);
+    void onConnected(BaseDownloadTask task,
+                     String etag,
+                     boolean isResume,
+                     int soFarBytes,
+                     int totalBytes);
 
 
     void onError(BaseDownloadTask task, Throwable err);
 
 
-    /**
-     * percent is the download progress; the meaning of second is not fixed by this interface.
-     */
-    void onProgress(BaseDownloadTask task, int percent, int second);
+    void onPending(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
 
     void onComplete(BaseDownloadTask task);
 
-    /**
-     * timeRetry and interval describe the coming retry.
-     */
-    void onRetry(BaseDownloadTask task, int timeRetry, int interval);
+
+    void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
 
-    void onSpeedChanged(BaseDownloadTask task, int bytesPerSecond, int mediaPercent);
+    void onPaused(BaseDownloadTask task, int soFarBytes, int totalBytes);
 }

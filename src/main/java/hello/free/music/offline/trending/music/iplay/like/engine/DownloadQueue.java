@@ -140,7 +140,7 @@ abstract class DownloadQueue<D extends Downloadable> {
         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.pending(task, soFarBytes, totalBytes);
             for (DownloadCallback listener : downloadListeners) {
-                listener.onProgress(task, soFarBytes, totalBytes);
+                listener.onPending(task, soFarBytes, totalBytes);
             }
             LogUtils.logTaggedMessage("TAG", "pending");
         }
@@ -149,7 +149,7 @@ abstract class DownloadQueue<D extends Downloadable> {
         protected void started(BaseDownloadTask task) {
             super.started(task);
             for (DownloadCallback listener : downloadListeners) {
-                listener.onStart2(task);
+                listener.onStarted(task);
             }
             LogUtils.logTaggedMessage("TAG", "started");
             scheduleNotificationUpdate();
@@ -159,7 +159,7 @@ abstract class DownloadQueue<D extends Downloadable> {
         protected void connected(BaseDownloadTask task, String etag, boolean isResume, int soFarBytes, int totalBytes) {
             super.connected(task, etag, isResume, soFarBytes, totalBytes);
             for (DownloadCallback listener : downloadListeners) {
-                listener.onPrepared(task, etag, isResume, soFarBytes, totalBytes);
+                listener.onConnected(task, etag, isResume, soFarBytes, totalBytes);
             }
             LogUtils.logTaggedMessage("TAG", "connected");
         }
@@ -168,7 +168,7 @@ abstract class DownloadQueue<D extends Downloadable> {
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.progress(task, soFarBytes, totalBytes);
             for (DownloadCallback listener : downloadListeners) {
-                listener.onRetry(task, soFarBytes, totalBytes);
+                listener.onProgress(task, soFarBytes, totalBytes);
             }
             LogUtils.logTaggedMessage("TAG", "progress");
         }
@@ -207,7 +207,7 @@ abstract class DownloadQueue<D extends Downloadable> {
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.paused(task, soFarBytes, totalBytes);
             for (DownloadCallback listener : downloadListeners) {
-                listener.onSpeedChanged(task, soFarBytes, totalBytes);
+                listener.onPaused(task, soFarBytes, totalBytes);
             }
             for (LikeEngineListener listener : queueListeners) {
                 listener.onLoadStart();

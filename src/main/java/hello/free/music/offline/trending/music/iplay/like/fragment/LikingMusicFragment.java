@@ -239,43 +239,42 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
     }
 
     @Override
-    public void onStart2(BaseDownloadTask task) {
+    public void onStarted(BaseDownloadTask task) {
         LikingMusicHolder holder;
         holder = findHolder(task);
         if (holder != null) {
-            holder.onStart2(task);
+            holder.onStarted(task);
         }
     }
 
     @Override
-    public void onPrepared(BaseDownloadTask task, String contentType, boolean acceptRanges, int contentLength, int chunkCount) {
+    public void onConnected(BaseDownloadTask task, String etag, boolean isResume, int soFarBytes, int totalBytes) {
         LikingMusicHolder holder;
         holder = findHolder(task);
         if (holder != null) {
-            holder.onPrepared(task, contentType, acceptRanges, contentLength, chunkCount);
+            holder.onConnected(task, etag, isResume, soFarBytes, totalBytes);
         }
     }
 
     @Override
-    public void onProgress(BaseDownloadTask task, int increaseBytes, int finishedContentLength) {
+    public void onPending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         LikingMusicHolder holder;
         holder = findHolder(task);
         if (holder != null) {
-            holder.onProgress(task, increaseBytes, finishedContentLength);
+            holder.onPending(task, soFarBytes, totalBytes);
         }
     }
 
     @Override
-    public void onRetry(BaseDownloadTask task, int retryCount, int remainingChunkCount) {
-        // Retry updates are dropped while the list scrolls; later progress events update the row
-        // again.
+    public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        // Progress updates are dropped while the list scrolls; later ones update the row again.
         if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         LikingMusicHolder holder;
         holder = findHolder(task);
         if (holder != null) {
-            holder.onRetry(task, retryCount, remainingChunkCount);
+            holder.onProgress(task, soFarBytes, totalBytes);
         }
     }
 
@@ -359,7 +358,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
     }
 
     @Override
-    public void onSpeedChanged(BaseDownloadTask task, int downloadSpeed, int size) {
+    public void onPaused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import hello.free.music.offline.trending.music.iplay.R;
@@ -61,12 +62,12 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         }
 
         final byte status = FileDownloader.getImpl().getStatus(item.getDownloadId(), item.getDownloadPath());
-        // Statuses 1, 6 and 2 are drawn as in-progress with live byte counts. Every other status
+        // Pending, started and connected are drawn as in-progress with live byte counts. Every other status
         // is decided by what exists on disk.
         switch (status) {
-            case 1:
-            case 6:
-            case 2:
+            case FileDownloadStatus.pending:
+            case FileDownloadStatus.started:
+            case FileDownloadStatus.connected:
                 updateProgress(status, FileDownloader.getImpl().getSoFar(item.getDownloadId()),
                         FileDownloader.getImpl().getTotal(item.getDownloadId()));
                 break;
@@ -86,7 +87,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
                 // completed whatever the manager reports.
                 if (item.isDownloaded()) {
                     showCompleted();
-                } else if (status == 3) {
+                } else if (status == FileDownloadStatus.progress) {
                     updateProgress(status, FileDownloader.getImpl().getSoFar(item.getDownloadId()),
                             FileDownloader.getImpl().getTotal(item.getDownloadId()));
                 } else {
@@ -105,7 +106,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         binding.taskProgress.setMax(100);
         binding.taskProgress.setProgress((int) (((float) soFarBytes / (float) totalBytes) * 100));
 
-        if (status != 1) {
+        if (status != FileDownloadStatus.pending) {
             binding.statusText.setText(R.string.download_status_pending);
         } else {
             binding.statusText.setText(R.string.download_status_pending);
@@ -115,9 +116,9 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         binding.progressText.setText(String.valueOf(Formatter.formatFileSize(context, soFarBytes)
                 + "/" + Formatter.formatFileSize(context, totalBytes)));
 
-        // Only status 3 shows the progress layout in place of the status text. Other statuses hide
-        // the layout and show the text.
-        final boolean isUpdating = status == 3;
+        // Only the progress status shows the progress layout in place of the status text. Other
+        // statuses hide the layout and show the text.
+        final boolean isUpdating = status == FileDownloadStatus.progress;
         binding.progressContainer.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
         binding.statusText.setVisibility(isUpdating ? View.GONE : View.VISIBLE);
     }
@@ -145,10 +146,10 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
             binding.taskProgress.setMax(1);
             binding.taskProgress.setProgress(0);
         }
-        // Status -1 is treated as a hard error and always coloured as an error. Other statuses
+        // The error status is treated as a hard error and always coloured as an error. Other statuses
         // show an error only when Wi-Fi-only downloading is on and the device is off Wi-Fi;
         // otherwise they show paused.
-        if (status != -1) {
+        if (status != FileDownloadStatus.error) {
             if (AppPreferences.isWifiDownloadOnly() && FileDownloadUtils.isNetworkNotOnWifiType()) {
                 binding.statusText.setText(R.string.download_status_error);
                 binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.download_error_text_color));
@@ -187,40 +188,38 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
     }
 
     @Override
-    public void onStart2(BaseDownloadTask task) {
+    public void onStarted(BaseDownloadTask task) {
         binding.statusText.setText(R.string.download_status_pending);
     }
 
     @Override
-    public void onPrepared(BaseDownloadTask task, String filePath, boolean isRange, int soFarBytes, int totalBytes) {
+    public void onConnected(BaseDownloadTask task, String etag, boolean isResume, int soFarBytes, int totalBytes) {
         // The status text is set again after updateProgress, so this label overrides whatever
         // updateProgress chose.
-        updateProgress(2, soFarBytes, totalBytes);
+        updateProgress(FileDownloadStatus.connected, soFarBytes, totalBytes);
+        binding.statusText.setText(R.string.download_status_pending);
+    }
+
+    @Override
+    public void onPending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        updateProgress(FileDownloadStatus.pending, soFarBytes, totalBytes);
         binding.statusText.setText(R.string.download_status_pending);
     }
 
     @Override
     public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        updateProgress(1, soFarBytes, totalBytes);
-        binding.statusText.setText(R.string.download_status_pending);
+        updateProgress(FileDownloadStatus.progress, soFarBytes, totalBytes);
     }
 
     @Override
-    public void onRetry(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        updateProgress(3, soFarBytes, totalBytes);
-    }
-
-    @Override
-    public void onSpeedChanged(BaseDownloadTask task, int rate, int leftSeconds) {
-        // The rate and leftSeconds values are passed into the byte parameters. A positive pair
-        // therefore draws the bar at rate/leftSeconds percent.
-        showFailure(-2, rate, leftSeconds);
+    public void onPaused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        showFailure(FileDownloadStatus.paused, soFarBytes, totalBytes);
         binding.statusText.setText(R.string.download_status_paused);
     }
 
     @Override
     public void onError(BaseDownloadTask task, Throwable e) {
-        showFailure(-1, task.getSoFarBytes(), task.getTotalBytes());
+        showFailure(FileDownloadStatus.error, task.getSoFarBytes(), task.getTotalBytes());
     }
 
     @Override
