@@ -12,11 +12,11 @@ import java.util.List;
 public interface SearchMusicContract {
     interface MusicView extends BaseView<MusicLoadCallback> {
 
-        void showSearchResult(List<Music> musicList);
+        void showMoreResult(List<Music> musicList);
 
         void showNoNetwork(boolean show);
 
-        void showMoreResult(List<Music> musicList);
+        void showSearchResult(List<Music> musicList);
 
         void showProgress(boolean show);
 

@@ -14,11 +14,11 @@ public interface SearchPlayListContract {
     interface PlayListView extends BaseView<PlayListLoadCallback> {
         void hideLoading();
 
-        void showPlayLists(List<IPlayList> playLists);
+        void showMorePlayLists(List<IPlayList> playLists);
 
         void showNoNetwork(boolean show);
 
-        void showMorePlayLists(List<IPlayList> playLists);
+        void showPlayLists(List<IPlayList> playLists);
 
         void showProgress(boolean show);
 

@@ -254,15 +254,15 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment implemen
     }
 
     @Override
-    public void showSearchResult(List<Music> data) {
+    public void showMoreResult(List<Music> data) {
         this.adapter.addData(data);
     }
 
     /**
-     * Replaces all rows; MusicPresenter uses it for a refresh. showSearchResult appends instead.
+     * Replaces all rows; MusicPresenter uses it for a refresh. showMoreResult appends instead.
      */
     @Override
-    public void showMoreResult(List<Music> data) {
+    public void showSearchResult(List<Music> data) {
         this.adapter.replaceData(data);
     }
 

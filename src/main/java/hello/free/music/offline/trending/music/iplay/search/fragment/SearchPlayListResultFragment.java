@@ -93,12 +93,12 @@ public class SearchPlayListResultFragment extends SearchResultBaseFragment
     }
 
     @Override
-    public void showPlayLists(List<IPlayList> result) {
+    public void showMorePlayLists(List<IPlayList> result) {
         adapter.addData(result);
     }
 
     @Override
-    public void showMorePlayLists(List<IPlayList> result) {
+    public void showPlayLists(List<IPlayList> result) {
         adapter.replaceData(result);
     }
 

@@ -76,13 +76,13 @@ public class MusicPresenter implements SearchMusicContract.MusicLoadCallback {
                                 view.showError();
                             }
                         } else {
-                            // In the music view showMoreResult replaces the list and
-                            // showSearchResult appends, so a refresh replaces rows and later pages
+                            // In the music view showSearchResult replaces the list and
+                            // showMoreResult appends, so a refresh replaces rows and later pages
                             // add to them.
                             if (refresh) {
-                                view.showMoreResult(musics);
-                            } else {
                                 view.showSearchResult(musics);
+                            } else {
+                                view.showMoreResult(musics);
                             }
                             view.hideRetry();
                         }

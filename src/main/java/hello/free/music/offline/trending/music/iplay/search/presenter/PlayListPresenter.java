@@ -90,12 +90,12 @@ public class PlayListPresenter implements SearchPlayListContract.PlayListLoadCal
                                 view.hideLoading();
                             }
                         } else {
-                            // A refresh goes to showMorePlayLists and a later page to
-                            // showPlayLists. The view decides how each is merged.
+                            // A refresh goes to showPlayLists and a later page to
+                            // showMorePlayLists. The view decides how each is merged.
                             if (refresh) {
-                                view.showMorePlayLists(playLists);
-                            } else {
                                 view.showPlayLists(playLists);
+                            } else {
+                                view.showMorePlayLists(playLists);
                             }
                             view.hideRetry();
                         }
