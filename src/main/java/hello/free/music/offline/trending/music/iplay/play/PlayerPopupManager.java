@@ -197,9 +197,9 @@ public class PlayerPopupManager {
             return;
         }
         boolean canUseRemote = MusicPlayerHelper.getInstance().hasOverlayPermission(playService);
-        boolean isShowFloatPlayer = playService.shouldNotFloat();
+        boolean isShowFloatPlayer = playService.isFloatAllowedOrNotNeeded();
         // If the remote player cannot be used while playback is active, the remote player is
-        // started. If it can be used but shouldNotFloat is false, playback is stopped.
+        // started. If it can be used but isFloatAllowedOrNotNeeded is false, playback is stopped.
         if (canUseRemote && isShowFloatPlayer) {
             refreshFloatPosition();
         } else {

@@ -501,7 +501,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             // when no float window is needed, but the float check is scheduled in either case.
             if (canPlayWithNetwork(playList.get(currentIndex), 0, byNotify)
                     && !pauseIfNetworkBlocked()) {
-                if (shouldNotFloat()) {
+                if (isFloatAllowedOrNotNeeded()) {
                     startPlayback();
                 }
                 scheduleFloatCheck();
@@ -1511,7 +1511,7 @@ public class PlayService extends LockerService implements ServiceConnection,
     public void pauseAndShowFloat(boolean byNotify) {
         // For video that cannot float, playback pauses. floatWindowPending lets a later enabling
         // of the window resume it.
-        if (!shouldNotFloat()) {
+        if (!isFloatAllowedOrNotNeeded()) {
             if (isPlaying() || isPreparing()) {
                 floatWindowPending = true;
             }
@@ -1536,9 +1536,9 @@ public class PlayService extends LockerService implements ServiceConnection,
     }
 
     /**
-     * @return true if the float window is not needed
+     * @return true if the float window is not needed (no video, or no float mode) or is enabled
      */
-    public boolean shouldNotFloat() {
+    public boolean isFloatAllowedOrNotNeeded() {
         return currentMusic == null
                 || (currentMusic.getMusicType() != MusicType.YOUTUBE
                 && currentMusic.getMusicType() != MusicType.LOCAL_MP4)
