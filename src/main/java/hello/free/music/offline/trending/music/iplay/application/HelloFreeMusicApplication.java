@@ -39,7 +39,7 @@ public class HelloFreeMusicApplication extends BaseApplication {
     private static HelloFreeMusicApplication instance;
     private static ActivityTracker activityTracker = new ActivityTracker();
 
-    public static HelloFreeMusicApplication initEventBus() {
+    public static HelloFreeMusicApplication getInstance() {
         return instance;
     }
 

@@ -64,7 +64,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
         if (!isLocked) {
             Activity activity = WindowUtils.getActivity(context);
             if (activity == null) {
-                activity = HelloFreeMusicApplication.initEventBus().getTopActivity();
+                activity = HelloFreeMusicApplication.getInstance().getTopActivity();
             }
 
             PendingIntent pendingIntent;

@@ -108,7 +108,7 @@ public class PlayBannerActivity extends BasePlayerActivity<BannerContainerBindin
         super.finish();
         // If at most one activity is counted, MainActivity is started so finishing this screen
         // does not leave the app with nothing open.
-        if (HelloFreeMusicApplication.initEventBus().getActivityCount() <= 1) {
+        if (HelloFreeMusicApplication.getInstance().getActivityCount() <= 1) {
             startActivity(new Intent(this, MainActivity.class));
         }
     }

@@ -53,7 +53,7 @@ public class Navigator {
         // a service or another screen still lands there if possible.
         Activity activity = WindowUtils.getActivity(context);
         if(!(activity instanceof MainActivity)) {
-            activity = HelloFreeMusicApplication.initEventBus().getTopActivity();
+            activity = HelloFreeMusicApplication.getInstance().getTopActivity();
         }
 
         if(activity instanceof MainActivity) {
@@ -322,7 +322,7 @@ public class Navigator {
 
         // NEW_TASK is added only when no activity is alive; SINGLE_TOP with CLEAR_TASK restarts
         // the task on the main screen with the play action.
-        int activityCount = HelloFreeMusicApplication.initEventBus().getActivityCount();
+        int activityCount = HelloFreeMusicApplication.getInstance().getActivityCount();
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if(activityCount == 0) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

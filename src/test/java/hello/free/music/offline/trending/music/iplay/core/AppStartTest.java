@@ -26,11 +26,11 @@ public class AppStartTest {
     @Test
     public void applicationOnCreateRunsWhole() {
         Application app = RuntimeEnvironment.getApplication();
-        assertSame(app, HelloFreeMusicApplication.initEventBus());
+        assertSame(app, HelloFreeMusicApplication.getInstance());
         assertSame(app, AppContextHolder.getAppContext());
         // The main-process part opened the database and registered the activity tracker.
         assertNotNull(DataManager.getInstance().getDaoSession());
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(1, HelloFreeMusicApplication.initEventBus().getActivityCount());
+        assertEquals(1, HelloFreeMusicApplication.getInstance().getActivityCount());
     }
 }

@@ -18,7 +18,7 @@ public abstract class BaseNotificationTask implements NotificationTask {
 
     public boolean canNotify() {
         // Nothing is shown while the app has an active count above zero.
-        if (HelloFreeMusicApplication.initEventBus().getActivityCount() > 0) return false;
+        if (HelloFreeMusicApplication.getInstance().getActivityCount() > 0) return false;
         // Click cap
         if (NotifyStats.getInstance().getClickCountToday() >= 2) return false;
         // Daily show cap

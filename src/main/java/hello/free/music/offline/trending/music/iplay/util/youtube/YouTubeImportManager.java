@@ -116,7 +116,7 @@ public class YouTubeImportManager {
                 @Override
                 public void onError(Throwable e) {
                     YouTubeImportManager.this.setImporting(false);
-                    Toast.makeText(HelloFreeMusicApplication.initEventBus(), HelloFreeMusicApplication.initEventBus().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HelloFreeMusicApplication.getInstance(), HelloFreeMusicApplication.getInstance().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -129,7 +129,7 @@ public class YouTubeImportManager {
                         GoogleAccountUtils.handleAuthException(fragment, (UserRecoverableAuthIOException) o);
                     } else if (o instanceof Exception) {
                         YouTubeImportManager.this.setImporting(false);
-                        Toast.makeText(HelloFreeMusicApplication.initEventBus(), HelloFreeMusicApplication.initEventBus().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HelloFreeMusicApplication.getInstance(), HelloFreeMusicApplication.getInstance().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
                         // Other exception occurred
                     } else if (o instanceof ArrayList) {
                         final List<OnlinePlayList> playlists = (List<OnlinePlayList>) o;
@@ -208,7 +208,7 @@ public class YouTubeImportManager {
             @Override
             public void onError(Throwable e) {
                 YouTubeImportManager.this.setImporting(false);
-                Toast.makeText(HelloFreeMusicApplication.initEventBus(), HelloFreeMusicApplication.initEventBus().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(HelloFreeMusicApplication.getInstance(), HelloFreeMusicApplication.getInstance().getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }
