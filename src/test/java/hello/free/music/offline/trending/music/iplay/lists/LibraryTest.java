@@ -43,8 +43,7 @@ import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
 
 /**
  * My library, the local songs with their menu and batch manager, and creating a playlist, on data
- * made in the database. The real Application does not compile yet: the fixture does what its
- * onCreate would for these screens.
+ * made in the database. The fixture does what the Application's onCreate would for these screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

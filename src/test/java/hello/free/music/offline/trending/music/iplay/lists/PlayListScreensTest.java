@@ -36,8 +36,8 @@ import hello.free.music.offline.trending.music.iplay.main.fragment.PlayListManag
 import hello.free.music.offline.trending.music.iplay.main.fragment.PlayMusicManagerFragment;
 
 /**
- * The playlist screens on playlists and songs made in the database. The real Application does not
- * compile yet: the fixture does what its onCreate would for these screens.
+ * The playlist screens on playlists and songs made in the database. The fixture does what the
+ * Application's onCreate would for these screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
