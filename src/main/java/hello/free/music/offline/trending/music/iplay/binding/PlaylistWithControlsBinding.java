@@ -26,9 +26,9 @@ public class PlaylistWithControlsBinding extends FloatingPlaylistBinding {
             , new int[] {2, 3}
             , new int[] {R.layout.common_loading_layout, R.layout.empty_view});
         sViewsWithIds = new SparseIntArray();
-        // The view with id play_all sits in slot 4 and is passed up as the title text view, and
-        // floating_bar in slot 5 as the floating bar layout; keep the casts in line with the
-        // layout types.
+        // The view with id play_all sits in slot 4 and is passed up as the floating bar layout, and
+        // floating_bar in slot 5 as the title text view; keep the casts in line with the layout
+        // types.
         sViewsWithIds.put(R.id.play_all, 4);
         sViewsWithIds.put(R.id.floating_bar, 5);
         sViewsWithIds.put(R.id.floating_download, 6);

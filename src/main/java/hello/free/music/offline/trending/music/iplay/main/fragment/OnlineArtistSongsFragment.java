@@ -251,8 +251,8 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
     }
 
     private void initFloatingBar() {
-        // The play-all click is set on the title view, but onClick matches R.id.floating_bar, so
-        // it only plays if that title view has that id.
+        // The play-all click is set on the title view, which the binding takes from the view with
+        // id floating_bar, so onClick matches R.id.floating_bar.
         binding.title.setOnClickListener(this);
         binding.floatingDownload.setOnClickListener(this);
         // The whole floating bar, download button included, is shown only when downloads are
