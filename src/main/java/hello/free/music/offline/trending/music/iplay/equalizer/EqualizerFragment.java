@@ -290,12 +290,12 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
         short levelName;
         // levelName starts as the band index and is then replaced by that band's level. The loop's
         // update step sets it back to the next band index before it is read again.
-        for (band = 0, levelName = 0; (short) band < 5; band = (short) ((short) band + 1), levelName = (short) band) {
+        for (band = 0, levelName = 0; band < 5; band = (short) (band + 1), levelName = band) {
             levelName = EqualizerEffect.getBandLevel(levelName);
             // stringBuffer is built and never used; the chart label is the plain frequency in Hz
             // taken from getCenterFreq divided by 1000.
             StringBuffer stringBuffer = new StringBuffer();
-            int res = EqualizerEffect.getCenterFreq((short) band) / 1000;
+            int res = EqualizerEffect.getCenterFreq(band) / 1000;
             if (res > 1000) {
                 stringBuffer.append(res / 1000).append("KHZ");
             } else {
@@ -303,7 +303,7 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
             }
             // getCenterFreq returns milliHertz, so dividing by 1000 gives Hz; for example 60000
             // gives "60HZ".
-            chart.addPoint(EqualizerEffect.getCenterFreq((short) band) / 1000 + "HZ", levelName);
+            chart.addPoint(EqualizerEffect.getCenterFreq(band) / 1000 + "HZ", levelName);
             bandLevels[band] = levelName;
         }
 

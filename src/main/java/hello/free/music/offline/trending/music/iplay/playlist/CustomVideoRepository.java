@@ -92,7 +92,7 @@ public class CustomVideoRepository implements CustomVideoProvider {
         final List<CustomVideoData> songs = new ArrayList<>();
         int num = customizedMusicLists.size();
         if (num <= 0) {
-            return Observable.just((List<CustomVideoData>) songs);
+            return Observable.just(songs);
         }
         // Integer division: with 3 lists each gives at most 16; with more than 50 lists the limit
         // is 0 and only lists without data add nothing, while short lists are still added whole.

@@ -18,8 +18,8 @@ public class SplashFirstFragment extends BaseFragment<SplashFirstBinding> implem
 
     @Override
     protected void initViews() {
-        ((SplashFirstBinding)binding).firstButton.setOnClickListener(this);
-        ((SplashFirstBinding)binding).privateText.setOnClickListener(this);
+        binding.firstButton.setOnClickListener(this);
+        binding.privateText.setOnClickListener(this);
     }
 
     @Override

@@ -223,7 +223,7 @@ public class Navigator {
         // One playlist opens directly with the group's cover; several open the expand list; an
         // empty list does nothing.
         if(type.getPlayListData().size() == 1) {
-            PlayListData pt = (PlayListData) type.getPlayListData().get(0);
+            PlayListData pt = type.getPlayListData().get(0);
             pt.setDisPlayCover(type.getImg());
             openPlayList(context, pt);
         } else if(type.getPlayListData().size() > 1) {

@@ -114,7 +114,7 @@ public class StreamQualityDialog extends BaseBottomDialog<TitleRecyclerBinding>
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the adapter's choice changes here; the listener is called when the action button is
         // tapped.
-        this.adapter.setQuality((StreamQuality) this.adapter.getItem(position));
+        this.adapter.setQuality(this.adapter.getItem(position));
         this.adapter.notifyDataSetChanged();
     }
 

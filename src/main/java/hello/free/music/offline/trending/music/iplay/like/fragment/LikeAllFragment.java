@@ -15,7 +15,6 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
-import hello.free.music.offline.trending.music.iplay.binding.AbstractPlaylistSelectBinding;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.LocalPlayListType;
 import hello.free.music.offline.trending.music.iplay.dao.MusicType;
@@ -65,7 +64,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
   }
 
   @Override protected View getRootView() {
-    return ((AbstractPlaylistSelectBinding) binding).toolbar;
+    return binding.toolbar;
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -119,16 +118,16 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
   @Override protected void loadData() {
     adapter = new LikeAllAdapter();
     adapter.setOnItemClickListener(this);
-    (((AbstractPlaylistSelectBinding) binding).recyclerView).setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
-    (((AbstractPlaylistSelectBinding) binding).recyclerView).setAdapter(adapter);
-    (((AbstractPlaylistSelectBinding) binding).selectAll).setOnClickListener(this);
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
+    binding.recyclerView.setAdapter(adapter);
+    binding.selectAll.setOnClickListener(this);
     setTitle2(getString(R.string.play_list_song_selected, 0));
-    (((AbstractPlaylistSelectBinding) binding).deleteSelectedParent).setOnClickListener(this);
-    (((AbstractPlaylistSelectBinding) binding).deleteSelectedParent).setEnabled(false);
-    (((AbstractPlaylistSelectBinding) binding).deleteSelected).setText(R.string.common_download);
-    (((AbstractPlaylistSelectBinding) binding).ivDelete).setImageResource(R.drawable.ic_file_like);
-    (((AbstractPlaylistSelectBinding) binding).addPlaylistParent).setVisibility(View.GONE);
-    (((AbstractPlaylistSelectBinding) binding).viewLine).setVisibility(View.GONE);
+    binding.deleteSelectedParent.setOnClickListener(this);
+    binding.deleteSelectedParent.setEnabled(false);
+    binding.deleteSelected.setText(R.string.common_download);
+    binding.ivDelete.setImageResource(R.drawable.ic_file_like);
+    binding.addPlaylistParent.setVisibility(View.GONE);
+    binding.viewLine.setVisibility(View.GONE);
   }
 
   /**
@@ -141,7 +140,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
         startDownloadWithCheck();
         break;
       case R.id.select_all:
-        boolean selected = ((AbstractPlaylistSelectBinding) binding).cbSelectAll.isChecked();
+        boolean selected = binding.cbSelectAll.isChecked();
         List<Music> data = adapter.getData();
         if (data.size() > 0) {
           for (Music music : data) {
@@ -150,8 +149,8 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
           adapter.notifyDataSetChanged();
           // Title count is 0 when deselecting and the full list size when selecting all.
           setTitle2(getString(R.string.play_list_song_selected,selected?0:data.size()));
-          (((AbstractPlaylistSelectBinding) binding).cbSelectAll).setChecked(!selected);
-          (((AbstractPlaylistSelectBinding) binding).deleteSelectedParent).setEnabled(!selected);
+          binding.cbSelectAll.setChecked(!selected);
+          binding.deleteSelectedParent.setEnabled(!selected);
         }
         break;
     }
@@ -174,8 +173,8 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
     // selection.
     this.adapter.notifyDataSetChanged();
     setTitle2(getString(R.string.play_list_song_selected, count));
-    (((AbstractPlaylistSelectBinding) binding).cbSelectAll).setChecked(count == this.adapter.getItemCount());
-    (((AbstractPlaylistSelectBinding) binding).deleteSelectedParent).setEnabled(count > 0);
+    binding.cbSelectAll.setChecked(count == this.adapter.getItemCount());
+    binding.deleteSelectedParent.setEnabled(count > 0);
   }
 
   /**
@@ -231,7 +230,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
         // The download playlist is looked up once and cached; later songs reset its cached song
         // list so contains() sees the rows just inserted for earlier songs.
         if (playList == null) {
-          playList = (PlayList) playListDao.queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())).unique();
+          playList = playListDao.queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())).unique();
         } else {
           playList.resetMusics();
         }

@@ -13,7 +13,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
-import hello.free.music.offline.trending.music.iplay.binding.AbstractPlaylistSelectBinding;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.data.Downloadable;
 import hello.free.music.offline.trending.music.iplay.like.repository.LikeRepository;
@@ -79,14 +78,14 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
         showDeleteConfirm();
         break;
       case R.id.select_all:
-        boolean selected = (((AbstractPlaylistSelectBinding) binding).cbSelectAll).isChecked();
+        boolean selected = binding.cbSelectAll.isChecked();
         List<Downloadable> data = adapter.getData();
         if (data.size() > 0) {
           for (Downloadable music : data) {
             music.setSelect(!selected);
           }
           adapter.notifyDataSetChanged();
-          (((AbstractPlaylistSelectBinding) binding).cbSelectAll).setChecked(!selected);
+          binding.cbSelectAll.setChecked(!selected);
         }
         // After a select-all toggle the count is the full list size when selecting and 0 when
         // clearing.
@@ -95,8 +94,8 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
           count = data.size();
         }
         updateTitleCount(count);
-        (((AbstractPlaylistSelectBinding) binding).addPlaylist).setEnabled(!selected);
-        (((AbstractPlaylistSelectBinding) binding).deleteSelected).setEnabled(!selected);
+        binding.addPlaylist.setEnabled(!selected);
+        binding.deleteSelected.setEnabled(!selected);
         break;
     }
   }
@@ -116,9 +115,9 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
     }
     updateTitleCount(count);
     this.adapter.notifyDataSetChanged();
-    (((AbstractPlaylistSelectBinding) binding).cbSelectAll).setChecked(count == this.adapter.getItemCount());
-    (((AbstractPlaylistSelectBinding) binding).addPlaylist).setEnabled(count > 0);
-    (((AbstractPlaylistSelectBinding) binding).deleteSelected).setEnabled(count > 0);
+    binding.cbSelectAll.setChecked(count == this.adapter.getItemCount());
+    binding.addPlaylist.setEnabled(count > 0);
+    binding.deleteSelected.setEnabled(count > 0);
   }
 
   /**
@@ -157,16 +156,16 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
 
   @Override protected void loadData() {
     adapter = (LikeManagerAdapter) new LikeMusicManagerAdapter();
-    adapter.bindToRecyclerView(((AbstractPlaylistSelectBinding) binding).recyclerView);
+    adapter.bindToRecyclerView(binding.recyclerView);
     adapter.setOnItemClickListener(this);
-    (((AbstractPlaylistSelectBinding) binding).recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
-    (((AbstractPlaylistSelectBinding) binding).recyclerView).setAdapter(adapter);
-    (((AbstractPlaylistSelectBinding) binding).selectAll).setOnClickListener(this);
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    binding.recyclerView.setAdapter(adapter);
+    binding.selectAll.setOnClickListener(this);
     updateTitleCount(0);
-    (((AbstractPlaylistSelectBinding) binding).deleteSelectedParent).setOnClickListener(this);
-    (((AbstractPlaylistSelectBinding) binding).deleteSelected).setEnabled(false);
-    (((AbstractPlaylistSelectBinding) binding).addPlaylistParent).setOnClickListener(this);
-    (((AbstractPlaylistSelectBinding) binding).addPlaylist).setEnabled(false);
+    binding.deleteSelectedParent.setOnClickListener(this);
+    binding.deleteSelected.setEnabled(false);
+    binding.addPlaylistParent.setOnClickListener(this);
+    binding.addPlaylist.setEnabled(false);
   }
 
   private void addToPlayList() {
@@ -250,6 +249,6 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
   }
 
   private void updateTitleCount(int count) {
-    (((AbstractPlaylistSelectBinding) binding).toolbar).setTitle(getString(R.string.download_batch_manager_title, count));
+    binding.toolbar.setTitle(getString(R.string.download_batch_manager_title, count));
   }
 }

@@ -157,7 +157,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             return;
         }
         for (int i = 0; i < mData.size(); i++) {
-            MultiItemEntity obj = (MultiItemEntity) mData.get(i);
+            MultiItemEntity obj = mData.get(i);
             if (obj instanceof PlayList) {
                 PlayList systemPlayList = (PlayList) obj;
                 LocalPlayListType localPlayListType = systemPlayList.getLocalPlayListType();
@@ -185,7 +185,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
             String playingListId = AppPreferences.getPlayingListId();
             for (int i = 0; i < getItemCount(); i++) {
-                MultiItemEntity entity = (MultiItemEntity) mData.get(i);
+                MultiItemEntity entity = mData.get(i);
                 // The local play list row (-4) matches the fixed id LOCAL_PLAY_LIST_ID instead of
                 // its own playing id.
                 if (entity.getItemType() == -4) {
@@ -226,7 +226,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 return;
             }
             for (int i = 0; i < getItemCount(); i++) {
-                MultiItemEntity m = (MultiItemEntity) mData.get(i);
+                MultiItemEntity m = mData.get(i);
                 if (m instanceof PlayList) {
                     PlayList item = (PlayList) m;
                     // A row whose play list id is null throws here, and the exception is caught
@@ -253,7 +253,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             return;
         }
         for (int i = 0; i < getItemCount(); i++) {
-            MultiItemEntity obj = (MultiItemEntity) mData.get(i);
+            MultiItemEntity obj = mData.get(i);
             if (obj.getItemType() == -4) {
                 notifyItemChanged(i, 1);
                 return;

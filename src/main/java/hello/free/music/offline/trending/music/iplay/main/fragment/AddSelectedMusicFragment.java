@@ -242,7 +242,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
   }
 
   @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    Music music=(Music) musicAdapter.getItem(position);
+    Music music=musicAdapter.getItem(position);
     if (music==null) {
       return;
     }

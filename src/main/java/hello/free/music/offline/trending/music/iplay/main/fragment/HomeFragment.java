@@ -20,7 +20,6 @@ import hello.free.music.offline.trending.music.iplay.c.PopupMenuHelper;
 import hello.free.music.offline.trending.music.iplay.dao.DataManager;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.data.IOnlinePlayList;
-import hello.free.music.offline.trending.music.iplay.data.OnlineArtist;
 import hello.free.music.offline.trending.music.iplay.data.OnlineSecondType;
 import hello.free.music.offline.trending.music.iplay.data.PlayListData;
 import hello.free.music.offline.trending.music.iplay.e.DisabledState;
@@ -246,7 +245,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
         if (adapter instanceof OnlineDailyItemAdapter && playService != null) {
             OnlineDailyItemAdapter dailyAdapter = (OnlineDailyItemAdapter) adapter;
             //获取歌曲和判断是否可以直接播放
-            if (MusicUtils.canPlayMusic((Music) dailyAdapter.getData().get(position))) {
+            if (MusicUtils.canPlayMusic(dailyAdapter.getData().get(position))) {
                 playService.setPlayListFromSource(null, dailyAdapter.getData(), position);
                 EventBusManager.getInstance().postEvent(new ListPlaceholder());
             } else {
@@ -258,28 +257,28 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof OnlineCommonItemAdapter) {
-            OnlineSecondType type = (OnlineSecondType) ((OnlineCommonItemAdapter) adapter).getData().get(position);
+            OnlineSecondType type = ((OnlineCommonItemAdapter) adapter).getData().get(position);
             // Always plays the first playlist of the clicked type; an empty getPlayLists would
             // throw here.
-            playPlayList(view, (PlayListData) type.getPlayListData().get(0), type.isCustom());
+            playPlayList(view, type.getPlayListData().get(0), type.isCustom());
         } else if (adapter instanceof RecommendationItemAdapter) {
             //播放推荐的音乐播放列表
             playPlayList(view, (PlayListData) ((RecommendationItemAdapter) adapter).getData().get(position), false);
         } else if (adapter instanceof OnlineArtistAdapter) {
             //点击在线专辑的时候播放专辑列表
-            playPlayList(view, (OnlineArtist) ((OnlineArtistAdapter) adapter).getData().get(position), false);
+            playPlayList(view, ((OnlineArtistAdapter) adapter).getData().get(position), false);
         } else if (adapter instanceof OnlineDailyItemAdapter) {
             OnlineDailyItemAdapter dailyAdapter = ((OnlineDailyItemAdapter) adapter);
             //下载
             if (view.getId() == R.id.ib_like) {
                 // This is a separate if, not part of the else-if chain below, so an ib_like click
                 // still runs through those id checks without matching them.
-                downloadMusic((Music) dailyAdapter.getData().get(position));
+                downloadMusic(dailyAdapter.getData().get(position));
             }
 
             if (view.getId() == R.id.iv_favorite) {
                 //切换歌曲的收藏状态
-                Music music = (Music) dailyAdapter.getData().get(position);
+                Music music = dailyAdapter.getData().get(position);
                 if (DataManager.getInstance().containsMusic(music)) {
                     DataManager.getInstance().removeMusic(music);
                 } else {
@@ -290,7 +289,7 @@ public class HomeFragment extends BasePlayerFragment<AbstractEmptyRecyclerBindin
                 MusicUtils.toggleFavorite(music);
             } else if (view.getId() == R.id.ib_menu) {
                 //显示歌曲的弹窗
-                showMusicMenu(view, (Music) dailyAdapter.getData().get(position));
+                showMusicMenu(view, dailyAdapter.getData().get(position));
             } else if (view.getId() == R.id.iv_play) {
                 //点击歌曲进行播放
                 if (playService == null) {

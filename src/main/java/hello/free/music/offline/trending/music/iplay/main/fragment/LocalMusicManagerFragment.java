@@ -14,7 +14,6 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
-import hello.free.music.offline.trending.music.iplay.binding.AbstractPlaylistSelectBinding;
 import hello.free.music.offline.trending.music.iplay.dao.entity.Music;
 import hello.free.music.offline.trending.music.iplay.observer.DbChangedSubscriber;
 import hello.free.music.offline.trending.music.iplay.util.DialogUtils;
@@ -56,20 +55,20 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
 
     @Override
     protected void loadData() {
-        ((AbstractPlaylistSelectBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new LikeMusicManagerAdapter();
-        adapter.bindToRecyclerView(((AbstractPlaylistSelectBinding) binding).recyclerView);
+        adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemClickListener(this);
 
-        ((AbstractPlaylistSelectBinding) binding).selectAll.setOnClickListener(this);
+        binding.selectAll.setOnClickListener(this);
         // Starts the title at zero selected. Both action buttons stay disabled until something is
         // selected.
         updateTitle(0);
 
-        ((AbstractPlaylistSelectBinding) binding).deleteSelectedParent.setOnClickListener(this);
-        ((AbstractPlaylistSelectBinding) binding).deleteSelected.setEnabled(false);
-        ((AbstractPlaylistSelectBinding) binding).addPlaylistParent.setOnClickListener(this);
-        ((AbstractPlaylistSelectBinding) binding).addPlaylist.setEnabled(false);
+        binding.deleteSelectedParent.setOnClickListener(this);
+        binding.deleteSelected.setEnabled(false);
+        binding.addPlaylistParent.setOnClickListener(this);
+        binding.addPlaylist.setEnabled(false);
     }
 
     @Override
@@ -85,7 +84,7 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
             case R.id.select_all:
                 // The checkbox still shows the old state here. Every item is set to its opposite,
                 // and the checkbox is flipped to match.
-                boolean isSelectAll = ((AbstractPlaylistSelectBinding) binding).cbSelectAll.isChecked();
+                boolean isSelectAll = binding.cbSelectAll.isChecked();
                 List<Music> items = adapter.getData();
                 int selectSize = 0;
                 if (items.size() > 0) {
@@ -93,20 +92,20 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
                         music.setSelect(!isSelectAll);
                     }
                     adapter.notifyDataSetChanged();
-                    ((AbstractPlaylistSelectBinding) binding).cbSelectAll.setChecked(!isSelectAll);
+                    binding.cbSelectAll.setChecked(!isSelectAll);
                     // With an empty list nothing is toggled and the count stays 0, but the buttons
                     // below are still set from the old checkbox state.
                     selectSize = isSelectAll ? 0 : items.size();
                 }
                 updateTitle(selectSize);
-                ((AbstractPlaylistSelectBinding) binding).addPlaylist.setEnabled(!isSelectAll);
-                ((AbstractPlaylistSelectBinding) binding).deleteSelected.setEnabled(!isSelectAll);
+                binding.addPlaylist.setEnabled(!isSelectAll);
+                binding.deleteSelected.setEnabled(!isSelectAll);
                 break;
         }
     }
 
     private void updateTitle(int selectSize) {
-        ((AbstractPlaylistSelectBinding) binding).toolbar.setTitle(getString(R.string.download_batch_manager_title, selectSize));
+        binding.toolbar.setTitle(getString(R.string.download_batch_manager_title, selectSize));
     }
 
     @Override
@@ -132,9 +131,9 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
         // A full refresh after the single-item notify also redraws other rows. The select-all
         // checkbox turns on only when every row is selected.
         this.adapter.notifyDataSetChanged();
-        ((AbstractPlaylistSelectBinding) binding).cbSelectAll.setChecked(selectSize == this.adapter.getItemCount());
-        ((AbstractPlaylistSelectBinding) binding).addPlaylist.setEnabled(selectSize > 0);
-        ((AbstractPlaylistSelectBinding) binding).deleteSelected.setEnabled(selectSize > 0);
+        binding.cbSelectAll.setChecked(selectSize == this.adapter.getItemCount());
+        binding.addPlaylist.setEnabled(selectSize > 0);
+        binding.deleteSelected.setEnabled(selectSize > 0);
     }
 
     /**

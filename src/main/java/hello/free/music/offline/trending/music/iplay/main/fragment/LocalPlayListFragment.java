@@ -18,7 +18,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import hello.free.music.offline.trending.music.iplay.R;
-import hello.free.music.offline.trending.music.iplay.binding.AlbumHeaderBinding;
 import hello.free.music.offline.trending.music.iplay.c.PopupMenuHelper;
 import hello.free.music.offline.trending.music.iplay.types.SongMenuAction;
 import hello.free.music.offline.trending.music.iplay.dao.LocalPlayListType;
@@ -55,7 +54,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
     @Override
     protected void initListeners() {
         super.initListeners();
-        ((AlbumHeaderBinding) binding).favoriteIcon.setImageResource(R.drawable.ic_vertical_menu_white);
+        binding.favoriteIcon.setImageResource(R.drawable.ic_vertical_menu_white);
     }
 
     @Override
@@ -64,9 +63,9 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
         // Only custom and favorite lists can take new songs, so only they relabel the play button
         // as "add" when collapsed.
         if (playList.getLocalPlayListType() == LocalPlayListType.CUSTOM || playList.getLocalPlayListType() == LocalPlayListType.FAVORITE) {
-            ((AlbumHeaderBinding) binding).playText.setText(collapsed ? R.string.common_add : R.string.common_play);
+            binding.playText.setText(collapsed ? R.string.common_add : R.string.common_play);
         }
-        ((AlbumHeaderBinding) binding).emptyText.setVisibility(collapsed ? View.VISIBLE : View.GONE);
+        binding.emptyText.setVisibility(collapsed ? View.VISIBLE : View.GONE);
     }
 
 

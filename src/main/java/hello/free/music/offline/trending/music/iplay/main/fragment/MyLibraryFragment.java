@@ -285,7 +285,7 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
         if(this.adapter.getData().size()<=position){
             return;
         }
-        MultiItemEntity item = (MultiItemEntity) this.adapter.getItem(position);
+        MultiItemEntity item = this.adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -314,7 +314,7 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // May be null for a stale position; each branch below checks the type before using it.
-        MultiItemEntity multiItem = (MultiItemEntity) this.adapter.getItem(position);
+        MultiItemEntity multiItem = this.adapter.getItem(position);
         switch (view.getId()) {
             case R.id.library_youtube_import: {
                 MyLibraryPermissionHelper.requestAccounts(this);

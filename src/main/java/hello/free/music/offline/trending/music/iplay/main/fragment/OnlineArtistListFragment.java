@@ -171,7 +171,7 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ArtistSection item = (ArtistSection) this.adapter.getData().get(position);
+        ArtistSection item = this.adapter.getData().get(position);
         // Header rows carry no artist and are ignored on tap.
         if (!item.isHeader) {
             Navigator.openOnlineArtist(getActivity(), item.t);
@@ -255,7 +255,7 @@ public class OnlineArtistListFragment extends BaseFragment<SideBarListBinding> i
             public String getHeaderName(int position) {
                 // Assumes the decoration only asks for positions inside the adapter data; a
                 // position outside it throws.
-                return ((ArtistSection) OnlineArtistListFragment.this.adapter.getData().get(position)).header;
+                return OnlineArtistListFragment.this.adapter.getData().get(position).header;
             }
         };
         this.sectionDecoration.setOnHeaderChangeListener(new StickyHeaderDecoration.OnHeaderChangeListener() {

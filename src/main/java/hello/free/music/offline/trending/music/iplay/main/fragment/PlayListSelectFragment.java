@@ -260,7 +260,7 @@ public class PlayListSelectFragment extends BaseFragment<ToolbarRecyclerLandBind
             return;
         }
         @SuppressWarnings("unchecked")
-        MultiItemEntity entity = (MultiItemEntity) this.adapter.getData().get(position);
+        MultiItemEntity entity = this.adapter.getData().get(position);
         // Item type -1 is the create-new row. Other rows are only used when they are PlayList
         // entities.
         if (entity.getItemType() == -1) {

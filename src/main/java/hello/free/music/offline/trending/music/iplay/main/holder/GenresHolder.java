@@ -118,7 +118,7 @@ public class GenresHolder extends BaseQuickHolder<GenresFirstType, CommonBinding
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GenresFirst genresFirst = (GenresFirst) itemAdapter.getItem(position);
+        GenresFirst genresFirst = itemAdapter.getItem(position);
         if (genresFirst == null) return;
         Navigator.openGenresExpandList(binding.getRoot().getContext(), genresFirst);
     }

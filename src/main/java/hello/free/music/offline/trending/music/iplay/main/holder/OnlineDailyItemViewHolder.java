@@ -97,8 +97,8 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
                 // Assumes the first content is an OnlineSecondType with at least one play list;
                 // any cast or index failure leaves playList null and shows the refresh icon
                 // instead.
-                playList = (PlayListData) ((OnlineSecondType) item.getContents().get(0)).getPlayListData().get(0);
-                secondType = (OnlineSecondType) item.getContents().get(0);
+                playList = item.getContents().get(0).getPlayListData().get(0);
+                secondType = item.getContents().get(0);
                 playList.setDisPlayCover(secondType.getImg());
             } catch (Exception e) {
                 e.printStackTrace();

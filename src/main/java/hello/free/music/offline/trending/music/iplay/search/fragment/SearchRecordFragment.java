@@ -96,7 +96,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBindingBase> impl
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Tapping a row posts its keyword as QueryText so the search runs again.
-        EventBusManager.getInstance().postEvent(new QueryText((String) this.adapter.getData().get(position)));
+        EventBusManager.getInstance().postEvent(new QueryText(this.adapter.getData().get(position)));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBindingBase> impl
             }
             // The keyword is removed from storage before the row goes, and the list is then
             // reloaded from the presenter to match storage.
-            presenter.removeKeyword((String) this.adapter.getData().get(position));
+            presenter.removeKeyword(this.adapter.getData().get(position));
             this.adapter.remove(position);
             refreshHistory();
         }

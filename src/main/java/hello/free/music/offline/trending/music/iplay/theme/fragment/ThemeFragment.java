@@ -201,7 +201,7 @@ public class ThemeFragment extends BaseFragment<PlayerFragmentBinding>
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CustomTheme theme = (CustomTheme) themeAdapter.getItem(position);
+        CustomTheme theme = themeAdapter.getItem(position);
         if (theme == null) {
             return;
         }
