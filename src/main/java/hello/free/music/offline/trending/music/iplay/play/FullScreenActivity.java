@@ -1,5 +1,6 @@
 package hello.free.music.offline.trending.music.iplay.play;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -217,12 +218,12 @@ public class FullScreenActivity extends BasePlayerActivity<ContentFrameBinding> 
         // unchanged.
         switch (state) {
             // buffering started
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 binding.includedToolbar.loadingView.setVisibility(View.VISIBLE);
                 binding.includedToolbar.ivPlay.setImageLevel(PlayerState.STATE_PREPARING.ordinal());
                 break;
             // buffering finished
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 binding.includedToolbar.loadingView.setVisibility(View.INVISIBLE);
                 // After buffering the icon level follows the service state, because playback may
                 // have been paused while loading.

@@ -1,5 +1,6 @@
 package hello.free.music.offline.trending.music.iplay.play;
 
+import android.media.MediaPlayer;
 import android.animation.IntEvaluator;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -524,14 +525,14 @@ public class PlayerBannerFragment extends BasePlayerFragment<FullscreenPlayBindi
     public void onPlayerInfo(PlayerControl playerControl, int what, int extra) {
         switch (what) {
             // buffering started
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 binding.playLayout.loadingIndicator.setVisibility(View.VISIBLE);
                 binding.bannerProgress.setVisibility(View.VISIBLE);
                 binding.albumImage.setVisibility(View.VISIBLE);
                 binding.playLayout.playPauseButton.setImageLevel(PlayerState.STATE_PREPARING.ordinal());
                 break;
             // buffering ended
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 binding.playLayout.loadingIndicator.setVisibility(View.INVISIBLE);
                 binding.bannerProgress.setVisibility(View.INVISIBLE);
                 // After buffering, the cover stays visible only for audio-only tracks. For video,

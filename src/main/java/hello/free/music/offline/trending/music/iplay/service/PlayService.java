@@ -424,7 +424,7 @@ public class PlayService extends LockerService implements ServiceConnection,
     public boolean onError(PlayerControl player, int what, int extra) {
         recordPlayTime();
         // Error handling
-        if (-1010 == extra || -1007 == extra) {
+        if (MediaPlayer.MEDIA_ERROR_UNSUPPORTED == extra || MediaPlayer.MEDIA_ERROR_MALFORMED == extra) {
             deleteCurrentMusic();
         } else {
             playList.remove(currentMusic);

@@ -179,7 +179,7 @@ public class OnlineArtistAlbumFragment extends BaseFragment<LoadingEmptyBaseBind
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
         // Load-more is switched on last, after the recycler view and listener are attached.
         adapter.setEnableLoadMore(true);

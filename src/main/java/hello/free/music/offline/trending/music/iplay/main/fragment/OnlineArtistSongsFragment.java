@@ -273,7 +273,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FloatingPlayli
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
         adapter.setEnableLoadMore(true);
     }
