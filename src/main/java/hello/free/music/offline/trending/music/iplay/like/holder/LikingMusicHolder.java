@@ -131,9 +131,8 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         binding.statusText.setText(R.string.download_status_pending);
         binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.download_normal_text_color));
 
-        final boolean isUpdating = false;
-        binding.progressContainer.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
-        binding.statusText.setVisibility(isUpdating ? View.GONE : View.VISIBLE);
+        binding.progressContainer.setVisibility(View.GONE);
+        binding.statusText.setVisibility(View.VISIBLE);
     }
 
     public void showFailure(int status, long soFarBytes, long totalBytes) {
@@ -168,9 +167,8 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
             binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.download_error_text_color));
         }
 
-        final boolean isUpdating = false;
-        binding.progressContainer.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
-        binding.statusText.setVisibility(isUpdating ? View.GONE : View.VISIBLE);
+        binding.progressContainer.setVisibility(View.GONE);
+        binding.statusText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -182,9 +180,8 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
 
         binding.statusText.setText(R.string.download_status_completed);
 
-        final boolean isUpdating = false;
-        binding.progressContainer.setVisibility(isUpdating ? View.VISIBLE : View.GONE);
-        binding.statusText.setVisibility(isUpdating ? View.GONE : View.VISIBLE);
+        binding.progressContainer.setVisibility(View.GONE);
+        binding.statusText.setVisibility(View.VISIBLE);
     }
 
     @Override
