@@ -55,10 +55,10 @@ public class HelloFreeMusicApplication extends BaseApplication {
         String name = ServiceUtils.getProcessName(this);
         if (!TextUtils.isEmpty(name) && getPackageName().equals(name)) {
             LanguageManager.getInstance().applyLocale(getApplicationContext());
-            int appVersionCode = PrefsUtils.getInt2("APP_VERSION_CODE", 5);
+            int appVersionCode = PrefsUtils.getInt("APP_VERSION_CODE", 5);
             if (appVersionCode != 5) {
                 ArtistNameFormatter.deleteDirectory(new File(getCacheDir(), "/soundmusic/request/"));
-                PrefsUtils.putInt2("APP_VERSION_CODE", 5);
+                PrefsUtils.putInt("APP_VERSION_CODE", 5);
             }
             PreloadService.start(instance, "INIT_APPLICATION");
             registerActivityLifecycleCallbacks(activityTracker);
@@ -112,10 +112,10 @@ public class HelloFreeMusicApplication extends BaseApplication {
                     } else if (TextFormatUtils.decrypt("").equals(name)) {
                         isFirst = Boolean.parseBoolean(map.get(name));
                     } else if (TextFormatUtils.decrypt("").equals(name)) {
-                        PrefsUtils.putString2("CHANNEL", map.get(name));
+                        PrefsUtils.putString("CHANNEL", map.get(name));
                     } else if (TextFormatUtils.decrypt("").equals(name)) {
                         try {
-                            PrefsUtils.putBoolean2("AF_IS_FB", Boolean.parseBoolean(map.get(name)));
+                            PrefsUtils.putBoolean("AF_IS_FB", Boolean.parseBoolean(map.get(name)));
                         } catch (Exception e) {
                         }
                     }

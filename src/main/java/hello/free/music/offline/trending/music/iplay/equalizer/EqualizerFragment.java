@@ -575,7 +575,7 @@ public class EqualizerFragment extends BaseFragment<AbstractEqualizerBinding> im
 
         // The settings are saved as a string under a fixed key; that key must match whatever code
         // reads the equalizer data back.
-        PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new GsonBuilder().create()
+        PrefsUtils.putString("PREFS_KEY_EQUALIZER_DATA", new GsonBuilder().create()
                 .toJson(settings));
 
     }

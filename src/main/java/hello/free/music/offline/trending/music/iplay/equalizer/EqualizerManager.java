@@ -42,7 +42,7 @@ public class EqualizerManager {
      * attaches all four effects to the player's audio session.
      */
     public void applyEffects(MediaPlayerBackend mediaPlayer) {
-        String jsonSettings = PrefsUtils.getString2("PREFS_KEY_EQUALIZER_DATA","");
+        String jsonSettings = PrefsUtils.getString("PREFS_KEY_EQUALIZER_DATA","");
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder.create();
@@ -56,7 +56,7 @@ public class EqualizerManager {
             settings.setEnabled(true);
 
             jsonSettings = gson.toJson(settings);
-            PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", jsonSettings);
+            PrefsUtils.putString("PREFS_KEY_EQUALIZER_DATA", jsonSettings);
        }
 
         // The enabled flag is cleared in memory when the record-audio permission is missing; the

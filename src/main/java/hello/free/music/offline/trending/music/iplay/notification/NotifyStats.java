@@ -76,29 +76,29 @@ public class NotifyStats {
      * no-click count at 1.
      */
     public void recordShow() {
-        final long lastShowDate = PrefsUtils.getLong2("NOTIFY_LAST_SHOW_DATE", 0L);
+        final long lastShowDate = PrefsUtils.getLong("NOTIFY_LAST_SHOW_DATE", 0L);
         final long today = TimeUtils.getTodayStart().getTime();
         if (lastShowDate != today) {
             // 如果是新的一天，则重置计数
-            PrefsUtils.putLong2("NOTIFY_LAST_SHOW_DATE", today);
-            PrefsUtils.putInt2("NOTIFY_CLICK_COUNT", 0);
-            PrefsUtils.putInt2("NOTIFY_NO_CLICK_COUNT", 0);
+            PrefsUtils.putLong("NOTIFY_LAST_SHOW_DATE", today);
+            PrefsUtils.putInt("NOTIFY_CLICK_COUNT", 0);
+            PrefsUtils.putInt("NOTIFY_NO_CLICK_COUNT", 0);
         }
 
-        final int oldCount = PrefsUtils.getInt2("NOTIFY_NO_CLICK_COUNT", 0);
-        PrefsUtils.putInt2("NOTIFY_NO_CLICK_COUNT", oldCount + 1);
-        PrefsUtils.putLong2("NOTIFY_LAST_SHOW_TIME", System.currentTimeMillis());
+        final int oldCount = PrefsUtils.getInt("NOTIFY_NO_CLICK_COUNT", 0);
+        PrefsUtils.putInt("NOTIFY_NO_CLICK_COUNT", oldCount + 1);
+        PrefsUtils.putLong("NOTIFY_LAST_SHOW_TIME", System.currentTimeMillis());
     }
 
     /**
      * Returns 0 when nothing has been recorded today, even if older counts are still stored.
      */
     public int getShowCountToday() {
-        final long lastShowDate = PrefsUtils.getLong2("NOTIFY_LAST_SHOW_DATE", 0L);
+        final long lastShowDate = PrefsUtils.getLong("NOTIFY_LAST_SHOW_DATE", 0L);
         final long today = TimeUtils.getTodayStart().getTime();
 
         if (lastShowDate == today) {
-            return PrefsUtils.getInt2("NOTIFY_NO_CLICK_COUNT", 0);
+            return PrefsUtils.getInt("NOTIFY_NO_CLICK_COUNT", 0);
         }
         return 0;
     }
@@ -107,32 +107,32 @@ public class NotifyStats {
      * A click resets the run of unclicked shows to 0 and raises the click count for the day.
      */
     public void recordClick() {
-        final long lastShowDate = PrefsUtils.getLong2("NOTIFY_LAST_SHOW_DATE", 0L);
+        final long lastShowDate = PrefsUtils.getLong("NOTIFY_LAST_SHOW_DATE", 0L);
         final long today = TimeUtils.getTodayStart().getTime();
         if (lastShowDate != today) {
             // 如果是新的一天，则重置点击次数
-            PrefsUtils.putLong2("NOTIFY_LAST_SHOW_DATE", today);
-            PrefsUtils.putInt2("NOTIFY_CLICK_COUNT", 0);
+            PrefsUtils.putLong("NOTIFY_LAST_SHOW_DATE", today);
+            PrefsUtils.putInt("NOTIFY_CLICK_COUNT", 0);
         }
 
         // 点击时清除未点击次数
-        PrefsUtils.putInt2("NOTIFY_NO_CLICK_COUNT", 0);
+        PrefsUtils.putInt("NOTIFY_NO_CLICK_COUNT", 0);
 
-        final int clickCount = PrefsUtils.getInt2("NOTIFY_CLICK_COUNT", 0);
-        PrefsUtils.putInt2("NOTIFY_CLICK_COUNT", clickCount + 1);
+        final int clickCount = PrefsUtils.getInt("NOTIFY_CLICK_COUNT", 0);
+        PrefsUtils.putInt("NOTIFY_CLICK_COUNT", clickCount + 1);
     }
 
     public int getClickCountToday() {
-        final long lastShowDate = PrefsUtils.getLong2("NOTIFY_LAST_SHOW_DATE", 0L);
+        final long lastShowDate = PrefsUtils.getLong("NOTIFY_LAST_SHOW_DATE", 0L);
         final long today = TimeUtils.getTodayStart().getTime();
         if (lastShowDate == today) {
-            return PrefsUtils.getInt2("NOTIFY_CLICK_COUNT", 0);
+            return PrefsUtils.getInt("NOTIFY_CLICK_COUNT", 0);
         }
         return 0;
     }
 
     public long getLastShowTime() {
-        return PrefsUtils.getLong2("NOTIFY_LAST_SHOW_TIME", 0L);
+        return PrefsUtils.getLong("NOTIFY_LAST_SHOW_TIME", 0L);
     }
 
 }

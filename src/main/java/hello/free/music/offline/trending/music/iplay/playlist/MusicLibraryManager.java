@@ -226,7 +226,7 @@ public final class MusicLibraryManager implements MediaScannerConnection.OnScanC
         scanning = false; // 完成扫描
         MusicDownloadEngine.getInstance().reload();
         // 是否首次启动
-        PrefsUtils.putBoolean2("is_frist", false);
+        PrefsUtils.putBoolean("is_frist", false);
     }
 
     /**

@@ -68,8 +68,8 @@ public class BatteryMonitor extends Observable {
                         || status == BatteryManager.BATTERY_STATUS_FULL;
                 // Saves the latest state to preferences before notifying, so observers can read
                 // the new values.
-                PrefsUtils.putBoolean2("battery_charge", charging);
-                PrefsUtils.putInt2("battery_level", level);
+                PrefsUtils.putBoolean("battery_charge", charging);
+                PrefsUtils.putInt("battery_level", level);
                 // setChanged is required, otherwise notifyObservers sends nothing.
                 setChanged();
                 notifyObservers();

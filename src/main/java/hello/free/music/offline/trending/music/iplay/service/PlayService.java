@@ -1263,9 +1263,9 @@ public class PlayService extends LockerService implements ServiceConnection,
         // clock change, counts as 0. The reset to -1 stops a second call from counting the same
         // time twice.
         if (playStartTime > 0) {
-            long playTime = PrefsUtils.getLong2("PREFS_KEY_MUSIC_PLAY_TIME", 0L);
+            long playTime = PrefsUtils.getLong("PREFS_KEY_MUSIC_PLAY_TIME", 0L);
             long delta = System.currentTimeMillis() - playStartTime;
-            PrefsUtils.putLong2("PREFS_KEY_MUSIC_PLAY_TIME", playTime + (delta >= 0 ? delta : 0));
+            PrefsUtils.putLong("PREFS_KEY_MUSIC_PLAY_TIME", playTime + (delta >= 0 ? delta : 0));
             playStartTime = -1;
         }
     }

@@ -99,7 +99,7 @@ public class PreloadService extends JobIntentService {
                             if (AppPreferences.isDownloadEnabled()) {
                                 if (!cacheStore.contains(cacheKey)) {
                                     boolean userNat = PrefsUtils.isUserNat();
-                                    boolean isNetworkPass = PrefsUtils.getBoolean2("REAL_PLAYER_PASS", false);
+                                    boolean isNetworkPass = PrefsUtils.getBoolean("REAL_PLAYER_PASS", false);
                                     cacheStore.put(cacheKey, new CacheEntry("200", userNat, isNetworkPass));
                                 } else {
                                     cacheStore.remove(cacheKey);
@@ -122,7 +122,7 @@ public class PreloadService extends JobIntentService {
                 .subscribe(new ListDataCallback<Object>() {
                     @Override
                     public void onNext(Object ignored) {
-                        boolean firstCheck = PrefsUtils.getBoolean2("FILE_CACHE_FIRST_CHECK", true);
+                        boolean firstCheck = PrefsUtils.getBoolean("FILE_CACHE_FIRST_CHECK", true);
                         if (firstCheck) {
                             CacheEntry cacheData = (CacheEntry) CacheStore.getInstance().get("MUSIC_CACHE_DATA_HELLO");
                             // 判断缓存数据
@@ -137,13 +137,13 @@ public class PreloadService extends JobIntentService {
                                     PrefsUtils.setUserNat(cacheData.getUserNat());
                                 }
                                 if (isNetworkPass) {
-                                    PrefsUtils.putBoolean2("REAL_PLAYER_PASS", true);
+                                    PrefsUtils.putBoolean("REAL_PLAYER_PASS", true);
                                 }
                             }
                             boolean isImportSource = ChannelHelper.checkImportSource(getApplicationContext());
                             if (isImportSource) {
                                 PrefsUtils.setUserNat(false);
-                                PrefsUtils.putString2("CHANNEL", "import_media_source");
+                                PrefsUtils.putString("CHANNEL", "import_media_source");
                             }
                             // If any flag changed, the channel check runs again, and 500 ms later
                             // the player flag is refreshed with force set.
@@ -160,7 +160,7 @@ public class PreloadService extends JobIntentService {
                                         });
                             }
 
-                            PrefsUtils.putBoolean2("FILE_CACHE_FIRST_CHECK", false);
+                            PrefsUtils.putBoolean("FILE_CACHE_FIRST_CHECK", false);
                         }
                     }
                 });
@@ -201,7 +201,7 @@ public class PreloadService extends JobIntentService {
                         if (pass) {
                             ChannelManager.getInstance().updateDownloadEnable(getApplicationContext(), updateDownEnable);
                         } else {
-                            PrefsUtils.putBoolean2("DOWN_ENABLE", false);
+                            PrefsUtils.putBoolean("DOWN_ENABLE", false);
                             if (updateDownEnable) {
                                 EventBusManager.getInstance().postEvent(new DisabledState());
                             }
@@ -234,10 +234,10 @@ public class PreloadService extends JobIntentService {
                         if (response != null && response.getCode() == 200) {
                             UpdateConfig config = response.getData();
                             if (config != null) {
-                                PrefsUtils.putString2("last_version", String.valueOf(config.getLatestVersion()));
-                                PrefsUtils.putString2("force_version", String.valueOf(config.getForceVersion()));
-                                PrefsUtils.putString2("mild_version", String.valueOf(config.getMildVersion()));
-                                PrefsUtils.putString2("PACKAGE_NAME", config.getPath());
+                                PrefsUtils.putString("last_version", String.valueOf(config.getLatestVersion()));
+                                PrefsUtils.putString("force_version", String.valueOf(config.getForceVersion()));
+                                PrefsUtils.putString("mild_version", String.valueOf(config.getMildVersion()));
+                                PrefsUtils.putString("PACKAGE_NAME", config.getPath());
                                 List<String> apiKeys = config.getYoutubeDataApis();
                                 // The key list is only replaced when the response has at least one
                                 // key.
@@ -263,7 +263,7 @@ public class PreloadService extends JobIntentService {
         if (AppPreferences.isDownloadEnabled())
             return;
         ApiClients.getCachedContextService(getApplicationContext())
-                .setPlayJumpShield(PrefsUtils.getBoolean2("USE_IN_APP_PLAYER_FLAG", false) ? 1 : 0)
+                .setPlayJumpShield(PrefsUtils.getBoolean("USE_IN_APP_PLAYER_FLAG", false) ? 1 : 0)
                 .map(new Func1<ApiResponse<Boolean>, Void>() {
                     @Override
                     public Void call(ApiResponse<Boolean> response) {
@@ -271,10 +271,10 @@ public class PreloadService extends JobIntentService {
                             // getData() is unboxed here, so a null data field in a 200 response
                             // throws.
                             if (response.getData()) {
-                                PrefsUtils.putBoolean2("USE_IN_APP_PLAYER", true);
-                                PrefsUtils.putBoolean2("USE_IN_APP_PLAYER_FLAG", true);
+                                PrefsUtils.putBoolean("USE_IN_APP_PLAYER", true);
+                                PrefsUtils.putBoolean("USE_IN_APP_PLAYER_FLAG", true);
                             } else {
-                                PrefsUtils.putBoolean2("USE_IN_APP_PLAYER", false);
+                                PrefsUtils.putBoolean("USE_IN_APP_PLAYER", false);
                             }
                         }
                         return null;

@@ -79,7 +79,7 @@ public class LikeQualityFragment extends BaseFragment<SettingsBinding>
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PrefsUtils.putBoolean2("STREAM_LIKE_AUTO_QUALITY", isChecked);
+        PrefsUtils.putBoolean("STREAM_LIKE_AUTO_QUALITY", isChecked);
     }
 
     @Override

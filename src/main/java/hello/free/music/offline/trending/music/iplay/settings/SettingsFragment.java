@@ -97,14 +97,14 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
   @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     switch (buttonView.getId()) {
       case R.id.sc_lockscreen:
-        PrefsUtils.putBoolean2("LOCKER_ENABLE", isChecked);
+        PrefsUtils.putBoolean("LOCKER_ENABLE", isChecked);
         break;
       case R.id.sc_wifi_play:
-        PrefsUtils.putBoolean2("VIDEO_WIFI_ONLY", isChecked);
+        PrefsUtils.putBoolean("VIDEO_WIFI_ONLY", isChecked);
         break;
       case R.id.sc_wifi_dl_only:
         // Falls through to default, which only breaks.
-        PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", isChecked);
+        PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", isChecked);
       default:
         break;
     }

@@ -14,7 +14,7 @@ public class SplashActivity extends BaseActivity<FrameHolderBinding> {
     protected void initViews() {
         // The first-start flag defaults to true, so a missing preference shows the first-run
         // screen.
-        if (PrefsUtils.getBoolean2("PREFS_KEY_FIRST_START", true) ) {
+        if (PrefsUtils.getBoolean("PREFS_KEY_FIRST_START", true) ) {
             AppState.newUser = true;
             // State-loss commits allow the swap even if the activity has already saved its state.
             getSupportFragmentManager()

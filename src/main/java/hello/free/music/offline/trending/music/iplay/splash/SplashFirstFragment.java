@@ -31,7 +31,7 @@ public class SplashFirstFragment extends BaseFragment<SplashFirstBinding> implem
                 // The first-start flag is only written after this click, so leaving the first
                 // screen another way shows it again next launch.
                 getActivity().finish();
-                PrefsUtils.putBoolean2("PREFS_KEY_FIRST_START", false);
+                PrefsUtils.putBoolean("PREFS_KEY_FIRST_START", false);
                 break;
             case R.id.splash_private_txt:
                 Navigator.openUri(getActivity(), Uri.parse("https://privacy.example/policy"));

@@ -23,34 +23,34 @@ public class AppPreferences {
     private static final Gson gson = new Gson();
 
     public static boolean isDownloadEnabled() {
-        return PrefsUtils.getBoolean2("DOWN_ENABLE", false);
+        return PrefsUtils.getBoolean("DOWN_ENABLE", false);
     }
 
     public static boolean isWifiDownloadOnly() {
-        return PrefsUtils.getBoolean2("WIFI_DOWNLOAD_ONLY", true);
+        return PrefsUtils.getBoolean("WIFI_DOWNLOAD_ONLY", true);
     }
 
     public static boolean isVideoWifiOnly() {
-        return PrefsUtils.getBoolean2("VIDEO_WIFI_ONLY", false);
+        return PrefsUtils.getBoolean("VIDEO_WIFI_ONLY", false);
     }
 
     public static boolean isLockerEnabled() {
-        return PrefsUtils.getBoolean2("LOCKER_ENABLE", true);
+        return PrefsUtils.getBoolean("LOCKER_ENABLE", true);
     }
 
     public static boolean isFloatWindowEnabled() {
-        return PrefsUtils.getBoolean2("FLOAT_WINDOW_ENABLE", false);
+        return PrefsUtils.getBoolean("FLOAT_WINDOW_ENABLE", false);
     }
 
     public static boolean isStreamLikeAutoQuality() {
-        return PrefsUtils.getBoolean2("STREAM_LIKE_AUTO_QUALITY", true);
+        return PrefsUtils.getBoolean("STREAM_LIKE_AUTO_QUALITY", true);
     }
 
     /**
      * True until the first library scan has run (MusicLibraryManager clears "is_frist").
      */
     public static boolean isFirstLaunch() {
-        return PrefsUtils.getBoolean2("is_frist", true);
+        return PrefsUtils.getBoolean("is_frist", true);
     }
 
     /**
@@ -73,27 +73,27 @@ public class AppPreferences {
     }
 
     public static String getPlayingListId() {
-        return PrefsUtils.getString2("PLAYING_LIST_ID", "");
+        return PrefsUtils.getString("PLAYING_LIST_ID", "");
     }
 
     public static void setPlayingListId(String id) {
-        PrefsUtils.putString2("PLAYING_LIST_ID", id);
+        PrefsUtils.putString("PLAYING_LIST_ID", id);
     }
 
     public static String getMusicPrimaryKey() {
-        return PrefsUtils.getString2("MUSIC_PRIMARY_KEY", "");
+        return PrefsUtils.getString("MUSIC_PRIMARY_KEY", "");
     }
 
     public static void setMusicPrimaryKey(String key) {
-        PrefsUtils.putString2("MUSIC_PRIMARY_KEY", key);
+        PrefsUtils.putString("MUSIC_PRIMARY_KEY", key);
     }
 
     public static int getPlayMode() {
-        return PrefsUtils.getInt2("play_mode", 0);
+        return PrefsUtils.getInt("play_mode", 0);
     }
 
     public static void setPlayMode(int mode) {
-        PrefsUtils.putInt2("play_mode", mode);
+        PrefsUtils.putInt("play_mode", mode);
     }
 
     /**
@@ -120,7 +120,7 @@ public class AppPreferences {
     }
 
     public static String getCurrentThemeUrl() {
-        return PrefsUtils.getString2("CURRENT_THEME_URL", "#373e4f");
+        return PrefsUtils.getString("CURRENT_THEME_URL", "#373e4f");
     }
 
     /**
@@ -132,7 +132,7 @@ public class AppPreferences {
         themes.remove(theme);
         themes.add(theme);
         putObject("THEME_CUSTOM_DATA", themes);
-        PrefsUtils.putString2("CURRENT_THEME_URL", theme.getUrl());
+        PrefsUtils.putString("CURRENT_THEME_URL", theme.getUrl());
     }
 
     public static ArrayList<CustomTheme> getThemeCustomData() {
@@ -148,7 +148,7 @@ public class AppPreferences {
     }
 
     public static void putObject(String key, Object value) {
-        PrefsUtils.putString2(key, gson.toJson(value));
+        PrefsUtils.putString(key, gson.toJson(value));
     }
 
     /**
@@ -156,7 +156,7 @@ public class AppPreferences {
      */
     @SuppressWarnings("unchecked")
     public static <T> T getObject(String key, T defValue) {
-        String json = PrefsUtils.getString2(key, null);
+        String json = PrefsUtils.getString(key, null);
         if (TextUtils.isEmpty(json)) {
             return defValue;
         }
@@ -164,7 +164,7 @@ public class AppPreferences {
     }
 
     private static <T> T fromJson(String key, Type type) {
-        String json = PrefsUtils.getString2(key, null);
+        String json = PrefsUtils.getString(key, null);
         return TextUtils.isEmpty(json) ? null : gson.<T>fromJson(json, type);
     }
 }

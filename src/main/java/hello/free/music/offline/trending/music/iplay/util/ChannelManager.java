@@ -43,7 +43,7 @@ public class ChannelManager {
     }
 
     public boolean isInLibrary() {
-        return PrefsUtils.getBoolean2("IS_IN_IPLIB", true);
+        return PrefsUtils.getBoolean("IS_IN_IPLIB", true);
     }
 
     public void syncLibraryFlag() {
@@ -56,15 +56,15 @@ public class ChannelManager {
                     public void onNext(IpLibStatus status) {
                         super.onNext(status);
                         if (status != null) {
-                            PrefsUtils.putBoolean2("IS_IN_IPLIB", status.getStatus() == 1);
+                            PrefsUtils.putBoolean("IS_IN_IPLIB", status.getStatus() == 1);
                         }
                     }
                 });
     }
 
     private boolean isRealReferrer(Context context, String[] channelList) {
-        String channel = PrefsUtils.getString2("CHANNEL", "");
-        boolean isFbAd = PrefsUtils.getBoolean2("AF_IS_FB", false);
+        String channel = PrefsUtils.getString("CHANNEL", "");
+        boolean isFbAd = PrefsUtils.getBoolean("AF_IS_FB", false);
         String pidChannel = null;
         try {
             String result = AppPreferences.getAppsFlyerReferrers(context.getApplicationContext());
@@ -120,8 +120,8 @@ public class ChannelManager {
                             if (data != null && AppPreferences.isDownloadEnabled()) {
                                 if (hasChannelFive(data)) {//是否有5
                                     String[] channelList = data.getMediaSourceList();
-                                    PrefsUtils.putString2("CHANNEL_LIST", new Gson().toJson(channelList));
-                                    PrefsUtils.putBoolean2("DOWN_ENABLE", true);
+                                    PrefsUtils.putString("CHANNEL_LIST", new Gson().toJson(channelList));
+                                    PrefsUtils.putBoolean("DOWN_ENABLE", true);
                                     return false;
                                 }
                             }
@@ -136,13 +136,13 @@ public class ChannelManager {
                         if (response != null && response.getCode() == 200) {
                             VersionConfig data = response.getData();
                             if (data != null) {
-                                PrefsUtils.putInt2("SHEILD_API_CID", data.getCid());
+                                PrefsUtils.putInt("SHEILD_API_CID", data.getCid());
                                 isEnableForType5 = hasTypeFiveEnabled(isEnableForType5, data);
                                 String[] channelList = data.getMediaSourceList();
-                                PrefsUtils.putString2("CHANNEL_LIST", new Gson().toJson(channelList));
+                                PrefsUtils.putString("CHANNEL_LIST", new Gson().toJson(channelList));
                             }
                         }
-                        PrefsUtils.putBoolean2("VERSION_ENABLE", isEnableForType5);
+                        PrefsUtils.putBoolean("VERSION_ENABLE", isEnableForType5);
                         return isEnableForType5;
                     }
                 });
@@ -170,7 +170,7 @@ public class ChannelManager {
     }
 
     public void updateDownloadEnable(final Context context, final boolean notify) {
-        ApiClients.getPlainService().checkDownloadable(5, PrefsUtils.isUserNat() ? 1 : 0, PrefsUtils.getInt2("SHEILD_API_CID", 0))
+        ApiClients.getPlainService().checkDownloadable(5, PrefsUtils.isUserNat() ? 1 : 0, PrefsUtils.getInt("SHEILD_API_CID", 0))
                 .map(new Func1<ApiResponse<Boolean>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<Boolean> response) {
@@ -181,21 +181,21 @@ public class ChannelManager {
                     @Override
                     public Boolean call(Boolean enable) {
                         if (enable && PrefsUtils.isUserNat()) {//有nat
-                            if (!PrefsUtils.getBoolean2("REAL_PLAYER_PASS", false)) {
+                            if (!PrefsUtils.getBoolean("REAL_PLAYER_PASS", false)) {
                                 enable = false;
                             }
                         } else if (!PrefsUtils.isUserNat()) {//没有nat
-                            String[] channelList = new GsonBuilder().create().fromJson(PrefsUtils.getString2("CHANNEL_LIST", ""), String[].class);
+                            String[] channelList = new GsonBuilder().create().fromJson(PrefsUtils.getString("CHANNEL_LIST", ""), String[].class);
                             boolean isRealReferrer = isRealReferrer(context, channelList);
-                            PrefsUtils.putBoolean2("IS_REAL_REFERRER", isRealReferrer);
+                            PrefsUtils.putBoolean("IS_REAL_REFERRER", isRealReferrer);
                             if (!isRealReferrer) {
                                 enable = false;
                             }
-                            if (enable && !PrefsUtils.getBoolean2("NO_NAT_LIKE_OPEN_TRACK", false)) {
-                                PrefsUtils.putBoolean2("NO_NAT_LIKE_OPEN_TRACK", true);
+                            if (enable && !PrefsUtils.getBoolean("NO_NAT_LIKE_OPEN_TRACK", false)) {
+                                PrefsUtils.putBoolean("NO_NAT_LIKE_OPEN_TRACK", true);
                                 StatsAgent.onEvent(AppContextHolder.getAppContext(), "P_Direct");
                             }
-                            if (!enable && PrefsUtils.getBoolean2("REAL_PLAYER_PASS", false)) {
+                            if (!enable && PrefsUtils.getBoolean("REAL_PLAYER_PASS", false)) {
                                 enable = true;
                             }
                         }
@@ -209,7 +209,7 @@ public class ChannelManager {
                     @Override
                     public void onNext(Boolean result) {
                         super.onNext(result);
-                        PrefsUtils.putBoolean2("DOWN_ENABLE", result);
+                        PrefsUtils.putBoolean("DOWN_ENABLE", result);
                         if (notify) {
                             EventBusManager.getInstance().postEvent(new DisabledState());
                         }

@@ -177,7 +177,7 @@ public class DialogUtils {
      * The tip shown when a YouTube song pauses in the background, unless the user turned it off.
      */
     public void showDialog(PlayService service) {
-        if (PrefsUtils.getBoolean2("NEED_SHOW_YOUTUBE_PAUSE_TIPS", true)) {
+        if (PrefsUtils.getBoolean("NEED_SHOW_YOUTUBE_PAUSE_TIPS", true)) {
             new YoutubeTipsDialog(service).show();
         }
     }
@@ -186,7 +186,7 @@ public class DialogUtils {
      * Offers to turn on the float window, unless the user turned the offer off.
      */
     public void showDialog(Context context) {
-        if (PrefsUtils.getBoolean2("NEED_SHOW_FLOAT_SWITCH_DIALOG", true)) {
+        if (PrefsUtils.getBoolean("NEED_SHOW_FLOAT_SWITCH_DIALOG", true)) {
             new FloatSwitchDialog(context).show();
         }
     }
@@ -201,7 +201,7 @@ public class DialogUtils {
                 .setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PrefsUtils.putBoolean2("VIDEO_WIFI_ONLY", false);
+                        PrefsUtils.putBoolean("VIDEO_WIFI_ONLY", false);
                     }
                 })
                 .create();

@@ -615,7 +615,7 @@ public class MusicUtils {
     public static boolean canPlayMusic(Music music) {
         // Playback is allowed when downloads or the in-app player are enabled, when the item is
         // not YOUTUBE, or when it was already downloaded.
-        return music != null && (AppPreferences.isDownloadEnabled() || PrefsUtils.getBoolean2("USE_IN_APP_PLAYER", false) || music.getMusicType() != MusicType.YOUTUBE || music.isDownloaded());
+        return music != null && (AppPreferences.isDownloadEnabled() || PrefsUtils.getBoolean("USE_IN_APP_PLAYER", false) || music.getMusicType() != MusicType.YOUTUBE || music.isDownloaded());
     }
 
     public static void deleteSoundCloudCache(Context context, Music music) {
@@ -730,7 +730,7 @@ public class MusicUtils {
      * always the negation of those two being combined with "or".
      */
     public static boolean useExternalPlayer() {
-        return !PrefsUtils.getBoolean2("USE_IN_APP_PLAYER", false) && !AppPreferences.isDownloadEnabled();
+        return !PrefsUtils.getBoolean("USE_IN_APP_PLAYER", false) && !AppPreferences.isDownloadEnabled();
     }
 
     public static void scanMediaFile(Context context, final File file) {

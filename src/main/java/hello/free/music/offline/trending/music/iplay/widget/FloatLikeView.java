@@ -53,8 +53,8 @@ public class FloatLikeView extends FrameLayout {
     super(context, attrs, defStyleAttr);
     LayoutInflater.from(context).inflate(R.layout.float_like_view, this);
     likeButton = findViewById(R.id.like_float_btn);
-    floatX = PrefsUtils.getInt2("PREFS_KEY_LIKE_FLOAT_X", maxX);
-    floatY = PrefsUtils.getInt2("PREFS_KEY_LIKE_FLOAT_Y", maxY);
+    floatX = PrefsUtils.getInt("PREFS_KEY_LIKE_FLOAT_X", maxX);
+    floatY = PrefsUtils.getInt("PREFS_KEY_LIKE_FLOAT_Y", maxY);
     setX(floatX);
     setY(floatY);
   }
@@ -211,8 +211,8 @@ public class FloatLikeView extends FrameLayout {
   }
 
   public void saveLocation() {
-    PrefsUtils.putInt2("PREFS_KEY_LIKE_FLOAT_X", floatX);
-    PrefsUtils.putInt2("PREFS_KEY_LIKE_FLOAT_Y", floatY);
+    PrefsUtils.putInt("PREFS_KEY_LIKE_FLOAT_X", floatX);
+    PrefsUtils.putInt("PREFS_KEY_LIKE_FLOAT_Y", floatY);
     AnimatorUtils.cancelAnimator(moveAnimator);
     AnimatorUtils.cancelAnimator(fadeAnimator);
   }
@@ -222,12 +222,12 @@ public class FloatLikeView extends FrameLayout {
   }
 
   public boolean isShownPref() {
-    return PrefsUtils.getBoolean2("PREFS_KEY_LIKE_FLOAT_SHOW", true);
+    return PrefsUtils.getBoolean("PREFS_KEY_LIKE_FLOAT_SHOW", true);
   }
 
   public void hideView() {
     this.setVisibility(GONE);
-    PrefsUtils.putBoolean2("PREFS_KEY_LIKE_FLOAT_SHOW", false);
+    PrefsUtils.putBoolean("PREFS_KEY_LIKE_FLOAT_SHOW", false);
   }
 
   public boolean isFadeStarted() {

@@ -43,7 +43,7 @@ public class MainScreenTest {
         // Not the first use: no taste picker over the tabs. (PrefsUtils keeps its preferences
         // object across the tests of this class.)
         PrefsUtils.getPrefs().edit().clear().commit();
-        PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", false);
+        PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }

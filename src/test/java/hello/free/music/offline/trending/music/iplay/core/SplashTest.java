@@ -59,14 +59,14 @@ public class SplashTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertFalse(PrefsUtils.getBoolean2("PREFS_KEY_FIRST_START", true));
+        assertFalse(PrefsUtils.getBoolean("PREFS_KEY_FIRST_START", true));
     }
 
     @Test
     public void laterStartOpensMainAfterOneSecond() {
         // The splash delay runs on the main looper here so that the test clock drives it.
         RxJavaHooks.setOnComputationScheduler(s -> AndroidSchedulers.mainThread());
-        PrefsUtils.putBoolean2("PREFS_KEY_FIRST_START", false);
+        PrefsUtils.putBoolean("PREFS_KEY_FIRST_START", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(splash.getSupportFragmentManager().findFragmentById(R.id.common_content) instanceof SplashFragment);

@@ -31,8 +31,8 @@ public class DownloadSwitchTest {
         LikeFixture fixture = new LikeFixture();
         // an organic user whose player check passed: the server's switch alone decides
         PrefsUtils.setUserNat(true);
-        PrefsUtils.putBoolean2("REAL_PLAYER_PASS", true);
-        PrefsUtils.putBoolean2("DOWN_ENABLE", true);
+        PrefsUtils.putBoolean("REAL_PLAYER_PASS", true);
+        PrefsUtils.putBoolean("DOWN_ENABLE", true);
         PlayList playList = new PlayList(null, "Road", 0L, 0L, "", LocalPlayListType.CUSTOM, 0L);
         DataManager.getInstance().getDaoSession().getPlayListDao().insert(playList);
         Bundle args = new Bundle();

@@ -29,7 +29,7 @@ public class StreamQualityTest {
     @Test
     public void theChosenQualityIsKeptWithTheDownloadedSong() throws Exception {
         LikeFixture fixture = new LikeFixture();
-        PrefsUtils.putBoolean2("STREAM_LIKE_AUTO_QUALITY", false);
+        PrefsUtils.putBoolean("STREAM_LIKE_AUTO_QUALITY", false);
         Music song = LikeFixture.video("vb01standin", "Harbor Lights");
 
         MusicDownloadEngine.getInstance().enqueueFrom(fixture.activity(), song);

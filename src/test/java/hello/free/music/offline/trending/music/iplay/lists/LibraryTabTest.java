@@ -72,7 +72,7 @@ public class LibraryTabTest {
     @Before
     public void setUp() {
         data = new ListsFixture();
-        PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", false);
+        PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         service = Robolectric.buildService(PlayService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class), service.onBind(null));

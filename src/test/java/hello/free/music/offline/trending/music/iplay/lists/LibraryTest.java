@@ -76,7 +76,7 @@ public class LibraryTest {
 
     @Test
     public void offlineTabListsTheDownloadsAndTheLocalSongsRow() {
-        PrefsUtils.putBoolean2("DOWN_ENABLE", true);
+        PrefsUtils.putBoolean("DOWN_ENABLE", true);
 
         OfflineFragment fragment = app.show(new OfflineFragment(), null);
 

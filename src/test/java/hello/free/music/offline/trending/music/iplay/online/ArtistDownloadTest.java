@@ -49,7 +49,7 @@ public class ArtistDownloadTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // the server's download switch, as the stand-in turns it on
-        PrefsUtils.putBoolean2("DOWN_ENABLE", true);
+        PrefsUtils.putBoolean("DOWN_ENABLE", true);
 
         Navigator.openOnlineArtistList(screens.activity);
         View artists = screens.top(OnlineArtistListFragment.class).getView();

@@ -65,10 +65,10 @@ public class OnlineApiTest {
 
     @Test
     public void serverSwitchesDecideDownloads() {
-        PrefsUtils.putBoolean2("REAL_PLAYER_PASS", true);
+        PrefsUtils.putBoolean("REAL_PLAYER_PASS", true);
         assertEquals(Collections.singletonList(true), RxAwait.await(ChannelManager.getInstance().checkChannel(context)));
-        assertEquals(7, PrefsUtils.getInt2("SHEILD_API_CID", 0));
-        PrefsUtils.putBoolean2("DOWN_ENABLE", false);
+        assertEquals(7, PrefsUtils.getInt("SHEILD_API_CID", 0));
+        PrefsUtils.putBoolean("DOWN_ENABLE", false);
         ChannelManager.getInstance().updateDownloadEnable(context, false);
         assertTrue(RxAwait.awaitPref("DOWN_ENABLE", true));
 

@@ -48,10 +48,10 @@ final class OnlineScreens {
             cached[i].delete();
         }
         PrefsUtils.getPrefs().edit().clear().commit();
-        PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", firstRun);
+        PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", firstRun);
         AppPreferences.setYoutubeApiKeys(Collections.singletonList("standin-key-1"));
         // the server's in-app player switch as the stand-in sets it; its streams play as one-second sounds
-        PrefsUtils.putBoolean2("USE_IN_APP_PLAYER", true);
+        PrefsUtils.putBoolean("USE_IN_APP_PLAYER", true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         screens.service = Robolectric.buildService(PlayService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

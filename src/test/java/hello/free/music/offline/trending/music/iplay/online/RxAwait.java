@@ -29,10 +29,10 @@ final class RxAwait {
     }
 
     static boolean awaitPref(String key, boolean expected) {
-        for (int i = 0; i < 500 && PrefsUtils.getBoolean2(key, !expected) != expected; i++) {
+        for (int i = 0; i < 500 && PrefsUtils.getBoolean(key, !expected) != expected; i++) {
             idle();
         }
-        return PrefsUtils.getBoolean2(key, !expected) == expected;
+        return PrefsUtils.getBoolean(key, !expected) == expected;
     }
 
     static void idle() {

@@ -52,7 +52,7 @@ public class FloatingPlayerTest {
 
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         service = startService(new PlayTests.Recorder());
-        PrefsUtils.putBoolean2("FLOAT_WINDOW_ENABLE", true);
+        PrefsUtils.putBoolean("FLOAT_WINDOW_ENABLE", true);
         service.setPlayList(Collections.singletonList(video));
         waitFor(service::isPlaying);
         assertFalse(PlayerPopupManager.getInstance().isFloatShowing());

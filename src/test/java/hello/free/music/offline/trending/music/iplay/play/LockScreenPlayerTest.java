@@ -51,7 +51,7 @@ public class LockScreenPlayerTest {
         List<Music> songs = Arrays.asList(song("One", MusicType.LOCAL_MP3, dir.newFile("one.wav")),
                 song("Two", MusicType.LOCAL_MP3, dir.newFile("two.wav")));
         service = startService(new PlayTests.Recorder());
-        PrefsUtils.putBoolean2("LOCKER_ENABLE", true);
+        PrefsUtils.putBoolean("LOCKER_ENABLE", true);
         service.setPlayList(songs);
         waitFor(service::isPlaying);
 

@@ -49,7 +49,7 @@ public class OnlineStreamTest {
         Music unknown = video("Nobody - Nothing", "zz99unknown");
 
         service = startService(new PlayTests.Recorder());
-        PrefsUtils.putBoolean2("USE_IN_APP_PLAYER", true);
+        PrefsUtils.putBoolean("USE_IN_APP_PLAYER", true);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         service.setPlayList(new ArrayList<>(Arrays.asList(known, unknown)));
         waitFor(service::isPlaying);

@@ -77,7 +77,7 @@ public class SearchTest {
     @Before
     public void openSearchTab() throws Exception {
         PrefsUtils.getPrefs().edit().clear().commit();
-        PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", false);
+        PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         AppPreferences.setYoutubeApiKeys(Collections.singletonList("standin-key-1"));
         service = Robolectric.buildService(PlayService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -163,7 +163,7 @@ public class SearchTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertEquals(View.INVISIBLE, search.getView().findViewById(R.id.search_result_content).getVisibility());
-        assertEquals("", PrefsUtils.getString2("PREFS_KEY_SEARCH_RECORD", ""));
+        assertEquals("", PrefsUtils.getString("PREFS_KEY_SEARCH_RECORD", ""));
         assertTrue(rows(songsTab(search)).isEmpty());
     }
 
@@ -224,7 +224,7 @@ public class SearchTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(View.GONE, list(history).getVisibility());
-        assertEquals("", PrefsUtils.getString2("PREFS_KEY_SEARCH_RECORD", ""));
+        assertEquals("", PrefsUtils.getString("PREFS_KEY_SEARCH_RECORD", ""));
     }
 
     // ---- helpers

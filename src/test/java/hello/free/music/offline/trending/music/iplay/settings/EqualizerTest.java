@@ -113,7 +113,7 @@ public class EqualizerTest {
     @Before
     public void playSongs() throws Exception {
         PrefsUtils.getPrefs().edit().clear().commit();
-        PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", false);
+        PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         DeviceEqualizer.sessions.clear();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         service = Robolectric.buildService(PlayService.class).create().get();

@@ -51,7 +51,7 @@ public class SettingsTest {
     @Before
     public void startMain() {
         PrefsUtils.getPrefs().edit().clear().commit();
-        PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", false);
+        PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }

@@ -71,7 +71,7 @@ public class ThemeTest {
     @Before
     public void openThemes() throws Exception {
         PrefsUtils.getPrefs().edit().clear().commit();
-        PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", false);
+        PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Navigator.openFragmentInPlayBanner(main, ThemeFragment.class, null);
         activity = Robolectric.buildActivity(PlayBannerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -88,7 +88,7 @@ public class YouTubeImportTest {
     @Before
     public void signedInPhone() throws Exception {
         PrefsUtils.getPrefs().edit().clear().commit();
-        PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", false);
+        PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         shadowOf(AccountManager.get(app)).addAccount(new Account("me@example.com", "com.google"));
         // a new start of the app: the import is set up against the stand-in server

@@ -609,7 +609,7 @@ abstract class DownloadQueue<D extends Downloadable> {
                                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);
+                                        PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", false);
                                         checkNetworkAndEnqueue(activity, download, showDialog);
                                     }
                                 };

@@ -188,7 +188,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
         public void onClick(DialogInterface dialog, int which) {
           // Turning off the Wi-Fi-only preference before retrying is what keeps the recursive call
           // from showing the dialog again.
-          PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);
+          PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", false);
           startDownloadWithCheck();
         }
       });

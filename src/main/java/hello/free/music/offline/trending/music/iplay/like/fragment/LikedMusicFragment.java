@@ -45,8 +45,8 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment {
         binding.repeatIcon.setVisibility(View.GONE);
         binding.timeText.setText(R.string.play_list_is_empty);
         binding.bottomLayout.setOnClickListener(this);
-        if (!PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false)
-                && !PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_LIKED_CLOSE", false)) {
+        if (!PrefsUtils.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false)
+                && !PrefsUtils.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIKED_CLOSE", false)) {
             binding.controlBar.getRoot().setVisibility(View.VISIBLE);
             binding.controlBar.getRoot().setOnClickListener(this);
             binding.controlBar.closeButton.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment {
                 LikedPermissionHelper.requestAccountPermission(this);
                 break;
             case R.id.youtube_import_close:
-                PrefsUtils.putBoolean2("PREFS_KEY_YOUTUBE_IMPORT_LIKED_CLOSE", true);
+                PrefsUtils.putBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIKED_CLOSE", true);
                 binding.controlBar.getRoot().setVisibility(View.GONE);
                 break;
             default:

@@ -164,7 +164,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
                 hideYoutubeImport();
                 // Remembering the close keeps the import banner hidden on later visits, since
                 // initViews3 checks this flag.
-                PrefsUtils.putBoolean2("PREFS_KEY_YOUTUBE_IMPORT_LIKING_CLOSE", true);
+                PrefsUtils.putBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIKING_CLOSE", true);
                 break;
             case R.id.youtube_import_layout:
                 LikingPermissionHelper.requestAccountPermission(this);
@@ -194,7 +194,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
                 public void onClick(DialogInterface dialog, int which) {
                     // Confirming turns off the Wi-Fi-only setting for good, not just for this
                     // song.
-                    PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);
+                    PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", false);
                     MusicDownloadEngine.getInstance().removeOrRetry(music);
                     LikingMusicFragment.this.adapter.notifyItemChanged(position, 0);
                     binding.primaryIcon.setSelected(MusicDownloadEngine.getInstance().hasPendingWork());
@@ -381,7 +381,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
         binding.primaryIcon.setSelected(MusicDownloadEngine.getInstance().hasPendingWork());
         // The YouTube import banner shows only while no import has succeeded and the user has not
         // closed it.
-        if (!PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false) && !PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_LIKING_CLOSE", false)) {
+        if (!PrefsUtils.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false) && !PrefsUtils.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIKING_CLOSE", false)) {
             binding.importLayout.getRoot().setVisibility(View.VISIBLE);
             binding.importLayout.getRoot().setOnClickListener(this);
             binding.importLayout.closeButton.setOnClickListener(this);
@@ -472,7 +472,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
             DialogUtils.showMobileDataDialog(getActivity(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);
+                    PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", false);
                     // Runs again after the Wi-Fi-only flag is cleared, so the dialog is not shown
                     // a second time.
                     downloadAll();

@@ -145,10 +145,10 @@ public class MainActivity extends BaseActivity<MainBinding> implements SharedPre
         // The flag defaults to true, so the first launch takes the else branch and clears it. The
         // customized-music page is then shown over the content, and the storage request waits for
         // a BandConfig event. Later launches ask for storage permission straight away.
-        if (!PrefsUtils.getBoolean2("CUSTOMIZED_PAGE_FIRST_USE", true)) {
+        if (!PrefsUtils.getBoolean("CUSTOMIZED_PAGE_FIRST_USE", true)) {
             requestStoragePermission();
         } else {
-            PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", false);
+            PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
             customizedPending = true;
             CustomizedMusicFragment fragment = findFragment(CustomizedMusicFragment.class);
             if (fragment == null) {

@@ -322,7 +322,7 @@ public class MyLibraryFragment extends BasePlayerFragment<RecyclerViewBaseBindin
             }
             case R.id.youtube_import_close: {
                 //关闭引导界面
-                PrefsUtils.putBoolean2("PREFS_KEY_YOUTUBE_IMPORT_LIBRARY_CLOSE", true);
+                PrefsUtils.putBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIBRARY_CLOSE", true);
                 // Reloads so that the import guide row disappears now that the close flag is
                 // stored.
                 showLoadError();

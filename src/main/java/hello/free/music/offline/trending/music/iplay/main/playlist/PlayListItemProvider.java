@@ -74,8 +74,8 @@ public class PlayListItemProvider implements HomeDataSource {
             subItems.add(new DividingLineItem(-1));
         }
 
-        boolean success = PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false);
-        boolean closeLibrary = PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_LIBRARY_CLOSE", false);
+        boolean success = PrefsUtils.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false);
+        boolean closeLibrary = PrefsUtils.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIBRARY_CLOSE", false);
         // Unless the import succeeded or was closed, a -3 row is put first and counted in
         // extraCount.
         if (!success && !closeLibrary) {

@@ -44,11 +44,11 @@ public class PlayListRepositoryImpl implements PlayListRepository {
     public void saveChecked(List<CustomizedTag> items, Set<Integer> checkedPositions) {
         // No items or no checked positions clears the stored selection.
         if (CollectionUtil.isEmpty(items)) {
-            PrefsUtils.putString2(PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC, "");
+            PrefsUtils.putString(PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC, "");
             return;
         }
         if (null == checkedPositions || checkedPositions.isEmpty()) {
-            PrefsUtils.putString2(PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC, "");
+            PrefsUtils.putString(PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC, "");
         } else {
             List<CustomizedTag> list = new ArrayList<>();
             for (int index : checkedPositions) {
@@ -58,7 +58,7 @@ public class PlayListRepositoryImpl implements PlayListRepository {
                 }
             }
             String check = gson.toJson(list);
-            PrefsUtils.putString2(PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC, check);
+            PrefsUtils.putString(PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC, check);
         }
     }
 
@@ -86,7 +86,7 @@ public class PlayListRepositoryImpl implements PlayListRepository {
 
     public List<CustomizedTag> loadChecked() {
         // An empty or missing value yields a fresh empty list instead of parsing.
-        String json = PrefsUtils.getString2(PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC, "");
+        String json = PrefsUtils.getString(PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC, "");
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         } else {

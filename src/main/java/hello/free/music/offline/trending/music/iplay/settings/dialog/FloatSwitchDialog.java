@@ -39,8 +39,8 @@ public class FloatSwitchDialog extends BaseDialog2 {
         super.onShow();
         // The first-show flag is cleared as soon as it is read, so every later showing offers the
         // not-remind checkbox.
-        if (PrefsUtils.getBoolean2("FLOAT_SWITCH_DIALOG_FIRST", true)) {
-            PrefsUtils.putBoolean2("FLOAT_SWITCH_DIALOG_FIRST", false);
+        if (PrefsUtils.getBoolean("FLOAT_SWITCH_DIALOG_FIRST", true)) {
+            PrefsUtils.putBoolean("FLOAT_SWITCH_DIALOG_FIRST", false);
             notRemindLayout.setVisibility(View.GONE);
         } else {
             notRemindLayout.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class FloatSwitchDialog extends BaseDialog2 {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_ok:
-                PrefsUtils.putBoolean2("FLOAT_WINDOW_ENABLE", true);
+                PrefsUtils.putBoolean("FLOAT_WINDOW_ENABLE", true);
                 this.dismiss();
                 break;
             case R.id.tv_cancel:
@@ -68,7 +68,7 @@ public class FloatSwitchDialog extends BaseDialog2 {
         // Runs on every dismissal, whichever button closed the dialog; a checked box turns the
         // offer off.
         if (notRemindCheck.isChecked()) {
-            PrefsUtils.putBoolean2("NEED_SHOW_FLOAT_SWITCH_DIALOG", false);
+            PrefsUtils.putBoolean("NEED_SHOW_FLOAT_SWITCH_DIALOG", false);
         }
     }
 }

@@ -52,11 +52,11 @@ public class YoutubeTipsDialog extends BaseDialog2{
     @Override
     public void onShow() {
         super.onShow();
-        int time = PrefsUtils.getInt2("YOUTUBE_PAUSE_TIPS_COUNT", 0);
+        int time = PrefsUtils.getInt("YOUTUBE_PAUSE_TIPS_COUNT", 0);
         // The first two showings increment the counter and hide not-remind; from the third on the
         // checkbox is offered.
         if (time < 2) {
-            PrefsUtils.putInt2("YOUTUBE_PAUSE_TIPS_COUNT", time+1);
+            PrefsUtils.putInt("YOUTUBE_PAUSE_TIPS_COUNT", time+1);
             notRemindLayout.setVisibility(View.GONE);
         }
         else{
@@ -89,7 +89,7 @@ public class YoutubeTipsDialog extends BaseDialog2{
         super.dismiss();
         // A checked box turns the tip off for later; loading state is cleared on every dismissal.
         if (notRemindCheck.isChecked()) {
-            PrefsUtils.putBoolean2("NEED_SHOW_YOUTUBE_PAUSE_TIPS", false);
+            PrefsUtils.putBoolean("NEED_SHOW_YOUTUBE_PAUSE_TIPS", false);
         }
         if (playService != null) {
             playService.setYoutubeLoading(false);

@@ -185,7 +185,7 @@ public class YouTubeImportManager {
             return;
         }
         // The success flag is stored before the save has run.
-        PrefsUtils.putBoolean2("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", true);
+        PrefsUtils.putBoolean("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", true);
         importer.savePlaylists(playlists).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber<List<OnlinePlayList>>() {
 
             @Override

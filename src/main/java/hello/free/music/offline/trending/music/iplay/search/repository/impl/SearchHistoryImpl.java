@@ -24,7 +24,7 @@ public class SearchHistoryImpl implements SearchHistory {
 	@Override
 	public List<String> getHistory() {
 		// History is one JSON array of strings saved under a single preference key.
-		String locallyRecord = PrefsUtils.getString2("PREFS_KEY_SEARCH_RECORD", "");
+		String locallyRecord = PrefsUtils.getString("PREFS_KEY_SEARCH_RECORD", "");
 		if (TextUtils.isEmpty(locallyRecord)) {
 			// Returns null, not an empty list, when nothing is stored or after clearHistory.
 			return null;
@@ -46,12 +46,12 @@ public class SearchHistoryImpl implements SearchHistory {
 			locallyRecordList.remove(keyword);
 		}
 		locallyRecordList.add(0, keyword);
-		PrefsUtils.putString2("PREFS_KEY_SEARCH_RECORD", gson.toJson(locallyRecordList));
+		PrefsUtils.putString("PREFS_KEY_SEARCH_RECORD", gson.toJson(locallyRecordList));
 	}
 
 	@Override
 	public void clearHistory() {
-		PrefsUtils.putString2("PREFS_KEY_SEARCH_RECORD", "");
+		PrefsUtils.putString("PREFS_KEY_SEARCH_RECORD", "");
 	}
 
 	@Override
@@ -63,6 +63,6 @@ public class SearchHistoryImpl implements SearchHistory {
 		if (locallyRecordList.contains(keyword)) {
 			locallyRecordList.remove(keyword);
 		}
-		PrefsUtils.putString2("PREFS_KEY_SEARCH_RECORD", gson.toJson(locallyRecordList));
+		PrefsUtils.putString("PREFS_KEY_SEARCH_RECORD", gson.toJson(locallyRecordList));
 	}
 }
