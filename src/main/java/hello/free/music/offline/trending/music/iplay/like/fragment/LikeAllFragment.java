@@ -75,7 +75,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
    * The DAOs are fetched before the arguments check, so they are set even when the fragment has no
    * arguments.
    */
-  @Override protected void initViews2() {
+  @Override protected void initContentViews() {
     DaoSession daoSession = DataManager.getInstance().getDaoSession();
     playListDao = daoSession.getPlayListDao();
     playMusicTableDao = daoSession.getPlayMusicTableDao();
@@ -121,7 +121,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
     binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
     binding.recyclerView.setAdapter(adapter);
     binding.selectAll.setOnClickListener(this);
-    setTitle2(getString(R.string.play_list_song_selected, 0));
+    setToolbarTitle(getString(R.string.play_list_song_selected, 0));
     binding.deleteSelectedParent.setOnClickListener(this);
     binding.deleteSelectedParent.setEnabled(false);
     binding.deleteSelected.setText(R.string.common_download);
@@ -148,7 +148,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
           }
           adapter.notifyDataSetChanged();
           // Title count is 0 when deselecting and the full list size when selecting all.
-          setTitle2(getString(R.string.play_list_song_selected,selected?0:data.size()));
+          setToolbarTitle(getString(R.string.play_list_song_selected,selected?0:data.size()));
           binding.cbSelectAll.setChecked(!selected);
           binding.deleteSelectedParent.setEnabled(!selected);
         }
@@ -172,7 +172,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music>
     // A full refresh after the single-row notify keeps every row consistent with the new
     // selection.
     this.adapter.notifyDataSetChanged();
-    setTitle2(getString(R.string.play_list_song_selected, count));
+    setToolbarTitle(getString(R.string.play_list_song_selected, count));
     binding.cbSelectAll.setChecked(count == this.adapter.getItemCount());
     binding.deleteSelectedParent.setEnabled(count > 0);
   }

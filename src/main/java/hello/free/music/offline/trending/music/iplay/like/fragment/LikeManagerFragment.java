@@ -140,7 +140,7 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable>
   }
 
   @Override
-  protected void initViews2() {
+  protected void initContentViews() {
     likeRepository.queryMusics(downloadManager).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListDataCallback<List<Downloadable>>() {
       @Override
       public void onNext(List<Downloadable> data) {

@@ -127,7 +127,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
 
     @Override
     protected void initViews() {
-        initViews3();
+        setUpViews();
         loadLikedMusic();
     }
 
@@ -163,7 +163,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
             case R.id.youtube_import_close:
                 hideYoutubeImport();
                 // Remembering the close keeps the import banner hidden on later visits, since
-                // initViews3 checks this flag.
+                // setUpViews checks this flag.
                 PrefsUtils.putBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIKING_CLOSE", true);
                 break;
             case R.id.youtube_import_layout:
@@ -362,7 +362,7 @@ public class LikingMusicFragment extends BasePlayerFragment<ToolbarRecyclerBaseB
 
     }
 
-    private void initViews3() {
+    private void setUpViews() {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

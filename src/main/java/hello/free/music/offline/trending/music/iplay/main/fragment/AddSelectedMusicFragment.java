@@ -48,7 +48,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
     return bundle;
   }
 
-  @Override protected void initViews2() {
+  @Override protected void initContentViews() {
     Bundle args = getArguments();
     if (args == null) {
       handleBackPress();
@@ -122,7 +122,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
 
     binding.selectAll.setOnClickListener(this);
     // Title starts at zero selected; onItemClick and select-all update it.
-    setTitle2(getString(R.string.play_list_song_selected,
+    setToolbarTitle(getString(R.string.play_list_song_selected,
         0
     ));
     binding.deleteSelectedParent.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
             song.setSelect(!selected);
           }
           musicAdapter.notifyDataSetChanged();
-          setTitle2(getString(R.string.play_list_song_selected,
+          setToolbarTitle(getString(R.string.play_list_song_selected,
               selected
                   ? 0
                   : list.size()
@@ -264,7 +264,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
     }
 
     musicAdapter.notifyDataSetChanged();
-    setTitle2(getString(R.string.play_list_song_selected, selectedCount));
+    setToolbarTitle(getString(R.string.play_list_song_selected, selectedCount));
     binding.cbSelectAll.setChecked(isSelectedAll);
 
   }

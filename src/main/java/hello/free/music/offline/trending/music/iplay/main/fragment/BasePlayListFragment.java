@@ -445,10 +445,10 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         .transition(new DrawableTransitionOptions().crossFade())
         .into(binding.coverImage);
 
-    setTitle3(playList.getDisPlayName());
+    setCollapsingTitle(playList.getDisPlayName());
   }
 
-  protected void setTitle3(String title) {
+  protected void setCollapsingTitle(String title) {
     binding.collapsingToolbar.setTitle(title);
   }
 

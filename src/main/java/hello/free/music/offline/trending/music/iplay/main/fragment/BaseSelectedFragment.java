@@ -34,7 +34,7 @@ public abstract class BaseSelectedFragment<T> extends BaseFragment<AbstractPlayl
   protected void initViews() {
     // The toolbar and subclass views are set up before loadData, so loaded data has views to fill.
     initToolbar();
-    initViews2();
+    initContentViews();
     loadData();
   }
 
@@ -48,7 +48,7 @@ public abstract class BaseSelectedFragment<T> extends BaseFragment<AbstractPlayl
     return binding.toolbar;
   }
 
-  protected void setTitle2(String title) {
+  protected void setToolbarTitle(String title) {
     binding.toolbar.setTitle(title);
   }
 
@@ -63,6 +63,6 @@ public abstract class BaseSelectedFragment<T> extends BaseFragment<AbstractPlayl
 
   protected abstract void loadData();
 
-  protected abstract void initViews2();
+  protected abstract void initContentViews();
 
 }

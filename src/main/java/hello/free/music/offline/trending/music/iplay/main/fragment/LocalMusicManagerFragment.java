@@ -30,13 +30,13 @@ import java.util.List;
 public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> implements BaseQuickAdapter.OnItemClickListener {
 
     /**
-     * Built in loadData, so the list callback from initViews2 relies on loadData having run before
+     * Built in loadData, so the list callback from initContentViews relies on loadData having run before
      * the async result arrives.
      */
     private LikeMusicManagerAdapter adapter;
 
     @Override
-    protected void initViews2() {
+    protected void initContentViews() {
         // Loads the local list off the main thread and delivers the result on the main thread,
         // where the adapter may be touched.
         MusicUtils.loadLocalMusics("LOCAL_PLAY_LIST_ID")

@@ -98,7 +98,7 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
     }
 
     @Override
-    protected void initViews2() {
+    protected void initContentViews() {
         // Loaded playlists are appended to selectedItems. The adapter is refreshed only on
         // completion, and only if something was loaded, so an empty result leaves the adapter as
         // it was.

@@ -59,7 +59,7 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
     }
 
     @Override
-    protected void initViews2() {
+    protected void initContentViews() {
         if (playList != null) {
             // Rows are ordered by their stored position. Ties, such as rows inserted with order 0,
             // are broken with the newest id first.
