@@ -99,7 +99,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
     private static final String LOW_POWER_MODE_KEY = "low_power_mode_key";
     public static boolean isLocked = false;
 
-    protected LockerViewBinding binding2;
+    protected LockerViewBinding lockerViewBinding;
     private boolean isRtl;
     private Window window;
     private ValueAnimator animator;
@@ -164,7 +164,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
 
         showControls();
 
-        PlayerPopupManager.getInstance().addPlayView(binding2.playView);
+        PlayerPopupManager.getInstance().addPlayView(lockerViewBinding.playView);
 
         resumed = true;
     }
@@ -327,13 +327,13 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
 
     @Override
     public void onPrepared() {
-        binding2.pageController.playButton.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
-        binding2.pageController.loadingView.setVisibility(View.INVISIBLE);
+        lockerViewBinding.pageController.playButton.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
+        lockerViewBinding.pageController.loadingView.setVisibility(View.INVISIBLE);
 
         Music music = playService.getCurrentMusic();
         // YouTube and local MP4 items hide the cover art.
         boolean isServed = music.getMusicType() == MusicType.YOUTUBE || music.getMusicType() == MusicType.LOCAL_MP4;
-        binding2.cover.setVisibility(isServed ? View.INVISIBLE : View.VISIBLE);
+        lockerViewBinding.cover.setVisibility(isServed ? View.INVISIBLE : View.VISIBLE);
 
         // The ad start time is recorded only when playback is at position 0 and the activity is in
         // the foreground.
@@ -345,9 +345,9 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
 
     @Override
     public void onPlayerStart() {
-        binding2.pageController.playButton.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
-        binding2.pageController.loadingView.setVisibility(View.GONE);
-        binding2.pageController.playButton.setVisibility(View.VISIBLE);
+        lockerViewBinding.pageController.playButton.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
+        lockerViewBinding.pageController.loadingView.setVisibility(View.GONE);
+        lockerViewBinding.pageController.playButton.setVisibility(View.VISIBLE);
 
         if (adEnabled && adController != null) {
             adController.cancel();
@@ -357,20 +357,20 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
 
     @Override
     public void onPlayListCleared() {
-        binding2.pageController.titleText.setText("");
+        lockerViewBinding.pageController.titleText.setText("");
     }
 
     @Override
     public void onPlayerInfo(PlayerControl mp, int what, int extra) {
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-                binding2.pageController.loadingView.setVisibility(View.VISIBLE);
-                binding2.pageController.playButton.setImageLevel(PlayerState.STATE_PREPARING.ordinal());
+                lockerViewBinding.pageController.loadingView.setVisibility(View.VISIBLE);
+                lockerViewBinding.pageController.playButton.setImageLevel(PlayerState.STATE_PREPARING.ordinal());
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                binding2.pageController.loadingView.setVisibility(View.INVISIBLE);
+                lockerViewBinding.pageController.loadingView.setVisibility(View.INVISIBLE);
                 PlayerState state = playService.getPlayState();
-                binding2.pageController.playButton.setImageLevel(state.ordinal());
+                lockerViewBinding.pageController.playButton.setImageLevel(state.ordinal());
                 break;
             default:
                 break;
@@ -395,10 +395,10 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
     }
 
     private void bindClickListeners() {
-        binding2.pageController.playButton.setOnClickListener(this);
-        binding2.pageController.prevButton.setOnClickListener(this);
-        binding2.pageController.nextButton.setOnClickListener(this);
-        binding2.pageController.playButton.setActivated(true);
+        lockerViewBinding.pageController.playButton.setOnClickListener(this);
+        lockerViewBinding.pageController.prevButton.setOnClickListener(this);
+        lockerViewBinding.pageController.nextButton.setOnClickListener(this);
+        lockerViewBinding.pageController.playButton.setActivated(true);
     }
 
     public void onPlayerShown() {
@@ -479,15 +479,15 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
         final LayoutInflater inflater = LayoutInflater.from(this);
         final View slideView = inflater.inflate(R.layout.locker_slide_view, null);
 
-        binding2 = LockerViewBinding.inflate(inflater, null);
+        lockerViewBinding = LockerViewBinding.inflate(inflater, null);
 
-        slideController = new LockerTimeHeader(binding2);
+        slideController = new LockerTimeHeader(lockerViewBinding);
         if (lowPowerMode) {
-            binding2.appName.setVisibility(View.INVISIBLE);
-            binding2.background.setVisibility(View.VISIBLE);
+            lockerViewBinding.appName.setVisibility(View.INVISIBLE);
+            lockerViewBinding.background.setVisibility(View.VISIBLE);
         } else {
-            binding2.appName.setVisibility(View.VISIBLE);
-            binding2.background.setVisibility(View.INVISIBLE);
+            lockerViewBinding.appName.setVisibility(View.VISIBLE);
+            lockerViewBinding.background.setVisibility(View.INVISIBLE);
         }
 
         bindClickListeners();
@@ -496,7 +496,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
         PackageManager pm = getPackageManager();
         CharSequence label = getApplicationInfo().loadLabel(pm);
         if (label != null) {
-            binding2.appName.setText(label.toString());
+            lockerViewBinding.appName.setText(label.toString());
         }
 
         try {
@@ -509,7 +509,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
 
         List<View> viewList = new ArrayList<>();
         viewList.add(slideView);
-        viewList.add(binding2.getRoot());
+        viewList.add(lockerViewBinding.getRoot());
         // The slide view comes first only in RTL. In LTR the list is reversed, so the slide view
         // is last and item 0 is the controls page.
         if (!isRtl) {
@@ -530,7 +530,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
         onPlayerShown();
         onPlayerHidden();
 
-        binding2.pageController.favoriteButton.setOnClickListener(this);
+        lockerViewBinding.pageController.favoriteButton.setOnClickListener(this);
     }
 
     private void togglePlay() {
@@ -554,22 +554,22 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
     private void updateMusicInfo(Music music) {
         loadCover(music);
         if (playService != null && music != null) {
-            binding2.pageController.titleText.setText(music.getShowTitle());
-            binding2.pageController.artistText.setText(music.getArtistName());
+            lockerViewBinding.pageController.titleText.setText(music.getShowTitle());
+            lockerViewBinding.pageController.artistText.setText(music.getArtistName());
 
             if (playService.isPreparing()) {
-                binding2.pageController.loadingView.setVisibility(View.VISIBLE);
+                lockerViewBinding.pageController.loadingView.setVisibility(View.VISIBLE);
             }
 
-            binding2.pageController.favoriteButton.setSelected(DataManager.getInstance().containsMusic(music));
+            lockerViewBinding.pageController.favoriteButton.setSelected(DataManager.getInstance().containsMusic(music));
             PlayerState state = playService.getPlayState();
-            binding2.pageController.playButton.setImageLevel(state.ordinal());
+            lockerViewBinding.pageController.playButton.setImageLevel(state.ordinal());
             boolean isServed = music.getMusicType() == MusicType.YOUTUBE || music.getMusicType() == MusicType.LOCAL_MP4;
             if (isServed) {
                 boolean isPlaying = playService.isPlaying();
-                binding2.cover.setVisibility(isPlaying ? View.INVISIBLE : View.VISIBLE);
+                lockerViewBinding.cover.setVisibility(isPlaying ? View.INVISIBLE : View.VISIBLE);
             } else {
-                binding2.cover.setVisibility(View.VISIBLE);
+                lockerViewBinding.cover.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -591,14 +591,14 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
         // clears the old image before starting a new one.
         if (currentMusic == null || !currentMusic.equals(music)) {
             currentMusic = music;
-            binding2.playView.setVisibility(View.VISIBLE);
+            lockerViewBinding.playView.setVisibility(View.VISIBLE);
 
-            binding2.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(this).clear(binding2.cover);
+            lockerViewBinding.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ImageLoader.with(this).clear(lockerViewBinding.cover);
             ImageLoader.with(this).load(CoverArtHelper.resolveCover(music))
                     .apply(ImageOptions.DEFAULT)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(binding2.cover);
+                    .into(lockerViewBinding.cover);
         }
     }
 
@@ -613,7 +613,7 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding> imple
             MusicUtils.toggleFavorite(music);
             // The button flips its own state instead of re-reading it from the data store, so it
             // assumes toggleFavorite succeeded.
-            binding2.pageController.favoriteButton.setSelected(!binding2.pageController.favoriteButton.isSelected());
+            lockerViewBinding.pageController.favoriteButton.setSelected(!lockerViewBinding.pageController.favoriteButton.isSelected());
         }
     }
 
