@@ -41,24 +41,21 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBindingBase> impl
 
     @Override
     protected void initViews() {
-        // Setup runs only once, so the header and listeners are never added twice.
+        // The adapter is built once, so the header and listeners are never added twice; each new
+        // view gets the adapter.
         if (adapter == null) {
             headerView = View.inflate(getActivity(), R.layout.search_record_header, null);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapter = new SearchRecordAdapter(R.layout.search_record_item, keywords);
-            binding.recyclerView.setAdapter(adapter);
             adapter.addHeaderView(headerView);
             adapter.setOnItemClickListener(this);
             adapter.setOnItemChildClickListener(this);
             headerView.findViewById(R.id.search_record_header_delete).setOnClickListener(this);
-            // Loads the history right away. presenter is used here without a null check, so
-            // setPresenter must come before initViews.
-            refreshHistory();
-        } else {
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            binding.recyclerView.setAdapter(adapter);
-            refreshHistory();
         }
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setAdapter(adapter);
+        // Loads the history right away. presenter is used here without a null check, so
+        // setPresenter must come before initViews.
+        refreshHistory();
     }
 
     @Subscribe
