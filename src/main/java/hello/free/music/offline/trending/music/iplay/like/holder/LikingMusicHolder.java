@@ -62,8 +62,8 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         }
 
         final byte status = FileDownloader.getImpl().getStatus(item.getDownloadId(), item.getDownloadPath());
-        // Pending, started and connected are drawn as in-progress with live byte counts. Every other status
-        // is decided by what exists on disk.
+        // Pending, started and connected are drawn as in-progress with live byte counts. Every other
+        // status is decided by what exists on disk.
         switch (status) {
             case FileDownloadStatus.pending:
             case FileDownloadStatus.started:
@@ -145,9 +145,9 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
             binding.taskProgress.setMax(1);
             binding.taskProgress.setProgress(0);
         }
-        // The error status is treated as a hard error and always coloured as an error. Other statuses
-        // show an error only when Wi-Fi-only downloading is on and the device is off Wi-Fi;
-        // otherwise they show paused.
+        // The error status is treated as a hard error and always coloured as an error. Other
+        // statuses show an error only when Wi-Fi-only downloading is on and the device is off
+        // Wi-Fi; otherwise they show paused.
         if (status != FileDownloadStatus.error) {
             if (AppPreferences.isWifiDownloadOnly() && FileDownloadUtils.isNetworkNotOnWifiType()) {
                 binding.statusText.setText(R.string.download_status_error);

@@ -30,8 +30,8 @@ import java.util.List;
 public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> implements BaseQuickAdapter.OnItemClickListener {
 
     /**
-     * Built in loadData, so the list callback from initContentViews relies on loadData having run before
-     * the async result arrives.
+     * Built in loadData, so the list callback from initContentViews relies on loadData having run
+     * before the async result arrives.
      */
     private LikeMusicManagerAdapter adapter;
 
