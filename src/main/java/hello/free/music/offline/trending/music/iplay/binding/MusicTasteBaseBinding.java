@@ -46,16 +46,15 @@ public abstract class MusicTasteBaseBinding extends ViewDataBinding {
                                     Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         // The assignments follow argument position, not parameter name.
-        // The layoutCustomized argument, for example, ends up in progressLayout.
         this.progressBar =  progressBar;
         this.titleView = title;
         this.actionButton = button;
         this.buttonWrapper =  buttonWrapper;
         this.flowLayout =  flowlayout;
-        this.progressLayout =  layoutCustomized;
+        this.progressLayout =  layoutProgress;
         this.countView =  countView;
         this.descriptionView = descriptionView;
-        this.customizedLayout =  layoutProgress;
+        this.customizedLayout =  layoutCustomized;
         this.toolbar = toolbar;
     }
 }

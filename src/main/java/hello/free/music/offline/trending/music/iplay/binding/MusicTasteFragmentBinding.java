@@ -45,8 +45,8 @@ public class MusicTasteFragmentBinding extends MusicTasteBaseBinding {
     }
 
     private MusicTasteFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Each argument position feeds a specific base field. Slot 4 goes in as layoutCustomized,
-        // and the base class stores that argument in progressLayout.
+        // Each argument position feeds a specific base field: slot 4 goes in as layoutCustomized
+        // and slot 1 as layoutProgress.
         super(bindingComponent, root, 0, (ProgressBar) bindings[2], (TextView) bindings[3], (Button) bindings[9], (FrameLayout) bindings[8], (TagFlowLayout) bindings[10], (ConstraintLayout) bindings[4], (TextView) bindings[7], (TextView) bindings[6], (ConstraintLayout) bindings[1], (Toolbar) bindings[5]);
         this.rootLayout = (FrameLayout) bindings[0];
         // Clears the root's tag so it is not mapped again.

@@ -6,6 +6,7 @@ import static hello.free.music.offline.trending.music.iplay.online.OnlineScreens
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,6 +18,8 @@ import hello.free.music.offline.trending.music.iplay.data.CustomizedTag;
 import hello.free.music.offline.trending.music.iplay.main.fragment.CustomizedMusicFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.HomeFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.MainFragment;
+import hello.free.music.offline.trending.music.iplay.main.fragment.MeFragment;
+import hello.free.music.offline.trending.music.iplay.main.fragment.MusicTasteFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.OnlinePlayListFragment;
 import hello.free.music.offline.trending.music.iplay.main.playlist.PlayListRepositoryImpl;
 import hello.free.music.offline.trending.music.iplay.standin.StandInServer;
@@ -62,5 +65,23 @@ public class TastePickerTest {
             String artist = ((Music) song).getArtist();
             assertTrue(artist, Arrays.asList("Blue Harbor", "Echo Vale", "Felix Rowe", "Cedar Lane").contains(artist));
         }
+    }
+
+    @Test
+    public void musicTasteFromTheMeTabShowsProgressWhileSavingThenOpensTheMix() throws Exception {
+        StandInServer.start();
+        OnlineScreens screens = OnlineScreens.open(false);
+        ((BottomNavigationView) screens.activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_me);
+        OnlineScreens.idle();
+        screens.activity.findFragment(MainFragment.class).findChildFragment(MeFragment.class).getView()
+                .findViewById(R.id.me_music_taste).performClick();
+        View taste = screens.top(MusicTasteFragment.class).getView();
+        waitFor(() -> withText(taste, "Chill") != null);
+        tap(withText(taste, "Chill"));
+        tap(taste.findViewById(R.id.customized_btn));
+
+        assertEquals(View.GONE, taste.findViewById(R.id.customized_layout).getVisibility());
+        assertEquals(View.VISIBLE, taste.findViewById(R.id.progress_layout).getVisibility());
+        screens.top(OnlinePlayListFragment.class);
     }
 }

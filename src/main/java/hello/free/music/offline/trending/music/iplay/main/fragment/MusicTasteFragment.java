@@ -107,8 +107,8 @@ public class MusicTasteFragment extends BaseFragment<MusicTasteBaseBinding>
 					return;
 				}
 				presenter.showItems(tags, selectedIds);//将选中的进行标记,键值对
-				binding.progressLayout.setVisibility(View.GONE);//设置不可见，其实就是去掉了
-				binding.customizedLayout.setVisibility(View.VISIBLE);//以及具体对应的点击列表可见就可以了
+				binding.customizedLayout.setVisibility(View.GONE);//设置不可见，其实就是去掉了
+				binding.progressLayout.setVisibility(View.VISIBLE);//以及进度可见就可以了
 				presenter.showEmpty();
 				break;
 		}
