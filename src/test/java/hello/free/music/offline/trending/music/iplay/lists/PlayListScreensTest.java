@@ -34,6 +34,7 @@ import hello.free.music.offline.trending.music.iplay.main.fragment.LocalPlayList
 import hello.free.music.offline.trending.music.iplay.main.fragment.PlayListEditFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.PlayListManagerFragment;
 import hello.free.music.offline.trending.music.iplay.main.fragment.PlayMusicManagerFragment;
+import hello.free.music.offline.trending.music.iplay.main.fragment.SelectPlayListFragment;
 
 /**
  * The playlist screens on playlists and songs made in the database. The fixture does what the
@@ -174,5 +175,16 @@ public class PlayListScreensTest {
         idle();
 
         assertEquals(2, linkedTitles(playList).size());
+    }
+
+    @Test
+    public void selectPlayListStillListsThePlayListsWhenItsViewIsBuiltAgain() {
+        app.playList("Road");
+        SelectPlayListFragment fragment = app.show(new SelectPlayListFragment(), SelectPlayListFragment.createArguments(app.playList("Night").getPlayListId()));
+        int shown = rows(fragment).size();
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
+        assertEquals(shown, rows(fragment).size());
     }
 }

@@ -147,12 +147,13 @@ public class SelectPlayListFragment extends BasePlayerFragment<ToolbarListBindin
         });
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter is created only once, so listener and data survive a rebuild of the views.
+        // The adapter is created only once, so listener and data survive a rebuild of the views;
+        // each new view gets the adapter.
         if (adapter == null) {
             adapter = new SelectPlayListAdapter();
             adapter.setOnItemClickListener(this);
-            binding.recyclerView.setAdapter(adapter);
         }
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void subscribeItems() {
