@@ -155,6 +155,17 @@ public class SearchTest {
     }
 
     @Test
+    public void songsTabBuiltAgainShowsTheNextQuerysSongs() throws Exception {
+        SearchFragment search = openSearchBar();
+        search(search, "piano");
+        SearchMusicResultFragment songs = songsTab(search);
+        songs.getFragmentManager().beginTransaction().detach(songs).commitNow();
+        songs.getFragmentManager().beginTransaction().attach(songs).commitNow();
+        search(search, "jazz");
+        assertTrue(songs.getView().isShown());
+    }
+
+    @Test
     public void emptyQueryDoesNothing() throws Exception {
         SearchFragment search = openSearchBar();
         EditText edit = search.getView().findViewById(R.id.search_edit);

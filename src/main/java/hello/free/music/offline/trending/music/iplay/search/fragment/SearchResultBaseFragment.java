@@ -46,7 +46,8 @@ public abstract class SearchResultBaseFragment extends BasePlayerFragment<Search
         if (bundle != null) {
             isYoutube = bundle.getBoolean("KEY_IS_YOUTUBE");
         }
-        // Setup runs only once, so listeners and the header are never added twice.
+        // Setup runs only once, so listeners and the header are never added twice; each new view
+        // gets the adapter and the retry click.
         if (adapter == null) {
             adapter = showLoadError();
             adapter.bindToRecyclerView(binding.recyclerView);
@@ -56,9 +57,6 @@ public abstract class SearchResultBaseFragment extends BasePlayerFragment<Search
             adapter.setOnItemClickListener(this);
             adapter.setOnItemChildClickListener(this);
             adapter.setEnableLoadMore(true);
-            binding.noNetworkLayout.noNetworkImage.setOnClickListener(this);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.recyclerView.setAdapter(adapter);
 
             // Only SoundCloud results get a header row.
             if (!isYoutube) {
@@ -66,6 +64,9 @@ public abstract class SearchResultBaseFragment extends BasePlayerFragment<Search
                 adapter.addHeaderView(headerView);
             }
         }
+        binding.noNetworkLayout.noNetworkImage.setOnClickListener(this);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
     }
 
     protected abstract BaseQuickAdapter showLoadError();
