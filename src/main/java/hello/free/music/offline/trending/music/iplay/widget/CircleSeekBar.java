@@ -566,10 +566,10 @@ public class CircleSeekBar extends View {
 
     private int getSelectedValue() {
         // This is the inverse of syncAngle, and the cast truncates. With max 100, 165° gives 25
-        // and 166° gives 24.
+        // and 166° gives 24. An angle in the gap past either end gives that end's value.
         float percent = (float) (240 - curAngle) / totalSweep;
         int value = (int) (maxProcess * percent);
-        return value;
+        return Math.max(0, Math.min(maxProcess, value));
     }
 
     public int getCurProcess() {

@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.raldeza.music.player.engine.MediaPlayerBackend;
@@ -55,6 +56,7 @@ import hello.free.music.offline.trending.music.iplay.equalizer.EqualizerFragment
 import hello.free.music.offline.trending.music.iplay.main.activity.MainActivity;
 import hello.free.music.offline.trending.music.iplay.service.PlayService;
 import hello.free.music.offline.trending.music.iplay.util.PrefsUtils;
+import hello.free.music.offline.trending.music.iplay.widget.CircleSeekBar;
 
 /**
  * The equalizer screen acts on the effect of the playing song, and the next song gets the same.
@@ -161,6 +163,19 @@ public class EqualizerTest {
         idle();
         nextSong();
         assertEquals(1, playingEqualizer().getCurrentPreset());
+    }
+
+    @Test
+    public void bassCircleDraggedIntoTheGapBelowItsEndStopsAtTheMaximum() throws Exception {
+        EqualizerFragment screen = open(activity, EqualizerFragment.class);
+        CircleSeekBar bass = screen.getView().findViewById(R.id.stress_bar);
+        // below the centre, just right of it: past the arc's end at the maximum
+        float x = bass.getWidth() * 0.6f;
+        float y = bass.getHeight() - 2;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE}) {
+            bass.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        assertEquals(1000, bass.getCurProcess());
     }
 
     private void nextSong() throws Exception {
