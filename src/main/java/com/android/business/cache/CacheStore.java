@@ -2,11 +2,16 @@ package com.android.business.cache;
 
 import android.os.Environment;
 
+import com.android.business.cache.model.CacheEntry;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 
 /**
@@ -46,7 +51,16 @@ public class CacheStore {
         if (!contains(key)) {
             return null;
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(fileOf(key)))) {
+        // The folder is shared with other apps, so only the class this store keeps is read back.
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(fileOf(key))) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                if (!CacheEntry.class.getName().equals(desc.getName())) {
+                    throw new InvalidClassException(desc.getName(), "not a cache entry");
+                }
+                return super.resolveClass(desc);
+            }
+        }) {
             return in.readObject();
         } catch (Exception e) {
             return null;
