@@ -68,7 +68,8 @@ public class OnlineBrowseTest {
 
     @Test
     public void artistListOpensAnArtistWithSongsAndAlbums() throws Exception {
-        waitFor(() -> row(home, "Delta Nova") != null);
+        // the artists section takes the tap once its own load has shown them (the daily songs name them too)
+        waitFor(() -> OnlineScreens.withText(row(home, "Artists"), "Delta Nova") != null);
         tap(row(home, "Artists").findViewById(R.id.title_layout));
         View artists = screens.top(OnlineArtistListFragment.class).getView();
         waitFor(() -> list(artists).getAdapter().getItemCount() > 0);
